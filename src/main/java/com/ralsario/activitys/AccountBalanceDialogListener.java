@@ -1,0 +1,26 @@
+package com.ralsario.activitys;
+
+import android.content.Intent;
+
+import com.ralsario.widget.PublicDialog.OnButtonClickListener;
+
+class AccountBalanceDialogListener implements OnButtonClickListener {
+    final AccountBalanceActivity activity;
+
+    AccountBalanceDialogListener(AccountBalanceActivity accountbalanceactivity) {
+        activity = accountbalanceactivity;
+    }
+
+    @Override
+    public void onLeftClick() {
+        Intent intent = new Intent(activity, SafeSet.class);
+        // The state extra is the string "1", not an int, so it must be read as a string.
+        intent.putExtra("state", "1");
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void onRightClick() {
+    }
+
+}

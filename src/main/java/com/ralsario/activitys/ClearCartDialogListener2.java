@@ -1,0 +1,24 @@
+package com.ralsario.activitys;
+
+import com.ralsario.models.utils.CartUtil;
+import com.ralsario.widget.PublicDialog.OnButtonClickListener;
+
+class ClearCartDialogListener2 implements OnButtonClickListener {
+	final SetMealMarketCartListener listener;
+
+	ClearCartDialogListener2(SetMealMarketCartListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void onLeftClick() {
+		// Empties the cart of the selected tab and then redraws that tab's fragment. Both lists
+		// are read at the same index.
+		new CartUtil(listener.activity.carts.get(listener.activity.selectedPosition)).empty();
+		listener.activity.pagerAdapter.fragments.get(listener.activity.selectedPosition).refreshCart();
+	}
+
+	@Override
+	public void onRightClick() {
+	}
+}

@@ -1,0 +1,91 @@
+package com.ralsario.activitys;
+
+import com.android.volley.VolleyError;
+import com.baidu.mapapi.model.LatLng;
+import com.ralsario.network.JsonArrayCallback;
+import com.ralsario.util.DialogHelper;
+import com.ralsario.util.ToastUtil;
+import com.ralsario.widget.loadingdialog.SpotsDialog;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 说明:获取到送餐员坐标信息
+ */
+class DeliverymanPositionListener implements JsonArrayCallback {
+
+    final RalsaRioMapActivity activity; final SpotsDialog loadingDialog;
+
+    DeliverymanPositionListener(RalsaRioMapActivity activity, SpotsDialog spotsDialog) {
+        this.activity = activity;
+        loadingDialog = spotsDialog;
+    }
+
+    @Override
+    public void onFailure(VolleyError error) {
+        DialogHelper.dismissDialog(loadingDialog);
+    }
+    @Override
+    public void onArrayLoaded(JSONArray jsonArray) {
+        if (jsonArray != null && jsonArray.length() != 0) {
+            JSONObject jsonArrayOpt = jsonArray.optJSONObject(0);
+            try {
+                JSONObject bodyJson;
+                String jsonReturnBody = jsonArrayOpt.getString("Body");
+                bodyJson = new JSONObject(jsonReturnBody);
+                int deliverManID;
+                int servicePointID;
+                String tips;
+                int status = bodyJson.optInt("Status");
+                tips = bodyJson.optString("Tips");
+                if (status == 0) {
+                    deliverManID = bodyJson.optInt("DeliverManID");
+                    servicePointID = bodyJson.optInt("ServicePointID");
+                    activity.deliveryManUrl = bodyJson.optString("DeliveryManUrl");
+                    activity.shopUrl = bodyJson.optString("ShopUrl");
+                    activity.userUrl = bodyJson.optString("UserUrl");
+                    //获取坐标点数组
+                    JSONArray coordArray = bodyJson.optJSONArray("Coord");
+                    //设置送餐员最后位置
+                    if (activity.locationType == 1) {
+                        activity.lastCoord = bodyJson.optDouble("Longitude") + "," + bodyJson.optDouble("Latitude");
+                        if (bodyJson.optDouble("Logitude") == 0 || bodyJson.optDouble("Latitude") == 0 || activity.lastCoord.equals(",")) {
+                            ToastUtil.showToast(activity, "\u83b7\u53d6\u9001\u9910\u5458\u4f4d\u7f6e\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+                            return;
+                        }
+                    } else if (activity.locationType == 2) {  //轨迹
+                        activity.coordList.clear();
+                        if (coordArray == null || coordArray.length() < 1 || activity.codeStringToLatlng((String) coordArray.get(coordArray.length() - 1))[0] == 0 || activity.codeStringToLatlng((String) coordArray.get(coordArray.length() - 1))[1] == 0) {
+                            ToastUtil.showToast(activity, "\u6682\u65f6\u83b7\u53d6\u4e0d\u5230\u9001\u9910\u5458\u4f4d\u7f6e\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+                            return;
+                        }
+                        //清除坐标点
+                        activity.pointList.clear();
+                        for (int i = 0; i < coordArray.length(); i++) {
+                            //将获取到的经纬度 加入坐标点列表
+                            activity.pointList.add(new LatLng(activity.codeStringToLatlng((String) coordArray.get(i))[1],activity.codeStringToLatlng((String) coordArray.get(i))[0]));
+                            activity.coordList.add((String) coordArray.get(i));
+                        }
+                        activity.lastCoord = (String) activity.coordList.get(activity.coordList.size() - 1);
+                    }
+                    //展示送餐员标记点
+                    activity.showDeliverymanMarker();
+                    //画地图上的点和线
+                    activity.drawOverlays();
+                    DialogHelper.dismissDialog(loadingDialog);
+                    //设置定时请求服务器刷新送餐员位置
+                    if (!activity.stopRefresh && activity.refreshTimer != null && activity.refreshTask != null && activity.refreshTime != bodyJson.optInt("RefreshTime")) {
+                        activity.refreshTime = bodyJson.optInt("RefreshTime");
+                        activity.refreshTimer.schedule(activity.refreshTask, activity.refreshTime, activity.refreshTime * 1000);
+                    }
+                } else {
+                    ToastUtil.showToast(activity, tips);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralsario.activitys;
+
+import com.ralsario.widget.PublicDialog;
+
+/**
+ * On OK, moves focus back to the search keyword field.
+ */
+class FocusSearchListener2 implements PublicDialog.OnSingleButtonClickListener {
+
+    final SearchActivity activity;
+
+    FocusSearchListener2(SearchActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void onSingleClick() {
+        activity.keyword_edit_text.requestFocus();
+    }
+}

@@ -1,0 +1,30 @@
+package com.ralsario.activitys;
+
+import android.content.Intent;
+
+import com.ralsario.util.AppUtils;
+import com.ralsario.widget.PublicDialog.OnSingleButtonClickListener;
+
+/**
+ * Button of the login-required dialog. It opens Login with isNeedFinish set, calls
+ * AppUtils.startActivity, then closes the address screen.
+ */
+final class LoginRedirectListener2 implements OnSingleButtonClickListener
+{
+    AddressListCallback parent;
+    
+    LoginRedirectListener2(AddressListCallback parent)
+    {
+        this.parent = parent;
+    }
+    
+    @Override
+    public void onSingleClick()
+    {
+        Intent intent = new Intent(parent.activity, Login.class);
+        intent.putExtra("isNeedFinish", true);
+        parent.activity.startActivity(intent);
+        AppUtils.startActivity(parent.activity);
+        parent.activity.finish();
+    }
+}

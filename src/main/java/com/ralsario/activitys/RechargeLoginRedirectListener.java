@@ -1,0 +1,20 @@
+package com.ralsario.activitys;
+
+import com.ralsario.util.KeyboardUtils;
+import com.ralsario.widget.PublicDialog;
+
+/**
+ * Closes the password screen and the account balance screen. AccountBalanceActivity.instance must
+ * be set when the button is clicked.
+ */
+class RechargeLoginRedirectListener implements PublicDialog.OnSingleButtonClickListener {
+    final RechargeCallback owner;
+
+    RechargeLoginRedirectListener(RechargeCallback owner) { this.owner = owner; }
+
+    public void onSingleClick() {
+        KeyboardUtils.hideKeyboard(owner.activity);
+        owner.activity.finish();
+        AccountBalanceActivity.instance.finish();
+    }
+}

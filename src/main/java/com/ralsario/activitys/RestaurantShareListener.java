@@ -1,0 +1,23 @@
+package com.ralsario.activitys;
+
+import com.ralsario.RalsarioApplication;
+import com.ralsario.util.ShareItemSelectListener;
+
+class RestaurantShareListener implements ShareItemSelectListener {
+		final FoodNew activity;
+
+		RestaurantShareListener(FoodNew foodnew) {
+			activity = foodnew;
+		}
+
+		@Override
+		public void onShared(com.umeng.socialize.b.f share_media) {
+			// A null medium logs nothing. The medium's string form is the value recorded under
+			// Share_Restaurant.
+			if (share_media != null) {
+				java.util.HashMap hashmap = new java.util.HashMap();
+				hashmap.put("Share_Restaurant", (new StringBuilder(String.valueOf(share_media))).toString());
+				com.umeng.a.g.a(RalsarioApplication.getInstance(), "Share_Restaurant", hashmap);
+			}
+		}
+	}

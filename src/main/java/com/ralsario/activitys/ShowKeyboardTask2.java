@@ -1,0 +1,25 @@
+package com.ralsario.activitys;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.TimerTask;
+
+class ShowKeyboardTask2 extends TimerTask
+{
+
+	ShowKeyboardTask2(Register activity)
+	{
+		super();
+		this.activity = activity;
+	}
+
+	private final Register activity;
+
+	@Override
+	public void run()
+	{
+		InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+	}
+}

@@ -1,0 +1,40 @@
+package com.ralsario.activitys;
+
+import com.ralsario.RalsarioApplication;
+
+class TabSelectListener implements android.support.design.widget.bp {
+	final FoodNew activity;
+
+	TabSelectListener(FoodNew foodnew) {
+		activity = foodnew;
+	}
+
+	@Override
+	public void a(android.support.design.widget.bs tab) {
+		int i = tab.d();
+		if (i == 1)
+			com.umeng.a.g.c(RalsarioApplication.getInstance(), "click_commenttab");
+		// The cart animates in with 1 only for i equal to 0 while cartVisibleState is 0.
+		// Otherwise, while the state is 1, it animates out with 0 and a visible purchase icon is
+		// hidden.
+		if (i == 0 && activity.cartVisibleState == 0) {
+			activity.animateCartView(1);
+			if (activity.hasAdditionFoods)
+				activity.mIvPurchasePriceIncreases.setVisibility(0);
+		} else if (activity.cartVisibleState == 1) {
+			activity.animateCartView(0);
+			if (activity.hasAdditionFoods && activity.mIvPurchasePriceIncreases.getVisibility() == 0)
+				activity.mIvPurchasePriceIncreases.setVisibility(8);
+		}
+		// The pager page follows i after the cart state is settled.
+		activity.mViewPager.setCurrentItem(i);
+	}
+
+	@Override
+	public void b(android.support.design.widget.bs tab) {
+	}
+
+	@Override
+	public void c(android.support.design.widget.bs tab) {
+	}
+}

@@ -1,0 +1,29 @@
+package com.ralsario.adapter;
+
+import com.ralsario.models.OrderBean;
+import com.ralsario.widget.PublicDialog$OnButtonClickListener;
+
+/**
+ * The left button does nothing. The right button hands the order to the cart's
+ * onOrderDialogConfirmed for cancelling.
+ */
+class CancelOrderButtonListener implements PublicDialog$OnButtonClickListener {
+
+    final OrderListAdapter2 owner;
+    final OrderBean order;
+
+    CancelOrderButtonListener(OrderListAdapter2 owner, OrderBean order) {
+        this.owner = owner;
+        this.order = order;
+    }
+
+    @Override
+    public void onLeftClick() {
+
+    }
+
+    @Override
+    public void onRightClick() {
+        owner.cart.onOrderDialogConfirmed(order);
+    }
+}

@@ -1,0 +1,29 @@
+package com.ralsario.adapter;
+
+import com.ralsario.models.OrderBean;
+import com.ralsario.widget.PublicDialog$OnButtonClickListener;
+
+/**
+ * The left button does nothing. The right button hands the order to noEvaluateActivity for
+ * cancelling.
+ */
+class CancelOrderListener implements PublicDialog$OnButtonClickListener {
+
+	final OrderListAdapter owner;
+	final OrderBean order;
+
+	CancelOrderListener(OrderListAdapter owner, OrderBean order) {
+		this.owner = owner;
+		this.order = order;
+	}
+
+	@Override
+	public void onLeftClick() {
+
+	}
+
+	@Override
+	public void onRightClick() {
+		owner.noEvaluateActivity.onOrderDialogConfirmed(order);
+	}
+}

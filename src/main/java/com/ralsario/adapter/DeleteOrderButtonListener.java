@@ -1,0 +1,29 @@
+package com.ralsario.adapter;
+
+import com.ralsario.models.OrderBean;
+import com.ralsario.widget.PublicDialog$OnButtonClickListener;
+
+/**
+ * The left button does nothing. The right button calls the cart's onOrderDialogConfirmed, the same
+ * call the cancel dialog makes.
+ */
+class DeleteOrderButtonListener implements PublicDialog$OnButtonClickListener {
+
+    final OrderListAdapter2 owner;
+    final OrderBean order;
+
+    DeleteOrderButtonListener(OrderListAdapter2 owner, OrderBean order) {
+        this.owner = owner;
+        this.order = order;
+    }
+
+    @Override
+    public void onLeftClick() {
+
+    }
+
+    @Override
+    public void onRightClick() {
+        owner.cart.onOrderDialogConfirmed(order);
+    }
+}

@@ -1,0 +1,8 @@
+package com.ralsario.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder {
+
+}

@@ -1,0 +1,30 @@
+package com.ralsario.adapter;
+
+import android.view.View;
+
+/**
+ * Adds the key to the adapter's expandedPositions on the first click and removes it on the next,
+ * then calls d().
+ */
+class FilterToggleListener implements View.OnClickListener {
+
+    final RestaurantListAdapter adapter;
+    String key;
+
+    public FilterToggleListener(RestaurantListAdapter adapter, String key) {
+        this.adapter = adapter;
+        this.key = key;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // The list can hold duplicates, so the contains check keeps at most one copy of each key.
+        if (!adapter.expandedPositions.contains(key)) {
+            adapter.expandedPositions.add(key);
+        } else {
+            adapter.expandedPositions.remove(key);
+        }
+        adapter.d();
+    }
+}

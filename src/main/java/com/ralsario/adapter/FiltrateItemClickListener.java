@@ -1,0 +1,26 @@
+package com.ralsario.adapter;
+
+import android.view.View;
+
+import com.ralsario.RalsarioApplication;
+
+/**
+ * Forwards the adapter's selectedIndex as read at click time, with the row position fixed at bind
+ * time.
+ */
+class FiltrateItemClickListener implements View.OnClickListener {
+	final FiltrateAdapter2 adapter;
+	final int position;
+
+	FiltrateItemClickListener(FiltrateAdapter2 adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		com.umeng.a.g.c(RalsarioApplication.getInstance(),
+				"Click_HomeSiftClass2");
+		adapter.listener.MonItemClick(adapter.selectedIndex, position);
+	}
+}

@@ -1,0 +1,17 @@
+package com.ralsario.adapter;
+
+import android.view.View;
+
+/**
+ * RalsaRioFoodListAdapter的ViewHolder
+ */
+class FoodListViewHolder extends android.support.v7.widget.cr {
+	final RalsaRioFoodListAdapter adapter;
+	/**
+	 * Keeps the owning adapter next to the row view passed to the superclass.
+	 */
+	FoodListViewHolder(RalsaRioFoodListAdapter adapter, View itemView) {
+		super(itemView);
+		this.adapter = adapter;
+	}
+}

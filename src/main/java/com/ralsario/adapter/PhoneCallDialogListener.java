@@ -1,0 +1,32 @@
+package com.ralsario.adapter;
+
+import android.app.Activity;
+
+import com.ralsario.util.AppUtils;
+import com.ralsario.util.DualActionListener;
+
+/**
+ * Cancel only clears the cart's call-dialog flag. Confirm dials "tel:" plus the phone string and
+ * leaves the flag unchanged.
+ */
+class PhoneCallDialogListener implements DualActionListener {
+
+	final OrderListAdapter2 owner;
+	final String phone;
+
+	PhoneCallDialogListener(OrderListAdapter2 owner, String phone) {
+		this.owner = owner;
+		this.phone = phone;
+	}
+
+	@Override
+	public void onCancel() {
+		owner.cart.setCallDialogShowing(false);
+	}
+
+	@Override
+	public void onConfirm() {
+		AppUtils.callPhone(
+                (Activity) owner.context, "tel:" + phone);
+	}
+}

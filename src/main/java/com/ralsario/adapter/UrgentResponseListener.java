@@ -1,0 +1,106 @@
+package com.ralsario.adapter;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.android.volley.VolleyError;
+import com.ralsario.models.utils.RalsaRioSession;
+import com.ralsario.network.JsonArrayCallback;
+import com.ralsario.util.DialogHelper;
+import com.ralsario.widget.loadingdialog.SpotsDialog;
+import com.daojiagyttddrdesjgyh.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Handles the urgent-order reply for OrderListAdapter. The loading dialog is dismissed on both
+ * success and failure.
+ */
+class UrgentResponseListener implements JsonArrayCallback {
+
+	final OrderListAdapter owner;
+	final SpotsDialog dialog;
+
+	UrgentResponseListener(OrderListAdapter owner, SpotsDialog dialog) {
+		this.owner = owner;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onFailure(VolleyError error) {
+		DialogHelper.dismissDialog(dialog);
+		// A network failure shows the session message for code 130.
+		DialogHelper.showSingleButtonDialog(
+				(Activity) owner.context,
+				RalsaRioSession.getInstance().error(130,
+						owner.context.getResources()),
+				owner.context.getResources().getString(R.string.label_ok),
+				null);
+	}
+
+	@Override
+	public void onArrayLoaded(JSONArray jsonArray) {
+		DialogHelper.dismissDialog(dialog);
+		// Elements are handled independently. An exception in one is printed and the loop
+		// continues. Only "DoUrgentResp" commands are acted on.
+		for (int i = 0; i < jsonArray.length(); ++i) {
+			try {
+				JSONObject jsonObjectCommandGroup = jsonArray.getJSONObject(i);
+				String command = jsonObjectCommandGroup
+						.getString("Command");
+				if (TextUtils.equals(command, "DoUrgentResp")) {
+					String body = jsonObjectCommandGroup
+							.getString("Body");
+					// Body arrives as a JSON string and is parsed a second time.
+					JSONObject jsonObjectBody = new JSONObject(body);
+					int status = jsonObjectBody
+							.getInt("Status");
+					// getString throws when Tips is missing, so that element is skipped even if
+					// Status is 0.
+					String tips = jsonObjectBody
+							.getString("Tips");
+					// Status 0 shows the success prompt. Otherwise the server tips are shown, or
+					// the session message for the status when the tips are empty.
+					if (status == 0) {
+						DialogHelper
+								.showSingleButtonDialog(
+										(Activity) owner.context,
+										owner.context
+												.getResources()
+												.getString(
+														R.string.prompt_cart_urgent),
+										owner.context
+												.getResources()
+												.getString(
+														R.string.label_ok),
+										null);
+					} else if(!TextUtils.isEmpty(tips)) {
+						DialogHelper
+						.showSingleButtonDialog(
+								(Activity) owner.context,tips,
+								owner.context
+										.getResources()
+										.getString(
+												R.string.label_ok),
+								null);
+					} else {
+						DialogHelper
+						.showSingleButtonDialog(
+								(Activity) owner.context,
+								RalsaRioSession.getInstance().error(
+										status,
+										owner.context.getResources()),
+								owner.context
+										.getResources()
+										.getString(
+												R.string.label_ok),
+								null);
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.ralsario.adapter.item;
+
+/**
+ * Declares no fields or methods.
+ */
+class PlaceholderItem {
+}

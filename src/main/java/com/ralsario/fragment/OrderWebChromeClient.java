@@ -1,0 +1,30 @@
+package com.ralsario.fragment;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class OrderWebChromeClient extends WebChromeClient {
+	final OrderDetailsFragment fragment;
+
+	OrderWebChromeClient(final OrderDetailsFragment orderdetailsfragment) {
+		fragment = orderdetailsfragment;
+	}
+
+	public void onProgressChanged(WebView view, int newProgress) {
+		// Progress runs from 0 to 100. At 100 the bar is hidden, since 8 is View.GONE.
+		if (newProgress == 100) {
+			fragment.mProgressBar.setProgress(100);
+			fragment.mProgressBar.setVisibility(8);
+		} else {
+			// A new load after completion shows the bar again, since 0 is View.VISIBLE.
+			if (fragment.mProgressBar.getVisibility() == 8)
+				fragment.mProgressBar.setVisibility(0);
+			fragment.mProgressBar.setProgress(newProgress);
+		}
+		super.onProgressChanged(view, newProgress);
+	}
+
+	public void onReceivedTitle(WebView view, String title) {
+		super.onReceivedTitle(view, title);
+	}
+}

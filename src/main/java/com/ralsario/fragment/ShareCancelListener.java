@@ -1,0 +1,22 @@
+package com.ralsario.fragment;
+
+import android.content.DialogInterface;
+
+import com.ralsario.RalsarioApplication;
+
+class ShareCancelListener implements DialogInterface.OnCancelListener {
+	final OrderDetailsFragment outerFragment;
+
+	ShareCancelListener(
+			OrderDetailsFragment orderdetailsfragment) {
+		outerFragment = orderdetailsfragment;
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		// Cancelling only logs the event name and changes no other state.
+		com.umeng.a.g.c(
+				RalsarioApplication.getInstance(),
+				"Click_CloseFaHongbao");
+	}
+}

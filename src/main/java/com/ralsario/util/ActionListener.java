@@ -1,0 +1,5 @@
+package com.ralsario.util;
+
+public interface ActionListener {
+	public void onAction();
+}

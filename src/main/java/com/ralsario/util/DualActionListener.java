@@ -1,0 +1,7 @@
+package com.ralsario.util;
+
+public interface DualActionListener {
+	public void onFirstAction();
+
+	public void onSecondAction();
+}

@@ -1,0 +1,10 @@
+package com.ralsario.widget;
+
+/**
+ * Left and right button callbacks; the dialog cancels itself after each one returns.
+ */
+public interface PublicDialog$OnButtonClickListener {
+    void onRightClick();
+
+    void onLeftClick();
+}
