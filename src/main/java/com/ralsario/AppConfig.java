@@ -16,4 +16,19 @@ public final class AppConfig {
 
     /** 当前编译类型 */
     public static final String buildType = "release";
+
+    /**
+     * 服务器地址：默认是本机的服务端替身，运行时可用 -Dralsario.server=... 改
+     */
+    public static final String serverUrl = System.getProperty("ralsario.server", "http://127.0.0.1:8090");
+
+    /** 公共接口地址，各命令以JSON数组POST到这里 */
+    public static final String commonInterfaceUrl = serverUrl + "/interface";
+
+    /** 埋点数据上传地址 */
+    public static final String buriedPointsUrl = serverUrl + "/collect";
+
+    /** 微信分享的AppId和AppSecret，代码里没有给出 */
+    public static final String wechatAppId = "";
+    public static final String wechatAppSecret = "";
 }

@@ -12,7 +12,6 @@ import android.view.WindowManager;
 import com.android.volley.AuthFailureError;
 import com.baidu.android.pushservice.PushConstants;
 import com.baidu.android.pushservice.PushManager;
-import com.ralsario.api.config.ApiConfig;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.baseactivity.RalsarioActivityGroup;
 import com.ralsario.collect.Collect;
@@ -32,6 +31,7 @@ import com.ralsario.util.DeviceInfo;
 import com.ralsario.util.LocationHelper;
 import com.ralsario.util.NetworkManager;
 import com.ralsario.util.ToastUtil;
+import com.daojiagyttddrdesjgyh.R;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -95,7 +95,7 @@ public class RalsaRioApp extends RalsaRioBaseActivity {
             String cityRequestJson = buildRequestJson(cityRequest);
             // The city list and active-user requests are sent as two separate posts. Each callback
             // runs on its own, so neither may count on the other having finished.
-            NetworkRequests.postJsonArray(ApiConfig.commonInterfaceUrl,this, cityRequestJson, new CityListCallback(this));
+            NetworkRequests.postJsonArray(AppConfig.commonInterfaceUrl,this, cityRequestJson, new CityListCallback(this));
 
             List<String> userRequest = new ArrayList<>();
             // This tells postRequest which type to parse the reply into. DoActiveUserCallback
@@ -250,7 +250,7 @@ public class RalsaRioApp extends RalsaRioBaseActivity {
         }
 
         PushManager.startWork(getApplicationContext(),
-                PushConstants.LOGIN_TYPE_API_KEY, AppUtils.getMetaData2("api_key"));
+                PushConstants.LOGIN_TYPE_API_KEY, AppUtils.getMetaData("api_key"));
 
         com.umeng.c.a_2.a().a(this);
 

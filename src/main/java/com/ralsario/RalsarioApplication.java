@@ -16,7 +16,6 @@ import com.baidu.android.pushservice.PushConstants;
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.SDKInitializer;
-import com.ralsario.api.config.ApiConfig;
 import com.ralsario.collect.Collect;
 import com.ralsario.cache.CityStore;
 import com.ralsario.db.DaoManager;
@@ -28,7 +27,7 @@ import com.ralsario.util.AppPrefs;
 import com.ralsario.util.AppUtils;
 import com.ralsario.util.DebugLog;
 import com.ralsario.util.LocationHelper;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.PlatformConfig;
 
 import java.io.File;
@@ -176,10 +175,10 @@ public class RalsarioApplication extends MultiDexApplication implements Applicat
 		locationClient.registerLocationListener(locationListener);
 
 		PushManager.startWork(this.getApplicationContext(),
-				PushConstants.LOGIN_TYPE_API_KEY, AppUtils.getMetaData2("api_key"));
+				PushConstants.LOGIN_TYPE_API_KEY, AppUtils.getMetaData("api_key"));
 		
-		g.a(this, com.umeng.a.h.E_UM_NORMAL);
-		g.e(false);
+		MobclickAgent.setScenarioType(this, com.umeng.a.h.E_UM_NORMAL);
+		MobclickAgent.openActivityDurationTrack(false);
 		vibrator = (Vibrator) this.getApplicationContext().getSystemService(
 				Service.VIBRATOR_SERVICE);
 
@@ -195,11 +194,11 @@ public class RalsarioApplication extends MultiDexApplication implements Applicat
 			dir.mkdirs();
 		SDKInitializer.initialize(this);
 		
-        Collect.sharedInstance().init(getInstance(), ApiConfig.buriedPointsUrl + "?ver=" + AppUtils.getVersionName()
+        Collect.sharedInstance().init(getInstance(), AppConfig.buriedPointsUrl + "?ver=" + AppUtils.getVersionName()
 						+ "." + AppUtils.getSvnVersion());
         Collect.sharedInstance().upLoadRecords();
 
-        PlatformConfig.setWeixin(ApiConfig.wechatAppId, ApiConfig.wechatAppSecret);
+        PlatformConfig.setWeixin(AppConfig.wechatAppId, AppConfig.wechatAppSecret);
         PlatformConfig.setSinaWeibo(AppConstants.secondAppId, AppConstants.secondAppSecret);
         PlatformConfig.setQQZone(AppConstants.firstAppId, AppConstants.firstAppSecret);
 

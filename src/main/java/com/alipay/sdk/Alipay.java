@@ -66,7 +66,14 @@ public class Alipay {
 				String result = alipay.pay(payInfoString, true);
 				PayResult payResult = new PayResult(result);
 				final String resultStatus = payResult.getResultStatus();// 解析返回结果
-				listener.onAsyncAliPayResult(resultStatus);
+				// 结果交回主线程, 监听会更新界面
+				activity.runOnUiThread(new Runnable() {
+
+					@Override
+					public void run() {
+						listener.onAsyncAliPayResult(resultStatus);
+					}
+				});
 			}
 		};
 		Thread payThread = new Thread(payRunnable);

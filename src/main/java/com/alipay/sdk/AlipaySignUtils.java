@@ -24,14 +24,14 @@ public class AlipaySignUtils {
 		String charset = DEFAULT_CHARSET;
 		String sign = null;
 		try {
-			PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(AlipayBase64.decode(privateKey));
+			PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(new codec.Base64Decoder().decode(privateKey));
 			PrivateKey priKey = KeyFactory.getInstance(ALGORITHM).generatePrivate(keySpec);
 			
 		    Signature signature = Signature.getInstance(SIGN_ALGORITHMS);
 			signature.initSign(priKey);
 			signature.update(content.getBytes(charset));
 			byte[] signData = signature.sign();
-			sign = AlipayBase64.encode(signData);
+			sign = new codec.Base64Encoder().encode(signData);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.ralsario.RalsarioApplication;
-import com.ralsario.activitys.error.ErrorCodeResolver;
-import com.ralsario.config.AppConfig;
+import com.ralsario.activitys.common.ErrorCodeResolver;
+import com.ralsario.AppConfig;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.cache.CityStore;
 import com.ralsario.models.DSCity;
@@ -113,7 +113,7 @@ public class About extends RalsaRioBaseActivity implements View.OnClickListener 
             break;
             
         case R.id.txt_check_version:
-            com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_CheckForUpdate");
+            com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_CheckForUpdate");
             // When offline, a one-button dialog is shown and no version check is started.
             if (!NetworkManager.isNetworkAvailable()) {
                 DialogHelper.showSingleButtonDialog(this, ErrorCodeResolver.getInstance().getErrorMessage(

@@ -16,7 +16,7 @@ import butterknife.Bind;
 
 import com.android.volley.AuthFailureError;
 import com.ralsario.RalsarioApplication;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.models.InvitInfo;
 import com.ralsario.models.response.GetProfileResp;
@@ -127,8 +127,8 @@ public class AccountBalanceActivity extends RalsaRioBaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.g.a("AccountTotal");
-        com.umeng.a.g.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("AccountTotal");
+        com.umeng.analytics.MobclickAgent.onResume(this);
         // 获取个人信息
         loadProfile();
 
@@ -137,8 +137,8 @@ public class AccountBalanceActivity extends RalsaRioBaseActivity implements
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.g.b("AccountTotal");
-        com.umeng.a.g.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("AccountTotal");
+        com.umeng.analytics.MobclickAgent.onPause(this);
         // The baseline is captured on pause, so a recharge made on another screen shows as a "+"
         // amount when this screen resumes.
         lastBalance = AppUtils.getProfile().Balance;
@@ -165,7 +165,7 @@ public class AccountBalanceActivity extends RalsaRioBaseActivity implements
 
     }
 
-    private void saveInviteInfo(InvitInfo info) {
+    void saveInviteInfo(InvitInfo info) {
         if (info != null) {
 
             AppPrefs.setInviteInt("isOpenInvite", info.IsopenInvit);
@@ -300,7 +300,7 @@ public class AccountBalanceActivity extends RalsaRioBaseActivity implements
             } else {
                 DialogHelper.showNotLoginDialog(AccountBalanceActivity.this);
             }
-            com.umeng.a.g.c(RalsarioApplication.getInstance(), "Balance_Details");
+            com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Balance_Details");
             break;
 
         case R.id.bton_recharge:
@@ -324,7 +324,7 @@ public class AccountBalanceActivity extends RalsaRioBaseActivity implements
             } else {
                 DialogHelper.showNotLoginDialog(AccountBalanceActivity.this);
             }
-            com.umeng.a.g.c(RalsarioApplication.getInstance(), "Recharge_Online");
+            com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Recharge_Online");
             break;
 
         case R.id.ll_giftcard:
@@ -348,7 +348,7 @@ public class AccountBalanceActivity extends RalsaRioBaseActivity implements
             } else {
                 DialogHelper.showNotLoginDialog(AccountBalanceActivity.this);
             }
-            com.umeng.a.g.c(RalsarioApplication.getInstance(), "Recharge_Gifts");
+            com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Recharge_Gifts");
             break;
 
         case R.id.ll_message:
@@ -360,7 +360,7 @@ public class AccountBalanceActivity extends RalsaRioBaseActivity implements
             } else {
                 DialogHelper.showNotLoginDialog(AccountBalanceActivity.this);
             }
-            com.umeng.a.g.c(RalsarioApplication.getInstance(), "Payment_Verification");
+            com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Payment_Verification");
 
             break;
 
@@ -373,7 +373,7 @@ public class AccountBalanceActivity extends RalsaRioBaseActivity implements
             } else {
                 DialogHelper.showNotLoginDialog(AccountBalanceActivity.this);
             }
-            com.umeng.a.g.c(RalsarioApplication.getInstance(), "Modify_PaymentPassword");
+            com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Modify_PaymentPassword");
             break;
 
         default:

@@ -23,13 +23,13 @@ class AccountBalanceCallback implements ListResultCallback {
 	public void onListError(int errorCode, String msg) {
 		if (errorCode == 1) {
 			// 验证失败，需要重新登录
-			DialogHelper.showLoginDialog(activity);
-			activity.statusView.statusToNormal();
+			DialogHelper.showNotLoginDialog(activity);
+			activity.loadingView.statusToNormal();
 		} else {
 			String errorMessage = RalsaRioSession.getInstance().error(
 					errorCode, RalsarioApplication.getInstance()
 							.getResources());
-			activity.statusView.statusToOtherError(
+			activity.loadingView.statusToOtherError(
 					errorMessage, true);
 		}
 	}
@@ -44,11 +44,11 @@ class AccountBalanceCallback implements ListResultCallback {
 					activity.saveInviteInfo(profile.InvitInfo);
 				}
 				AppUtils.saveProfile(profile);
-				ImageUtils.saveAvatar(
+				ImageUtils.setHeadImageUrl(
 						profile.PersonalInformation.Avatar);
-				activity.statusView.statusToNormal();
-				activity.refreshViews();
-				activity.refreshBalance();
+				activity.loadingView.statusToNormal();
+				activity.refreshPaymentViews();
+				activity.showBalance();
 			}
 		}
 	}

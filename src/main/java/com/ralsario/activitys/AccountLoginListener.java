@@ -65,7 +65,7 @@ class AccountLoginListener implements JsonArrayCallback {
                             activity.mLLMoblieMsg.setVisibility(View.VISIBLE);
                             activity.mTvLoginDialogTitle.setText("输入短信验证码");
                             if (activity.loginStep == 1) {
-                                com.umeng.a.g.c(RalsarioApplication.getInstance(), "Login_SendSMSAuth");
+                                com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Login_SendSMSAuth");
                                 activity.showVerifyPanel(true);
                             } else {
                                 activity.sendSmsCode(FormatUtil.removeSpaces(activity.mTvMobile.getText().toString()), activity.mBtnSendMessage);
@@ -77,7 +77,7 @@ class AccountLoginListener implements JsonArrayCallback {
                                 activity.showVerifyPanel(false);
                             }
                         }
-                            com.umeng.a.g.c(RalsarioApplication.getInstance(), "LoginFailed_NeedAuthcode");
+                            com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "LoginFailed_NeedAuthcode");
                             if(status==7){
                                 ToastUtil.showToast(activity.getApplicationContext(), activity.getString(R.string.prompt_login_authentication_failed));
                             }
@@ -86,13 +86,13 @@ class AccountLoginListener implements JsonArrayCallback {
                     } else {
                         if (status == 0) {
                             if(activity.userType == 1 && loginType == activity.LOGIN_TYPE_PASSWORD){
-                                com.umeng.a.g.c(RalsarioApplication.getInstance(), "Login_OldUserLoginedViaPasswd");
+                                com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Login_OldUserLoginedViaPasswd");
                             }
                             if(activity.userType == 0){
-                                com.umeng.a.g.c(RalsarioApplication.getInstance(), "Login_NewUserLogined");
+                                com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Login_NewUserLogined");
                             }
                             if(activity.userType == 1 && loginType == activity.LOGIN_TYPE_SMS){
-                                com.umeng.a.g.c(RalsarioApplication.getInstance(), "Login_OldUserLoginedViaSMS");
+                                com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Login_OldUserLoginedViaSMS");
                             }
                             RalsaRioSession.getInstance().isLogined = true;
                             RalsaRioSession.getInstance().isChangeLogin = true;
@@ -108,11 +108,11 @@ class AccountLoginListener implements JsonArrayCallback {
                             AppUtils.saveAccount(account, password);
 
                             if (loginType == activity.LOGIN_TYPE_SMS && firstquicklogin == 1) {
-                                com.umeng.a.g.a(RalsarioApplication.getInstance(),
+                                com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(),
                                         "NewUserLoginViaSMS", activity.getResources()
                                                 .getString(R.string.NewUserLoginViaSMS));
                             } else {
-                                com.umeng.a.g.a(RalsarioApplication.getInstance(),
+                                com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(),
                                         "UserLoginViaSMS", activity.getResources()
                                                 .getString(R.string.UserLoginViaSMS));
                             }

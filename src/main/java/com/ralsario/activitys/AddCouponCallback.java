@@ -38,14 +38,14 @@ class AddCouponCallback implements JsonArrayCallback {
 				DebugLog.log("---------------------" + tips);
 				ToastUtil.showToast(coupon, tips);
 				if (status == 0) {
-					com.umeng.a.g.c(RalsarioApplication.getInstance() ,
+					com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance() ,
 							"AddMyCouponSuccess");
 
 					coupon.loadCouponList();
 				} else {
 					if (status == 36) {
-						com.umeng.a.g
-								.c(RalsarioApplication.getInstance(),
+						com.umeng.analytics.MobclickAgent
+								.onEvent(RalsarioApplication.getInstance(),
 										"AddMyCouponFail5");
 					}
 				}

@@ -38,7 +38,7 @@ class AddressListCallback implements ListResultCallback
         String errorMsg =
                 RalsaRioSession.getInstance().error(errorCode,
                         RalsarioApplication.getInstance().getResources());
-        activity.statusView.statusToOtherError(errorMsg, false);
+        activity.loadingView.statusToOtherError(errorMsg, false);
     }
     
     @Override
@@ -50,36 +50,36 @@ class AddressListCallback implements ListResultCallback
                 && ((GetAddressListResp) resultList.get(0)).Body != null
                 && ((GetAddressListBody) ((GetAddressListResp) resultList.get(0)).Body).AddressItems != null)
         {
-            activity.statusView.statusToNormal();
-            activity.addressItems =
+            activity.loadingView.statusToNormal();
+            activity.addressList =
                     ((GetAddressListBody) ((GetAddressListResp) resultList.get(0)).Body).AddressItems;
             activity.phoneList =
                     ((GetAddressListBody) ((GetAddressListResp) resultList.get(0)).Body).MobileItems;
             // AddressItems was checked non-null above, so this hides the empty layout.
             activity.emptyLayout
-                    .setVisibility(activity.addressItems == null ? View.VISIBLE : View.GONE);
+                    .setVisibility(activity.addressList == null ? View.VISIBLE : View.GONE);
             
-            // With filterByCity, addresses are sorted by the current landmark's city and the
-            // adapter gets cityIndexMap. Otherwise it gets indexMap.
-            if (activity.filterByCity)
+            // Outside the order flow, addresses are sorted by the current landmark's city and the
+            // adapter gets cityIndexMap. In the order flow it gets areaIndexMap.
+            if (!activity.isFromOrder)
             {
-                activity.addressItems =
-                        LocationHelper.sortByCity(activity.addressItems,
+                activity.addressList =
+                        LocationHelper.groupAddressesByCity(activity.addressList,
                                 LocationHelper.getCurrentLandmark().CityID);
-                activity.showFilteredAddresses();
+                activity.buildCityIndex();
             }
             else
-                activity.loadAllAddresses();
-            if (activity.addressItems != null)
+                activity.buildAreaIndex();
+            if (activity.addressList != null)
             {
                 // The stored delivery address count is the list size, or 0 when no list remains
                 // after filtering.
-                LocationHelper.setDeliveryAddressNum(activity.addressItems.size());
+                LocationHelper.setDeliveryAddressNum(activity.addressList.size());
                 AddressListAdapter adapter = new AddressListAdapter(
-                        activity, activity.addressItems, R.layout.homeaddress_item);
-                adapter.configure(activity.filterByCity,
-                        activity.filterByCity ? activity.cityIndexMap : activity.indexMap,
-                        activity.cityName, activity.phoneList);
+                        activity, activity.addressList, R.layout.homeaddress_item);
+                adapter.configure(activity.isFromOrder,
+                        activity.isFromOrder ? activity.areaIndexMap : activity.cityIndexMap,
+                        activity.restaurantAreaId, activity.phoneList);
                 activity.mListview.setAdapter(adapter);
             }
             else

@@ -40,6 +40,6 @@ class AddressRequestCallback
       this.activity.addressItem.AddressId = "";
     // AddressId is cleared before this call, so the handler sees the cleared value whenever the
     // condition above holds. isFromSave is passed on unchanged.
-    this.activity.handleSaveResponses(array, this.isFromSave, this.activity.addressItem);
+    this.activity.handleAddressResponse(array, this.isFromSave, this.activity.addressItem);
   }
 }

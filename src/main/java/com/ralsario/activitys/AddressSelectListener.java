@@ -27,7 +27,7 @@ class AddressSelectListener implements TripleActionListener {
 	}
 
 	@Override
-	public void onConfirmed() {
+	public void onSecondAction() {
 		List<String> otherArgs = new ArrayList<String>();
 		otherArgs.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
 		otherArgs.add(AppUtils.getAppVersionInfo());
@@ -41,7 +41,7 @@ class AddressSelectListener implements TripleActionListener {
 						.getGpsCoordinate("gpsLatitude"),
 				otherArgs);
 		// 友盟
-		com.umeng.a.g.c(RalsarioApplication.getInstance(),
+		com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(),
 				" ClickGuangguangSwitchAdress");
 		LocationHelper.saveLandmarks(activity.getApplicationContext(), item);
 		AppPrefs.saveAddressItem(item);
@@ -54,13 +54,13 @@ class AddressSelectListener implements TripleActionListener {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onThirdAction() {
 		// 友盟
-		com.umeng.a.g.c(RalsarioApplication.getInstance(), " ClickGuangguang");
+		com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), " ClickGuangguang");
 	}
 
 	@Override
-	public void onStart() {
+	public void onFirstAction() {
 
 	}
 

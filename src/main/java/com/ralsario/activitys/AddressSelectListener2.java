@@ -21,7 +21,7 @@ class AddressSelectListener2 implements OnSingleButtonClickListener {
 	
 	@Override
 	public void onSingleClick() {
-		com.umeng.a.g.c(activity, "AddrcompletionButtonCount");
+		com.umeng.analytics.MobclickAgent.onEvent(activity, "AddrcompletionButtonCount");
 
         Intent intent = new Intent();
         intent.putExtra("is_from_order", true);

@@ -21,13 +21,13 @@ class AddressSwitchCallback implements TripleActionListener {
     }
 
 	@Override
-	public void onIgnore() {
+	public void onFirstAction() {
 	}
 
 	@Override
-	public void onAddressSwitched() {
+	public void onSecondAction() {
 
-		com.umeng.a.g.c(RalsarioApplication.getInstance(),
+		com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(),
 				" ClickGuangguangSwitchAdress");
 		// Saved before broadcasting, so the landmark is already stored when the "toRestaurant"
 		// refresh goes out.
@@ -41,10 +41,10 @@ class AddressSwitchCallback implements TripleActionListener {
 	}
 
 	@Override
-	public void onAddressListClick() {
+	public void onThirdAction() {
 
 		// Reuses the address row's click handling to open the list.
 		activity.onClick(activity.mAddressLayout);
-		com.umeng.a.g.c(RalsarioApplication.getInstance(), " ClickGuangguang");
+		com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), " ClickGuangguang");
 	}
 }

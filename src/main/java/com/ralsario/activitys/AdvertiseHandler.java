@@ -11,7 +11,7 @@ class AdvertiseHandler extends WeakHandler<RalsarioAdvertiseActivity> {
     }
 
     @Override
-    protected void handleMessage(RalsarioAdvertiseActivity activity, Message msg) {
+    protected void onMessage(RalsarioAdvertiseActivity activity, Message msg) {
         if (!activity.clicked) {
             activity.goToNextPage();
             activity.overridePendingTransition(R.anim.ad_alphain, R.anim.ad_alphaout);

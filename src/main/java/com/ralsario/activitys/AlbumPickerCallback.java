@@ -16,7 +16,7 @@ class AlbumPickerCallback implements TripleActionListener{
      * 拍照
      */
     @Override
-    public void onTakePhoto() {
+    public void onFirstAction() {
         ImagePickUtils.takePhoto(comments);
 
     }
@@ -25,11 +25,11 @@ class AlbumPickerCallback implements TripleActionListener{
      * 相册选择
      */
     @Override
-    public void onPickAlbum() {
+    public void onSecondAction() {
         Intent albumIntent = new Intent(comments,
                 AlbumActivity.class);
         albumIntent.putExtra("checkedImageCount",
-                comments.selectedImages.size());
+                comments.imagePaths.size());
         comments.startActivity(albumIntent);
     }
 
@@ -37,6 +37,6 @@ class AlbumPickerCallback implements TripleActionListener{
      * 取消
      */
     @Override
-    public void onCancel() {
+    public void onThirdAction() {
     }
 }

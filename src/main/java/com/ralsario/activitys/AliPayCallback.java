@@ -20,10 +20,10 @@ class AliPayCallback implements AlipayListener{
             case "9000":
                 activity.queryPaymentResult(paymentId);
                 if (AppUtils.getProfile().PersonalInformation.VipStatus == 3) {
-                    com.umeng.a.g.c(RalsarioApplication.getInstance(), "GetVIPSuccess"); // 成功开卡
+                    com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "GetVIPSuccess"); // 成功开卡
                 }
 
-                com.umeng.a.g.c(RalsarioApplication.getInstance(), "VIPExchangeSuccess"); // 成功开卡兑换
+                com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "VIPExchangeSuccess"); // 成功开卡兑换
                 break;
             case "6001":
                 // 用户取消

@@ -1,5 +1,6 @@
 package com.ralsario.activitys;
 
+import android.app.Activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -8,9 +9,9 @@ import android.text.TextWatcher;
  * 最多输入两位小数, 如超过两位小数, 则自动删除
  */
 class AmountInputWatcher implements TextWatcher {
-    final AccountRecharge recharge;
+    final Activity recharge;
 
-    AmountInputWatcher(AccountRecharge recharge) {
+    AmountInputWatcher(Activity recharge) {
         this.recharge = recharge;
     }
 

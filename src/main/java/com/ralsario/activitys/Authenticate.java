@@ -15,7 +15,7 @@ import butterknife.Bind;
 
 import com.android.volley.AuthFailureError;
 import com.ralsario.RalsarioApplication;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.models.Profile;
 import com.ralsario.models.response.DoRegisterResp;
@@ -34,7 +34,7 @@ import com.ralsario.util.FormatUtil;
 import com.ralsario.widget.PublicDialog;
 import com.ralsario.widget.loadingdialog.SpotsDialog;
 import com.daojiagyttddrdesjgyh.R;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.zip.CRC32;
 
@@ -95,7 +95,7 @@ public class Authenticate extends RalsaRioBaseActivity implements TextWatcher, V
 
 			NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl,
 					Authenticate.this, jsonArray.toString(),
-					new ProfileCallback(Authenticate.this), GetProfileResp.class);
+					new AuthenticateCallback(Authenticate.this), GetProfileResp.class);
 		} catch (AuthFailureError e) {
 			e.printStackTrace();
 			RalsaRioSession.getInstance().isLogined = false;
@@ -180,12 +180,12 @@ public class Authenticate extends RalsaRioBaseActivity implements TextWatcher, V
 			finish();
 		} else if (v.getId() == R.id.done) {
 			if (codeEditText.length() == 0) {
-				DialogHelper.showTitledSingleButtonDialog((Activity) Authenticate.this,
+				DialogHelper.showSingleButtonDialog((Activity) Authenticate.this,
 						getResources().getString(R.string.prompt_register_code_empty),
 						getResources().getString(R.string.label_ok),
 						(PublicDialog.OnSingleButtonClickListener) null);
 			} else if (crc32Of(codeEditText.getText().toString()) != authorizationCode) {
-				DialogHelper.showTitledSingleButtonDialog((Activity) Authenticate.this,
+				DialogHelper.showSingleButtonDialog((Activity) Authenticate.this,
 						getResources().getString(R.string.prompt_register_code_wrong),
 						getResources().getString(R.string.label_ok),
 						(PublicDialog.OnSingleButtonClickListener) null);
@@ -193,7 +193,7 @@ public class Authenticate extends RalsaRioBaseActivity implements TextWatcher, V
 				registerAccount();
 			}
 		}else if (v.getId() == R.id.btn_get_verification_code) {
-			g.c(RalsarioApplication.getInstance(), "ResetPassword_GetAuthCode");
+			MobclickAgent.onEvent(RalsarioApplication.getInstance(), "ResetPassword_GetAuthCode");
 			requestAuthCode();
 		}
 

@@ -10,7 +10,7 @@ import com.ralsario.util.AppUtils;
 import com.ralsario.util.DialogHelper;
 import com.ralsario.util.KeyboardUtils;
 import com.daojiagyttddrdesjgyh.R;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -44,8 +44,8 @@ class AuthenticateCallback implements ListResultCallback
 			{
 				AppUtils.saveProfile(response.Body);
 				if (activity.isWhere)
-					g.c(activity, "OrderRegister_ClickFinishRegister");
-				g.c(activity, "Step3ForRegistration");
+					MobclickAgent.onEvent(activity, "OrderRegister_ClickFinishRegister");
+				MobclickAgent.onEvent(activity, "Step3ForRegistration");
 				if (!AppPrefs.isPrefBooleanStored("SaveAccount"))
 					AppPrefs.setPrefBoolean("SaveAccount", true);
 				AppUtils.saveAccount(AppUtils.getProfile().PersonalInformation.Mobile, activity.password);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.android.volley.AuthFailureError;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.models.DsTradeRecord;
 import com.ralsario.models.response.TradeRecordItemResp;
@@ -22,7 +22,7 @@ import com.ralsario.request.TradeRecordApi;
 import com.ralsario.util.NetworkManager;
 import com.ralsario.widget.RequestLoading;
 import com.daojiagyttddrdesjgyh.R;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public class BalanceDetail extends RalsaRioBaseActivity implements View.OnClickL
 	 * 显示余额信息列表,支出信息
 	 * @param dsTradeRecords 交易记录
 	 */
-	private void showRecords(ArrayList<DsTradeRecord> dsTradeRecords) {
+	void showRecords(ArrayList<DsTradeRecord> dsTradeRecords) {
 		adapter = new TradeRecordAdapter(BalanceDetail.this, BalanceDetail.this,
 				dsTradeRecords, R.layout.balancedetail_item);
 		listView.setAdapter(adapter);
@@ -127,15 +127,15 @@ public class BalanceDetail extends RalsaRioBaseActivity implements View.OnClickL
 	@Override
 	protected void onPause() {
 		super.onPause();
-		g.b("AccountDetail");
-		g.a(this);
+		MobclickAgent.onPageEnd("AccountDetail");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		g.a("AccountDetail");
-		g.b(this);
+		MobclickAgent.onPageStart("AccountDetail");
+		MobclickAgent.onResume(this);
 	}
 
 

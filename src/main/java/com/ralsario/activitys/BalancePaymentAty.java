@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.android.volley.AuthFailureError;
 import com.ralsario.RalsarioApplication;
 import com.ralsario.baseactivity.RalsaRioBaseFragmentActivity;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.models.BusinessDetails;
 import com.ralsario.models.DSCity;
 import com.ralsario.models.OrderCreate;
@@ -36,7 +36,7 @@ import com.ralsario.util.AppUtils;
 import com.ralsario.util.CryptoUtils;
 import com.ralsario.util.DeviceInfo;
 import com.ralsario.util.DialogHelper;
-import com.ralsario.utils.NetworkUtils;
+import com.ralsario.util.NetworkManager;
 import com.ralsario.widget.loadingdialog.SpotsDialog;
 import com.daojiagyttddrdesjgyh.R;
 import com.umeng.analytics.MobclickAgent;
@@ -89,7 +89,7 @@ public class BalancePaymentAty extends RalsaRioBaseFragmentActivity implements
 			finish();
 			break;
 		case R.id.sendverificationcode:
-			if (NetworkUtils.isNetworkAvailable()) {
+			if (NetworkManager.isNetworkAvailable()) {
 				if (null != sendVerificationCodeButton) {
 					sendVerificationCodeButton
 							.setBackgroundResource(R.drawable.sendverificationcode_bg);
@@ -203,7 +203,7 @@ public class BalancePaymentAty extends RalsaRioBaseFragmentActivity implements
 			responseTypes[0] = GetAdvertiseListResp.class;
 			responseTypes[1] = CreateOrderResp.class;
 
-			NetworkRequests.post(this, buildRequestBody(interfaceNames),
+			NetworkRequests.postRequest(this, buildRequestBody(interfaceNames),
 					new BalancePaymentHandler(this, dialog), responseTypes);
 
 			// 同时请求个人信息
@@ -257,7 +257,7 @@ public class BalancePaymentAty extends RalsaRioBaseFragmentActivity implements
 				break;
 			case "GetAddressList":
 				AddressApi addrReq = new AddressApi();
-				jsonObject = addrReq.createAddressListRequest();
+				jsonObject = addrReq.buildAddressListRequest();
 				break;
 			case "GetProfile":
 				ProfileApi profileRequest = new ProfileApi();
@@ -284,7 +284,7 @@ public class BalancePaymentAty extends RalsaRioBaseFragmentActivity implements
 		try {
 			List<String> interfaceNames = new ArrayList<String>();
 			interfaceNames.add("GetProfile");
-			NetworkRequests.postToUrl(AppConfig.commonInterfaceUrl,
+			NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl,
 					this,
 					buildRequestBody(interfaceNames),
 					new ProfileHandler(this),
@@ -298,7 +298,7 @@ public class BalancePaymentAty extends RalsaRioBaseFragmentActivity implements
 		List<String> interfaceNames = new ArrayList<String>();
 		interfaceNames.add("GetSMSCode");
 		try {
-			NetworkRequests.post(this, buildRequestBody(interfaceNames),
+			NetworkRequests.postRequest(this, buildRequestBody(interfaceNames),
 					new PaymentErrorHandler(this), GetSMSCodeResp.class);
 		} catch (AuthFailureError e) {
 			e.printStackTrace();

@@ -51,7 +51,7 @@ class BalancePaymentHandler implements ListResultCallback {
 					if (((CreateOrderResp)object).Body != null) {
 						/** 生成订单完成后重置SMSChecksum, onlinePenment */
 						RalsaRioSession.getInstance().SMSChecksum = "";
-						RalsaRioSession.getInstance().onlinePenment = 0;
+						RalsaRioSession.getInstance().onlinePenment = 0.0;
 						RalsaRioSession.getInstance().orderResp = ((CreateOrderResp)object).Body;
 						CartID = ((CreateOrderBody)((CreateOrderResp)object).Body).CartID;
 

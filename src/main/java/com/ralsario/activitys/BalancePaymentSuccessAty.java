@@ -396,7 +396,7 @@ public class BalancePaymentSuccessAty extends RalsaRioBaseActivity implements
 			finish();
 			break;
 		case R.id.invite:
-			com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_InviteToGetCoupon");
+			com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_InviteToGetCoupon");
 			List<String> additionList2 = new ArrayList<String>();
 			additionList2.add(DeviceInfo.getDeviceId2(RalsarioApplication
 					.getInstance()));
@@ -426,7 +426,7 @@ public class BalancePaymentSuccessAty extends RalsaRioBaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.umeng.a.g.c(RalsarioApplication.getInstance(), "Step6ForOrdering");
+		com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Step6ForOrdering");
 		bindListeners();
 		loadPaymentInfo();
 		initViews();
@@ -459,7 +459,7 @@ public class BalancePaymentSuccessAty extends RalsaRioBaseActivity implements
 				LocationHelper.getGpsCoordinate("gpsLongitude"),
 				LocationHelper.getGpsCoordinate("gpsLatitude"),
 				additionList);
-		com.umeng.a.g.a(RalsarioApplication.getInstance(), "OrderConversion", RalsaRioSession.getInstance().OrderConversion_Type);
+		com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "OrderConversion", RalsaRioSession.getInstance().OrderConversion_Type);
 	}
 
 	@Override
@@ -482,17 +482,17 @@ public class BalancePaymentSuccessAty extends RalsaRioBaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.g.b("OrderSuccess");
+		com.umeng.analytics.MobclickAgent.onPageEnd("OrderSuccess");
 		// 获取时长统计数据&& OnPause()方法中调用
-		com.umeng.a.g.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.g.a("OrderSuccess");
+		com.umeng.analytics.MobclickAgent.onPageStart("OrderSuccess");
 		// 获取时长统计数据&& OnResume()方法中调用
-		com.umeng.a.g.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		// Auto-scroll restarts on every resume and is stopped in onStop and onDestroy.
 		startGalleryFlow();
 	}

@@ -41,12 +41,12 @@ class BalancePaymentWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView webview, String s)
     {
-        // Only the first URL opens in place; isFirstLoad is cleared after that, so later links
+        // Only the first URL opens in place; firstLoad is cleared after that, so later links
         // open in RalsaRioWebActivity.
-        if(activity.isFirstLoad)
+        if(activity.firstLoad)
         {
             activity.mWebView.loadUrl(s);
-            activity.isFirstLoad = false;
+            activity.firstLoad = false;
         } else
         {
         	//通过intent跳转到DaoJiaWebActivity中打开

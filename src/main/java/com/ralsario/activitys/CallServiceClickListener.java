@@ -14,7 +14,7 @@ class CallServiceClickListener implements PublicDialog.OnButtonClickListener {
 
     @Override
     public void onLeftClick() {
-        com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_CallServiceDial");
+        com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_CallServiceDial");
         AppUtils.callPhone(activity, "tel:" + activity.serviceCity.ServicePhone);
     }
 

@@ -61,7 +61,7 @@ class CardListCallback implements ListResultCallback {
                 }
                 
                 if(RalsaRioSession.getInstance().getCurrentCart().cartRestaurant.cardList.size() > 0) {
-                    com.ralsario.models.Card = RalsaRioSession.getInstance().getCurrentCart().cartRestaurant.cardList.get(0).Card;
+                    RalsaRioSession.getInstance().getCurrentCart().shoppingCartInfo.Card = RalsaRioSession.getInstance().getCurrentCart().cartRestaurant.cardList.get(0).Card;
                     activity.checkVipCard();
                 }
             }

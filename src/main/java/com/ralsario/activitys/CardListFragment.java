@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.android.volley.AuthFailureError;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.models.utils.RalsaRioSession;
 import com.ralsario.network.NetworkRequests;

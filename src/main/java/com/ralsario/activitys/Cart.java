@@ -21,7 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.AuthFailureError;
 import com.ralsario.adapter.OrderListAdapter2;
 import com.ralsario.config.AnalyticsEvents;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.config.PageCodes;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.collect.Collect;
@@ -95,7 +95,7 @@ public class Cart extends RalsaRioBaseActivity implements View.OnClickListener, 
     @Bind(R.id.go_shopping)
     Button go_shopping;
 
-    public String pendingText;
+    public String notEvaluateCopywriter;
 
     @Bind(R.id.tv_no_evaluate)
     TextView tv_no_evaluate;
@@ -113,7 +113,7 @@ public class Cart extends RalsaRioBaseActivity implements View.OnClickListener, 
 
     private String cartKey;
 
-    public int dishesStarImages;
+    public int noEvaluateCount;
 
     ArrayList<OrderBean> todayOrders;
 
@@ -143,6 +143,15 @@ public class Cart extends RalsaRioBaseActivity implements View.OnClickListener, 
     OrderListAdapter2 orderAdapter;
 
     CartHandler handler;
+
+    /**
+     * 拨打电话的对话框是否显示
+     */
+    boolean callDialogShowing;
+
+    public void setCallDialogShowing(boolean showing) {
+        callDialogShowing = showing;
+    }
 
     @Override
     protected int getLayoutId() {
@@ -235,8 +244,8 @@ public class Cart extends RalsaRioBaseActivity implements View.OnClickListener, 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.g.b("OrderList");
-        com.umeng.a.g.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("OrderList");
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     private void requestOrderDetail() {
@@ -304,7 +313,7 @@ public class Cart extends RalsaRioBaseActivity implements View.OnClickListener, 
             // builds a new adapter and clears the list state.
             if (null != orderAdapter && needsRefresh) {
                 orderAdapter.setCartSource(cartKey);
-                orderAdapter.refreshList();
+                orderAdapter.notifyDataSetChanged();
                 // Reset so the next update does not refresh again without a new trigger.
                 needsRefresh = false;
             } else {
@@ -358,7 +367,7 @@ public class Cart extends RalsaRioBaseActivity implements View.OnClickListener, 
     /**
      * 按逗号分隔的CartID筛选订单
      */
-    private ArrayList<OrderBean> filterOrdersByCartIds(String cartIds, ArrayList<OrderBean> orders) {
+    ArrayList<OrderBean> filterOrdersByCartIds(String cartIds, ArrayList<OrderBean> orders) {
         // Results follow the order of ids. A repeated id adds the matching orders again.
         String[] ids = cartIds.split(",");
         ArrayList<OrderBean> result = new ArrayList<>();
@@ -374,7 +383,7 @@ public class Cart extends RalsaRioBaseActivity implements View.OnClickListener, 
         return result;
     }
 
-    private void deleteHistoryOrder(int getPosition) {
+    void deleteHistoryOrder(int getPosition) {
         loadingDialog = DialogHelper.showLoadingDialog(this, getResources().getString(R.string.delete_loading_msg_default));
         try {
             JSONArray jsonArray = new JSONArray();
@@ -499,8 +508,8 @@ public class Cart extends RalsaRioBaseActivity implements View.OnClickListener, 
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.g.a("OrderList");
-        com.umeng.a.g.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("OrderList");
+        com.umeng.analytics.MobclickAgent.onResume(this);
         // The pending order again runs before the flags are cleared. Both flags are cleared even
         // with no bean, so it runs at most once.
         if (RalsaRioSession.getInstance().isDoAgainToLogin) {

@@ -17,7 +17,7 @@ class CartEventListener implements LoadStateCallback {
 		// is then rebound to the session cart in every case.
 		if (activity.hasAdditionFoods) {
 			activity.updatePriceDifferences(activity.limitItem);
-			activity.refreshPurchaseView(activity.limitItem);
+			activity.updatePriceDifferencePrompt(activity.limitItem);
 		}
 		activity.cart_view.setDSCart(RalsaRioSession.getInstance().getCurrentCart());
 	}

@@ -29,8 +29,8 @@ class CartListener implements LoadStateCallback {
 
     @Override
     public void onError() {
-        if (activity.hasAdditionLimit) {
-            activity.getResults(activity.additionLimit);
+        if (activity.AdditionIsShow) {
+            activity.updatePriceDifferences(activity.AdditionLimit);
         }
         activity.cartView.setDSCart(activity.cart);
     }

@@ -19,7 +19,7 @@ class CheckCardCallback2 implements ListResultCallback {
 
     @Override
     public void onListError(int what, String msg) {
-        com.ralsario.models.Card = null;
+        RalsaRioSession.getInstance().getCurrentCart().shoppingCartInfo.Card = null;
         //计算会员卡优惠为0并更新界面
         RalsaRioSession.getInstance().cardFavorable = 0;
         // Same three refreshes as on success, run after the discount is reset to 0.
@@ -33,7 +33,7 @@ class CheckCardCallback2 implements ListResultCallback {
     public void onListLoaded(List<Object> list) {
         // On an empty result cardFavorable and the views are left unchanged.
         if (list == null || list.size() == 0) {
-            com.ralsario.models.Card = null;
+            RalsaRioSession.getInstance().getCurrentCart().shoppingCartInfo.Card = null;
             return;
         }
         for (Object obj : list) {

@@ -12,7 +12,7 @@ import butterknife.Bind;
 
 import com.android.volley.AuthFailureError;
 import com.ralsario.RalsarioApplication;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.cache.CityStore;
 import com.ralsario.models.DSCity;
@@ -108,7 +108,7 @@ public class City extends RalsaRioBaseActivity implements View.OnClickListener, 
         }
     }
 
-    private void showCities(ArrayList<DSCity> cities) {
+    void showCities(ArrayList<DSCity> cities) {
         // A null argument means use the cities cached in CityStore. onCreate passes null so a list
         // shows before any server reply.
         if (cities == null) {
@@ -221,7 +221,7 @@ public class City extends RalsaRioBaseActivity implements View.OnClickListener, 
         // positions 0–9 are accepted and 10 is ignored.
         if (position < parent.getAdapter().getCount() - mListView.getFooterViewsCount()) {
             int newCityId = cities.get(position).CityID;
-            MobclickAgent.onEvent(RalsarioApplication.getAppContext(), "Switch_HomeAnotherCity");
+            MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Switch_HomeAnotherCity");
 
             // Without a network the pick is dropped and cityId stays unchanged.
             if (!NetworkManager.isNetworkAvailable()) {

@@ -25,7 +25,7 @@ class CityListAdapter extends BaseListAdapter<DSCity> {
 	public void convert(BaseViewHolder holder, DSCity item, int position) {
 		TextView cityNameTextView = (TextView) holder.getView(R.id.city_name);
 		ImageView checkIcon = (ImageView) holder.getView(R.id.city_icon);
-		cityNameTextView.setText(data.get(position).Name);
+		cityNameTextView.setText(dataList.get(position).Name);
 		checkIcon.setVisibility(city.cityId == ((DSCity) city.cities.get(position)).CityID ? View.VISIBLE : View.GONE);
 	}
 }

@@ -14,7 +14,7 @@ class CityListHandler extends WeakHandler<DistributionRangeCityListActivity>
   }
 
   @Override
-  protected void handleMessage(DistributionRangeCityListActivity cityListActivity, Message message)
+  protected void onMessage(DistributionRangeCityListActivity cityListActivity, Message message)
   {
     // Any message rebuilds the adapter from cityList. So cityList must be set before the message
     // is sent, as CityListLoader does.

@@ -18,7 +18,7 @@ class ClearCartConfirmListener implements PublicDialog.OnButtonClickListener { f
             parent.activity.cartView.refreshData();
             parent.activity.cartView.setOrderButton(false);
         }
-        parent.activity.getResultSpecial(parent.activity.restaurant.RestaurantStatus == 2 ? true : false);
+        parent.activity.updateButtonState(parent.activity.currentRestaurant.RestaurantStatus == 2 ? true : false);
         parent.activity.sendUpdateBroadcast(true);
     }
 

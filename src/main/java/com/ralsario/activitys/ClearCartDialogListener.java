@@ -29,8 +29,8 @@ class ClearCartDialogListener
     DishesInfoWeb dishesInfoWeb = this.listener.activity;
     // This is true only when RestaurantStatus is 2.
     boolean statusFlag = this.listener.activity.restaurant.RestaurantStatus == 2;
-    dishesInfoWeb.refreshAfterCartCleared(statusFlag);
-    this.listener.activity.refreshCart(true);
+    dishesInfoWeb.updateAddButtons(statusFlag);
+    this.listener.activity.sendCartUpdate(true);
   }
 
   @Override

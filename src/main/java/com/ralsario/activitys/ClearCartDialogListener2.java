@@ -15,7 +15,7 @@ class ClearCartDialogListener2 implements OnButtonClickListener {
 		// Empties the cart of the selected tab and then redraws that tab's fragment. Both lists
 		// are read at the same index.
 		new CartUtil(listener.activity.carts.get(listener.activity.selectedPosition)).empty();
-		listener.activity.pagerAdapter.fragments.get(listener.activity.selectedPosition).refreshCart();
+		listener.activity.pagerAdapter.pagerCache.get(listener.activity.selectedPosition).refreshCart();
 	}
 
 	@Override

@@ -22,7 +22,7 @@ import butterknife.Bind;
 import com.android.volley.AuthFailureError;
 import com.ralsario.RalsarioApplication;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.models.FeedbackTypeItem;
 import com.ralsario.models.response.DoComplaintResp;
 import com.ralsario.models.response.GetFeedbackTypesResp;
@@ -121,7 +121,7 @@ public class Complaint extends RalsaRioBaseActivity implements TextWatcher, View
 
             jsonArray.put(feedbackTypesRequest);
             // The request body is a JSON array holding one request object.
-            NetworkRequests.postRequest(AppConfig.commonInterfaceUrl, this, jsonArray.toString(), new FeedbackTypesCallback(this), GetFeedbackTypesResp.class);
+            NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, this, jsonArray.toString(), new FeedbackTypesCallback(this), GetFeedbackTypesResp.class);
 
         } catch (AuthFailureError e) {
             e.printStackTrace();
@@ -260,10 +260,10 @@ public class Complaint extends RalsaRioBaseActivity implements TextWatcher, View
             String bitmapPath = null;
             switch (reqCode) {
                 case 200:
-                    bitmapPath = ImagePickUtils.getCameraImagePath(data, this);
+                    bitmapPath = ImagePickUtils.getCameraPath(data, this);
                     break;
                 case 300:
-                    bitmapPath = ImagePickUtils.getGalleryImagePath(data, this);
+                    bitmapPath = ImagePickUtils.getAlbumPath(data, this);
                     break;
             }
             if (bitmapPath != null) {
@@ -320,19 +320,19 @@ public class Complaint extends RalsaRioBaseActivity implements TextWatcher, View
                 break;
             case R.id.send_button:
 
-                com.umeng.a.g.c(RalsarioApplication.getInstance(), "Send_Advice");
+                com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Send_Advice");
                 AppUtils.refreshSystemUi(this);
                 // Checks run in this order: the content must not be empty, and the phone is
                 // optional but must be a valid mobile number if given. With no type chosen, the
                 // type picker opens instead of submitting.
                 if (TextUtils.isEmpty(mSuggestMsgEditText.getText().toString().trim())) {
 
-                    DialogHelper.showTitledSingleButtonDialog(
+                    DialogHelper.showSingleButtonDialog(
                             this,
                             getResources().getString(R.string.prompt_complaint_content_empty),
                             getResources().getString(R.string.label_ok), null);
                 } else if (!TextUtils.isEmpty(mPhoneEditText.getText().toString().trim()) && !FormatUtil.isMobileNumber(mPhoneEditText.getText().toString().trim())) {
-                    DialogHelper.showTitledSingleButtonDialog(
+                    DialogHelper.showSingleButtonDialog(
                             this,
                             getResources().getString(R.string.prompt_complaint_illegal_email),
                             getResources().getString(R.string.label_ok), null);
@@ -473,7 +473,7 @@ public class Complaint extends RalsaRioBaseActivity implements TextWatcher, View
 
             statisticsArray.put(complaintRequestData);
             // The loading dialog is handed to the callback, which outlives this call.
-            NetworkRequests.postRequest(AppConfig.commonInterfaceUrl, this, statisticsArray.toString(), new ComplaintSubmitCallback(this, progressDialog), DoComplaintResp.class);
+            NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, this, statisticsArray.toString(), new ComplaintSubmitCallback(this, progressDialog), DoComplaintResp.class);
         } catch (AuthFailureError e) {
             e.printStackTrace();
         }

@@ -12,17 +12,17 @@ class ComplaintLoadingCallback implements TripleActionListener {
 	}
 
 	@Override
-	public void showLoading() {
-		ImagePickUtils.showLoading(complaint);
+	public void onFirstAction() {
+		ImagePickUtils.openCamera(complaint);
 	}
 
 	@Override
-	public void hideLoading() {
-		ImagePickUtils.hideLoading(complaint);
+	public void onSecondAction() {
+		ImagePickUtils.openAlbum(complaint);
 	}
 
 	@Override
-	public void onEmpty() {
+	public void onThirdAction() {
 
 	}
 }

@@ -10,7 +10,7 @@ class ComplaintTypeCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onTypeSelected(String t, int position) {
+	public void onResult(String t, int position) {
 		complaint.mComplaint_type.setText(t);
 		complaint.selectedTypeIndex = position;
 	}

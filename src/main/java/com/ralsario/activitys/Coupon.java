@@ -23,7 +23,7 @@ import com.android.volley.AuthFailureError;
 import com.ralsario.RalsarioApplication;
 import com.ralsario.adapter.MyCouponAdapter;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.models.DSCouponItem;
 import com.ralsario.models.response.GetCouponListResp;
 import com.ralsario.network.NetworkRequests;
@@ -251,7 +251,7 @@ public class Coupon extends RalsaRioBaseActivity implements TextWatcher,
 			refreshView();
 			break;
 		case R.id.btn_addcoupon:
-			com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_AddMyCoupon");
+			com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_AddMyCoupon");
 			String coupon = mEtCoupon.getText().toString().trim();
 			// Only ASCII letters and digits are accepted after trimming. For example, " AB12 "
 			// passes as "AB12", while "AB-12" and "" are rejected.

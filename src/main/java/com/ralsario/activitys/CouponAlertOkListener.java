@@ -15,7 +15,7 @@ class CouponAlertOkListener implements OnSingleButtonClickListener {
 
 	@Override
 	public void onSingleClick() {
-		com.umeng.a.g.c(RalsarioApplication.getInstance(),
+		com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(),
 				"Jiajiagou_CouponAlertClickOK");		
 	}
 }

@@ -116,7 +116,7 @@ class CouponApplyCallback implements ListResultCallback {
 								.getResources().getString(R.string.label_ok),
 						(OnSingleButtonClickListener) null);
 				activity.couponAdapter
-						.addCoupons(cart.cartRestaurant.couponItems);
+						.setCoupons(cart.cartRestaurant.couponItems);
 				activity.couponAdapter.notifyDataSetChanged();
 				if (cart.cartRestaurant.couponItems != null
 						&& cart.cartRestaurant.couponItems.size() > 0) {
@@ -132,7 +132,7 @@ class CouponApplyCallback implements ListResultCallback {
 			restaurant.donation.Description = "";
 			restaurant.donation.Mode = 0;
 			DialogHelper
-					.showConfirmDialogCancelable(
+					.showSingleButtonCancelableDialog(
 							activity,
 							((GetPreferentialInfomationBody) getPreferentialInfomationResp.Body).couponInfoTips,
 							activity.getString(R.string.confirm),

@@ -88,7 +88,7 @@ public class CouponDetail extends RalsaRioBaseActivity implements View.OnClickLi
 		DSCouponItem couponItem = (DSCouponItem) bundle
 				.getSerializable("code_detail");
 		discretionView.setText(couponItem.Description);
-		nameView.setText(com.ralsario.activitys.Coupon);
+		nameView.setText(couponItem.Coupon);
 		limitView.setText(couponItem.AmountLimit);
 		useTimeView.setText(couponItem.Period);
 		useTypeView.setText(couponItem.Usage);

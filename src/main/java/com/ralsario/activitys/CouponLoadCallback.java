@@ -96,14 +96,12 @@ class CouponLoadCallback implements ListResultCallback {
 				}
 			}
 
-            activity.updateCouponView();
+            activity.updateFavorableText();
 
             activity.tvVIP.setText(body.VipTips);
             activity.layVIP.setVisibility(TextUtils.isEmpty(body.VipTips) ? View.GONE : View.VISIBLE);
 
             activity.updateFromPreferentialInfo(body);
-
-            activity.updateDeliveryCostView();
 
             // The pending submit waits for confirmation only when the multiplier differs from the
             // cart's previous value; cancelling leaves the order unsent. This comparison must run

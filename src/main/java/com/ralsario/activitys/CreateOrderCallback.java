@@ -69,7 +69,7 @@ class CreateOrderCallback implements ListResultCallback {
 			activity.refreshAll();
 		} else if (errorType == 29) {
 			// 未完成订单已存在
-			com.umeng.a.g.c(activity, "CreateOrder_Repeat");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "CreateOrder_Repeat");
 			DialogHelper.showConfirmDialog(
 					activity, error, "取消", "返回订单列表", new CreateOrderRepeatListener(this));
 		} else if (errorType == 30) {

@@ -23,7 +23,7 @@ class CreateOrderRepeatListener implements OnButtonClickListener {
 	
 	@Override
 	public void onRightClick() {
-		com.umeng.a.g.c(owner.activity, "CreateOrder_RepeatClick");
+		com.umeng.analytics.MobclickAgent.onEvent(owner.activity, "CreateOrder_RepeatClick");
 
 		Intent intent = new Intent();
 		intent.setAction("toCart");

@@ -58,8 +58,8 @@ class DeleteHistoryOrderCallback implements ListResultCallback {
 		if (Status == 0) {
 			Toast.makeText(cart, cart.getResources().getString(R.string.delete_history_order_success), Toast.LENGTH_SHORT).show();
 			cart.cartOrders.remove(position);
-			cart.orderAdapter.setData(cart.cartOrders);
-			cart.orderAdapter.notifyRemoved(position);
+			cart.orderAdapter.setHistoryOrders(cart.cartOrders);
+			cart.orderAdapter.notifyItemRemoved(position);
 			if (cart.cartOrders.size() == 0 && cart.historyOrders.size() == 0) {
 				cart.todayOrders.clear();
 				cart.updateList();

@@ -75,11 +75,11 @@ class DeleteHistoryOrderCallback2 implements ListResultCallback {
         if (body.Status == 0) {
             String toast = activity.getResources().getString(R.string.delete_history_order_success);
             Toast.makeText(activity.context7, toast, Toast.LENGTH_SHORT).show();
-            // The backing list is changed before the adapter is told of the removal, and position
-            // must still match the list index.
+            // The backing list is changed before the adapter is told of the removal. History rows
+            // follow today's rows in the adapter.
             activity.notEvaluateHistoryOrders.remove(position);
-            activity.orderAdapter.addItemsAtFront(activity.notEvaluateHistoryOrders);
-            activity.orderAdapter.notifyRemoved(position);
+            activity.orderAdapter.setHistoryOrders(activity.notEvaluateHistoryOrders);
+            activity.orderAdapter.notifyItemRemoved(activity.notEvaluateTodayOrders.size() + position);
         } else {
             String toast = activity.getResources().getString(R.string.delete_history_order_fail);
             Toast.makeText(activity.context7, toast, Toast.LENGTH_SHORT).show();

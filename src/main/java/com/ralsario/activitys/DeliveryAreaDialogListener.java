@@ -28,9 +28,9 @@ class DeliveryAreaDialogListener implements PublicDialog.OnButtonClickListener {
 
     @Override
     public void onLeftClick() {
-        com.umeng.a.g.c(RalsarioApplication.getInstance(), "Alert_ClickCheckDeliveryArea");
+        com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Alert_ClickCheckDeliveryArea");
         Map<String, DSCity> cities = CityStore.loadCities();
-        DSCity city = cities.get(mapActivity.useGpsCity ? "" + LocationHelper.getCurrentLandmark().CityID : "" + mapActivity.cityId);
+        DSCity city = cities.get(mapActivity.isChangeCityId ? "" + LocationHelper.getCurrentLandmark().CityID : "" + mapActivity.cityId);
         String url = (city == null || FormatUtil.isBlank(city.ServiceMapUrl)) ? "" : city.ServiceMapUrl;
         Intent webIntent = new Intent(mapActivity, RalsaRioWebActivity.class);
         webIntent.putExtra("url", url);

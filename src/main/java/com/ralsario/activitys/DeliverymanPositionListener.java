@@ -43,42 +43,42 @@ class DeliverymanPositionListener implements JsonArrayCallback {
                 if (status == 0) {
                     deliverManID = bodyJson.optInt("DeliverManID");
                     servicePointID = bodyJson.optInt("ServicePointID");
-                    activity.deliveryManUrl = bodyJson.optString("DeliveryManUrl");
-                    activity.shopUrl = bodyJson.optString("ShopUrl");
-                    activity.userUrl = bodyJson.optString("UserUrl");
+                    activity.deliveryTitle = bodyJson.optString("DeliveryManUrl");
+                    activity.sellerTitle = bodyJson.optString("ShopUrl");
+                    activity.landmarkTitle = bodyJson.optString("UserUrl");
                     //获取坐标点数组
                     JSONArray coordArray = bodyJson.optJSONArray("Coord");
                     //设置送餐员最后位置
-                    if (activity.locationType == 1) {
-                        activity.lastCoord = bodyJson.optDouble("Longitude") + "," + bodyJson.optDouble("Latitude");
-                        if (bodyJson.optDouble("Logitude") == 0 || bodyJson.optDouble("Latitude") == 0 || activity.lastCoord.equals(",")) {
+                    if (activity.deliveryMode == 1) {
+                        activity.deliveryCoordStr = bodyJson.optDouble("Longitude") + "," + bodyJson.optDouble("Latitude");
+                        if (bodyJson.optDouble("Logitude") == 0 || bodyJson.optDouble("Latitude") == 0 || activity.deliveryCoordStr.equals(",")) {
                             ToastUtil.showToast(activity, "\u83b7\u53d6\u9001\u9910\u5458\u4f4d\u7f6e\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
                             return;
                         }
-                    } else if (activity.locationType == 2) {  //轨迹
-                        activity.coordList.clear();
-                        if (coordArray == null || coordArray.length() < 1 || activity.codeStringToLatlng((String) coordArray.get(coordArray.length() - 1))[0] == 0 || activity.codeStringToLatlng((String) coordArray.get(coordArray.length() - 1))[1] == 0) {
+                    } else if (activity.deliveryMode == 2) {  //轨迹
+                        activity.coordinateList.clear();
+                        if (coordArray == null || coordArray.length() < 1 || activity.parseCoordinates((String) coordArray.get(coordArray.length() - 1))[0] == 0 || activity.parseCoordinates((String) coordArray.get(coordArray.length() - 1))[1] == 0) {
                             ToastUtil.showToast(activity, "\u6682\u65f6\u83b7\u53d6\u4e0d\u5230\u9001\u9910\u5458\u4f4d\u7f6e\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
                             return;
                         }
                         //清除坐标点
-                        activity.pointList.clear();
+                        activity.routePoints.clear();
                         for (int i = 0; i < coordArray.length(); i++) {
                             //将获取到的经纬度 加入坐标点列表
-                            activity.pointList.add(new LatLng(activity.codeStringToLatlng((String) coordArray.get(i))[1],activity.codeStringToLatlng((String) coordArray.get(i))[0]));
-                            activity.coordList.add((String) coordArray.get(i));
+                            activity.routePoints.add(new LatLng(activity.parseCoordinates((String) coordArray.get(i))[1],activity.parseCoordinates((String) coordArray.get(i))[0]));
+                            activity.coordinateList.add((String) coordArray.get(i));
                         }
-                        activity.lastCoord = (String) activity.coordList.get(activity.coordList.size() - 1);
+                        activity.deliveryCoordStr = (String) activity.coordinateList.get(activity.coordinateList.size() - 1);
                     }
                     //展示送餐员标记点
-                    activity.showDeliverymanMarker();
+                    activity.collectPoints();
                     //画地图上的点和线
-                    activity.drawOverlays();
+                    activity.updateMapView();
                     DialogHelper.dismissDialog(loadingDialog);
                     //设置定时请求服务器刷新送餐员位置
-                    if (!activity.stopRefresh && activity.refreshTimer != null && activity.refreshTask != null && activity.refreshTime != bodyJson.optInt("RefreshTime")) {
-                        activity.refreshTime = bodyJson.optInt("RefreshTime");
-                        activity.refreshTimer.schedule(activity.refreshTask, activity.refreshTime, activity.refreshTime * 1000);
+                    if (!activity.statusFinish && activity.refreshTimer != null && activity.refreshTask != null && activity.refreshInterval != bodyJson.optInt("RefreshTime")) {
+                        activity.refreshInterval = bodyJson.optInt("RefreshTime");
+                        activity.refreshTimer.schedule(activity.refreshTask, activity.refreshInterval, activity.refreshInterval * 1000);
                     }
                 } else {
                     ToastUtil.showToast(activity, tips);

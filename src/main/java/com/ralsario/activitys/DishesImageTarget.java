@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.daojiagyttddrdesjgyh.R;
 
 class DishesImageTarget extends
-		com.bumptech.glide.g.b.j<com.bumptech.glide.d.d.c.b_2> {
+		com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
 	final DishesInfo dishesInfo;
 
 	DishesImageTarget(DishesInfo info) {
@@ -13,9 +13,8 @@ class DishesImageTarget extends
 	}
 
 	@Override
-	public void a(
-			com.bumptech.glide.d.d.c.b_2 resource,
-			com.bumptech.glide.g.a.d<? super com.bumptech.glide.d.d.c.b_2> animation) {
+	public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+			com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
 
 		// The loaded image is shown in the dish's foodImage view.
 		dishesInfo.foodImage.setImageDrawable(resource);
@@ -23,8 +22,8 @@ class DishesImageTarget extends
 	}
 
 	@Override
-	public void a(Exception exception, Drawable drawable) {
-		super.a(exception, drawable);
+	public void onLoadFailed(Exception exception, Drawable drawable) {
+		super.onLoadFailed(exception, drawable);
 		// This is set after the superclass call, so the fixed dish picture is what stays shown
 		// when loading fails.
 		dishesInfo.foodImage.setImageResource(R.drawable.dishes_info_pic);

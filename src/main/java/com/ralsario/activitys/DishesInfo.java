@@ -154,11 +154,11 @@ public class DishesInfo extends RalsaRioBaseActivity implements View.OnClickList
             // On Lollipop and later a listener handles the loaded image. Earlier versions load
             // directly and post message 110 to the handler after 800 ms.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                com.bumptech.glide.n.c(RalsarioApplication.getInstance())
-                        .a(thumbnailUrl)
-                        .j(R.drawable.dishes_info_pic).g()
-                        .a(new com.bumptech.glide.h.d(AppUtils.getVersionName()))
-                        .a(com.bumptech.glide.d.b.f.ALL).a(new DishImageListener(DishesInfo.this)).a(foodImage);
+                com.bumptech.glide.Glide.with(RalsarioApplication.getInstance())
+                        .load(thumbnailUrl)
+                        .error(R.drawable.dishes_info_pic).dontAnimate()
+                        .signature(new com.bumptech.glide.signature.StringSignature(AppUtils.getVersionName()))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).listener(new DishImageListener(DishesInfo.this)).into(foodImage);
             } else {
                 ImageLoader.loadFoodImage(thumbnailUrl, foodImage);
                 handler.sendEmptyMessageDelayed(110, 800L);
@@ -238,7 +238,7 @@ public class DishesInfo extends RalsaRioBaseActivity implements View.OnClickList
 
         cartView.setFromPage(PageCodes.DISHES_INFO);
         cartView.setOnMessageBackupListener(this);
-        cartView.setOnCartChangeListener(new DishesInfoCartChangeListener(this));
+        cartView.setOnCartChangeListener(new CartListener(this));
 
 
         cartView.setBusinessDetails(currentRestaurant);
@@ -328,7 +328,7 @@ public class DishesInfo extends RalsaRioBaseActivity implements View.OnClickList
 
     private void showShareDialog() {
         if (shareHelper != null) {
-            shareHelper.setShareCallback(new DishesInfoShareListener(this));
+            shareHelper.setShareCallback(new ShareResultListener2(this));
         }
 
     }
@@ -374,8 +374,8 @@ public class DishesInfo extends RalsaRioBaseActivity implements View.OnClickList
     final void gotoReviewOrder() {
         // With no landmark on the current address, the user picks an address first. A cart with
         // items must also pass the relation limits before login or review.
-        if (TextUtils.isEmpty(LocationHelper.getCurrentAddress().LandmarkName)) {
-            String cityId = "" + LocationHelper.getCurrentAddress().CityID;
+        if (TextUtils.isEmpty(LocationHelper.getCurrentLandmark().LandmarkName)) {
+            String cityId = "" + LocationHelper.getCurrentLandmark().CityID;
             String cityIdText = TextUtils.isEmpty(cityId) ? "0" : cityId;
             Intent intent = new Intent(this, HistoryAddressActivity.class);
             intent.putExtra("CityID", Integer.parseInt(cityIdText));
@@ -411,7 +411,7 @@ public class DishesInfo extends RalsaRioBaseActivity implements View.OnClickList
         // shareHelper exists only when canShareFood is true, so results reach it and the share SDK
         // only then.
         if (canShareFood) {
-            shareHelper.handleResult();
+            shareHelper.getShareApi();
             UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         }
 
@@ -822,14 +822,14 @@ public class DishesInfo extends RalsaRioBaseActivity implements View.OnClickList
                                 foodCategoryList.get(String.valueOf(food.FoodCatagoryID)).Name),
                         getString(R.string.retains_addition_food_order),
                         getString(R.string.delete_addition_food_order_still),
-                        new DishesInfoCheckedCategoryRemoveFoodsListener(this, additionsFood, utility,
+                        new DishesInfoRemoveFoodsAndRefreshListenerC(this, additionsFood, utility,
                                 key, txt, bAdd), Gravity.CENTER_VERTICAL);
             } else if (foodSubtotal < AdditionLimit.PriceLimit) {
                 DialogHelper.showConfirmDialogWithGravity(this,
                         getString(R.string.delete_addition_food_order_prompt),
                         getString(R.string.retains_addition_food_order),
                         getString(R.string.delete_addition_food_order),
-                        new DishesInfoCheckedPriceRemoveFoodsListener(this, additionsFood, utility,
+                        new DishesInfoRemoveFoodsAndRefreshListenerD(this, additionsFood, utility,
                                 key, txt, bAdd), Gravity.CENTER_VERTICAL);
             } else {
                 applyAdditionFoodChange(key, txt, bAdd);
@@ -869,7 +869,7 @@ public class DishesInfo extends RalsaRioBaseActivity implements View.OnClickList
                         getString(R.string.delete_addition_food_order_prompt),
                         getString(R.string.retains_addition_food_order),
                         getString(R.string.delete_addition_food_order),
-                        new DishesInfoPriceRemoveFoodsListener(this, additionsFood, utility,
+                        new DishesInfoRemoveFoodsAndRefreshListenerB(this, additionsFood, utility,
                                 key, txt, bAdd), Gravity.CENTER_VERTICAL);
             } else {
                 applyFoodCountChange(key, txt, bAdd);
@@ -880,7 +880,7 @@ public class DishesInfo extends RalsaRioBaseActivity implements View.OnClickList
     }
 
     @SuppressWarnings({"rawtypes", "deprecation"})
-    private void applyFoodCountChange(int key, TextView txt, boolean bAdd) {
+    void applyFoodCountChange(int key, TextView txt, boolean bAdd) {
         DSFood food = this.food;
         if (bAdd) {
             DSFoodCategory category = foodCategoryList.get(String.valueOf(food.FoodCatagoryID));
@@ -1071,7 +1071,7 @@ public class DishesInfo extends RalsaRioBaseActivity implements View.OnClickList
     /**
      * 更新界面按钮状态
      */
-    private void updateButtonState(boolean storeIsClose) {
+    void updateButtonState(boolean storeIsClose) {
         if (food.SoldOut == 1) {
             soldOutLayout.setVisibility(View.VISIBLE);
             selectLayout.setVisibility(View.GONE);
@@ -1131,7 +1131,7 @@ public class DishesInfo extends RalsaRioBaseActivity implements View.OnClickList
      */
     private void recordFoodEvent(boolean added, boolean isWater, DSFood food) {
         List<String> mEK = new ArrayList<>();
-        mEK.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
+        mEK.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
         mEK.add(AppUtils.getAppVersionInfo());
         mEK.add(PageCodes.DISHES_INFO);
         mEK.add(!TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile) ?
@@ -1184,12 +1184,12 @@ public class DishesInfo extends RalsaRioBaseActivity implements View.OnClickList
     /**
      * 计算距离加价购门槛的差价
      */
-    private void updatePriceDifferences(LimitItem item) {
+    void updatePriceDifferences(LimitItem item) {
         ShoppingCart currentCart = RalsaRioSession.getInstance().getCurrentCart();
         float foodTotalPrice = currentCart.shoppingCartInfo.foodTotalPrice;
-        float total = FormatUtil.roundAmount(currentCart.shoppingCartInfo.PackagingCost + foodTotalPrice);
+        float total = FormatUtil.roundTwoDecimals(currentCart.shoppingCartInfo.PackagingCost + foodTotalPrice);
         if (item != null) {
-            item.PriceDifferences = item.PriceLimit - FormatUtil.roundAmount(total);
+            item.PriceDifferences = item.PriceLimit - FormatUtil.roundTwoDecimals(total);
         }
     }
 
@@ -1204,9 +1204,9 @@ public class DishesInfo extends RalsaRioBaseActivity implements View.OnClickList
         if (TextUtils.isEmpty(food.BigPicture)) {
             foodPictureUrl = "";
         }
-        com.bumptech.glide.n.c(RalsarioApplication.getInstance()).a(bigPictureUrl)
-                .j(R.drawable.dishes_info_pic).e(360, 360)
-                .b(new DishesImageTarget(DishesInfo.this));
+        com.bumptech.glide.Glide.with(RalsarioApplication.getInstance()).load(bigPictureUrl)
+                .error(R.drawable.dishes_info_pic).override(360, 360)
+                .into(new DishesImageTarget(DishesInfo.this));
     }
 
     @Override
@@ -1221,15 +1221,15 @@ public class DishesInfo extends RalsaRioBaseActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.g.a("SkuDetail");
-        com.umeng.a.g.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("SkuDetail");
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.g.b("SkuDetail");
-        com.umeng.a.g.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("SkuDetail");
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     private void showVipDialog() {
@@ -1261,7 +1261,7 @@ public class DishesInfo extends RalsaRioBaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onMessageBackup(int key, Object bx, TextView txt, boolean bAdd, List FCs) {
+    public void onFoodTagsSelected(int key, Object bx, TextView txt, boolean bAdd, List FCs) {
         ShoppingCart cart = RalsaRioSession.getInstance().getCurrentCart();
         CartUtil utility = new CartUtil(cart);
         DSFood thisFood = dishesMap.get(String.valueOf(key));

@@ -12,7 +12,7 @@ class DishesInfoHandler extends WeakHandler<DishesInfo>
   }
 
   @Override
-  protected void handleMessage(DishesInfo dishesInfo, Message message)
+  protected void onMessage(DishesInfo dishesInfo, Message message)
   {
     // Only message 110 loads the big picture. Every other message is ignored.
     switch (message.what)

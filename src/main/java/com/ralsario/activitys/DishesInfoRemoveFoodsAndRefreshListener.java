@@ -54,8 +54,8 @@ class DishesInfoRemoveFoodsAndRefreshListener
       DSFood food = (DSFood)iterator.next();
       // The packaging box is looked up in dishesMap by the food's PackagingBoxID as a string. Both
       // delete calls get the same arguments.
-      this.cartUtil.delFood(this.activity.restaurant, food, (DSFood)this.activity.dishesMap.get(String.valueOf(food.PackagingBoxID)));
-      this.cartUtil.delAdditionFood(this.activity.restaurant, food, (DSFood)this.activity.dishesMap.get(String.valueOf(food.PackagingBoxID)));
+      this.cartUtil.delFood(this.activity.currentRestaurant, food, (DSFood)this.activity.dishesMap.get(String.valueOf(food.PackagingBoxID)));
+      this.cartUtil.delAdditionFood(this.activity.currentRestaurant, food, (DSFood)this.activity.dishesMap.get(String.valueOf(food.PackagingBoxID)));
     }
   }
 }

@@ -47,8 +47,8 @@ class DishesInfoRemoveFoodsAndRefreshListenerD
       DSFood food = (DSFood)iterator.next();
       // The packaging box is looked up in dishesMap by PackagingBoxID as a string. Both delete
       // calls get the same arguments.
-      this.cartUtil.delFood(this.activity.restaurant, food, (DSFood)this.activity.dishesMap.get(String.valueOf(food.PackagingBoxID)));
-      this.cartUtil.delAdditionFood(this.activity.restaurant, food, (DSFood)this.activity.dishesMap.get(String.valueOf(food.PackagingBoxID)));
+      this.cartUtil.delFood(this.activity.currentRestaurant, food, (DSFood)this.activity.dishesMap.get(String.valueOf(food.PackagingBoxID)));
+      this.cartUtil.delAdditionFood(this.activity.currentRestaurant, food, (DSFood)this.activity.dishesMap.get(String.valueOf(food.PackagingBoxID)));
     }
     // This runs once, after every food is removed. It still runs when the map is empty.
     this.activity.applyAdditionFoodChange(this.count, this.countView, this.flag);

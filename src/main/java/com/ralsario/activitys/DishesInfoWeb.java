@@ -173,7 +173,7 @@ public class DishesInfoWeb extends RalsaRioBaseActivity implements View.OnClickL
 		webView.setWebViewClient(new DishesInfoWebViewClient(this, webView));
 	}
 
-	private void updateAddButtons(boolean isClosed) {
+	void updateAddButtons(boolean isClosed) {
 		if (food.SoldOut == 1) {
 			addSubLayout.setVisibility(View.GONE);
 		} else {
@@ -216,12 +216,12 @@ public class DishesInfoWeb extends RalsaRioBaseActivity implements View.OnClickL
 		}
 	}
 
-	private void updatePriceDifferences(LimitItem limitItem) {
+	void updatePriceDifferences(LimitItem limitItem) {
 		ShoppingCart currentCart = RalsaRioSession.getInstance().getCurrentCart();
 		float foodTotalPrice = currentCart.shoppingCartInfo.foodTotalPrice;
-		float totalPrice = FormatUtil.roundPrice(currentCart.shoppingCartInfo.PackagingCost + foodTotalPrice);
+		float totalPrice = FormatUtil.roundTwoDecimals(currentCart.shoppingCartInfo.PackagingCost + foodTotalPrice);
 		if (limitItem != null) {
-			limitItem.PriceDifferences = limitItem.PriceLimit - FormatUtil.roundPrice(totalPrice);
+			limitItem.PriceDifferences = limitItem.PriceLimit - FormatUtil.roundTwoDecimals(totalPrice);
 		}
 	}
 
@@ -406,7 +406,7 @@ public class DishesInfoWeb extends RalsaRioBaseActivity implements View.OnClickL
 		}
 	}
 
-	private void updateFoodCount(int foodId, TextView foodCount, boolean doAdd) {
+	void updateFoodCount(int foodId, TextView foodCount, boolean doAdd) {
 		addFoodButton.getLocationInWindow(RalsaRioSession.getInstance().foodAddLocation);
 		if(cartView!=null){
 			cartView.getLocationInWindow();
@@ -657,7 +657,7 @@ public class DishesInfoWeb extends RalsaRioBaseActivity implements View.OnClickL
 		}
 	}
 
-	private void changeFoodCount(int foodId, TextView foodCount, boolean doAdd) {
+	void changeFoodCount(int foodId, TextView foodCount, boolean doAdd) {
 		// 添加仅限VIP分类的菜品时，需登录且为VIP
 		if (doAdd) {
 			DSFoodCategory category = foodCategoryMap.get(""

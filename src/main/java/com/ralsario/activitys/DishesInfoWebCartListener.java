@@ -30,16 +30,16 @@ class DishesInfoWebCartListener
   @Override
   public void onStart()
   {
-    this.activity.onCartStart();
+    this.activity.goToReviewOrder();
   }
 
   @Override
   public void onError()
   {
-    // A pending update is applied before the cart is handed back to the view, so the view shows
-    // it.
-    if (this.activity.hasPendingUpdate) {
-      this.activity.applyPendingUpdate(this.activity.pendingUpdate);
+    // The add-on price difference is updated before the cart is handed back to the view, so the
+    // view shows it.
+    if (this.activity.additionIsShow) {
+      this.activity.updatePriceDifferences(this.activity.additionLimit);
     }
     this.activity.cartView.setDSCart(this.activity.cart);
   }

@@ -10,6 +10,6 @@ class DismissDialogRunnable implements Runnable { final JsBridge bridge;
 
     @Override
     public void run() {
-        bridge.activity.shareHelper.show((DialogInterface.OnDismissListener) null);
+        bridge.activity.shareHelper.showShareDialog((DialogInterface.OnDismissListener) null);
     }
 }

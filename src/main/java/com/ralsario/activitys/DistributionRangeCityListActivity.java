@@ -95,7 +95,7 @@ public class DistributionRangeCityListActivity extends RalsaRioBaseActivity impl
   @SuppressLint("NewApi")
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     //点击统计
-    com.umeng.a.g.c(RalsarioApplication.getInstance(), "My_DeliveryArea_ClickCity");
+    com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "My_DeliveryArea_ClickCity");
 
     // position indexes cityList directly. Null entries are ignored.
     DSCity city = cityList.get(position);

@@ -23,7 +23,7 @@ import butterknife.Bind;
 import com.android.volley.AuthFailureError;
 import com.ralsario.adapter.PhoneFilterAdapter;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.models.DSAddressItem;
 import com.ralsario.models.Profile;
 import com.ralsario.models.utils.RalsaRioSession;
@@ -314,7 +314,7 @@ public class EditAddressActivity extends RalsaRioBaseActivity implements TextWat
 		left_button.setOnClickListener(this);
 		mLandmarkname.setOnClickListener(this);
 		mSaveButton.setOnClickListener(this);
-		mRlrl.getViewTreeObserver().addOnGlobalLayoutListener(new EditAddressLayoutListener(this));
+		mRlrl.getViewTreeObserver().addOnGlobalLayoutListener(new AddressLayoutListener(this));
 	}
 
 	//提交数据

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.ralsario.RalsarioApplication;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.models.BusinessDetails;
 import com.ralsario.models.DSFoodCategory;
@@ -122,7 +122,7 @@ public class ExchangeVipActivity extends RalsaRioBaseActivity implements View.On
                 this.finish();
                 break;
             case R.id.btn_exchange_vip: // 提交
-                com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_ExchangeVIPButton");
+                com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_ExchangeVIPButton");
                 String exchangeCode = mExchangeVipEditText.getText();
                 // Only letters and digits pass, and there must be at least one. An empty field
                 // therefore also gets the format toast.

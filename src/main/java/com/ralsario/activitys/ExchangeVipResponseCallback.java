@@ -68,7 +68,7 @@ class ExchangeVipResponseCallback
             ToastUtil.showToast(context, tips);
             // Status 35 is also recorded under its own event name, after the toast.
             if (status == 35)
-              com.umeng.a.g.c(RalsarioApplication.getInstance(), "VIPExchangeFail5");
+              com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "VIPExchangeFail5");
           }
         }
       }

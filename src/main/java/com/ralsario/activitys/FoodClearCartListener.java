@@ -20,9 +20,9 @@ class FoodClearCartListener implements OnButtonClickListener {
         // before its adapters refresh.
         if(parent.activity.fragments!=null&&parent.activity.fragments.size()!=0){
         	((FoodListFragment)parent.activity.fragments.get(0)).syncIdLists();
-            ((FoodListFragment)parent.activity.fragments.get(0)).parentAdapter.clearSelection();
-            ((FoodListFragment)parent.activity.fragments.get(0)).parentAdapter.refreshData();
-            ((FoodListFragment)parent.activity.fragments.get(0)).foodAdapter.refreshData();
+            ((FoodListFragment)parent.activity.fragments.get(0)).parentAdapter.clearCounts();
+            ((FoodListFragment)parent.activity.fragments.get(0)).parentAdapter.notifyDataSetChanged();
+            ((FoodListFragment)parent.activity.fragments.get(0)).foodAdapter.notifyDataSetChanged();
         }
         if (parent.activity.hasAdditionFoods) {
             // limitItem must be non-null whenever hasAdditionFoods is set. With no price limit and
@@ -31,7 +31,7 @@ class FoodClearCartListener implements OnButtonClickListener {
                 parent.activity.mIvPurchasePriceIncreases.setImageResource(com.daojiagyttddrdesjgyh.R.drawable.purchase_price_increases_normal);
             else
                 parent.activity.mIvPurchasePriceIncreases.setImageResource(com.daojiagyttddrdesjgyh.R.drawable.purchase_price_increases_empty);
-            parent.activity.resetPurchaseView();
+            parent.activity.refreshPurchaseView();
         }
     }
 

@@ -22,7 +22,7 @@ import com.ralsario.models.response.body.GetRestaurantCatagoryListResponseBody;
 import com.ralsario.models.utils.RalsaRioSession;
 import com.ralsario.util.AppUtils;
 import com.ralsario.util.DisplayUtils;
-import com.ralsario.util.ImageUrlUtils;
+import com.ralsario.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,6 +30,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
+import com.ralsario.util.DeviceInfo;
 
 /**
  * Builds the restaurant screen's data from a batch of seven responses in fixed order: food list,
@@ -79,7 +80,7 @@ class FoodDataLoader implements Runnable {
 		// orderFoods is the same map instance as foodList, so changes to items are seen through
 		// both.
 		activity.orderFoods = activity.resFood.foodList;
-		activity.additionFoods = getfoodlistresponsebody.AdditionFoodItems;
+		activity.foodList = getfoodlistresponsebody.AdditionFoodItems;
 		data = ((GetFoodCatagoryListResponseBody) ((GetFoodCatagoryListResponse) responses.get(1)).Body).FoodCatagoryItems;
 		if (data == null)
 			data = new ArrayList();
@@ -116,16 +117,16 @@ class FoodDataLoader implements Runnable {
 		// Share info is set only when the detail carries share data. The thumbnail is 70x70, built
 		// from the image base URL plus the shop front photo path.
 		if (activity.businessDetails != null && activity.businessDetails.share != null) {
-			String s = ImageUrlUtils.buildThumbnailUrl((new StringBuilder(String.valueOf(AppUtils.getPublicAllocation().ImageUrl)))
+			String s = ImageLoader.buildThumbnailUrl((new StringBuilder(String.valueOf(AppUtils.getPublicAllocation().ImageUrl)))
 					.append(activity.businessDetails.ShopFrontPhoto).toString(), 70, 70);
-			activity.popupManager.setShareInfo(activity.businessDetails.Name, (new StringBuilder("\u60A8\u7684\u597D\u53CB\u63A8\u8350"))
+			activity.popupManager.shareInvite(activity.businessDetails.Name, (new StringBuilder("\u60A8\u7684\u597D\u53CB\u63A8\u8350"))
 					.append(activity.businessDetails.Name).append("\u7ED9\u60A8\uFF0C\u8FDB\u6765\u770B\u770B\u5427\uFF01").toString(),
 					activity.businessDetails.LinkUrl, s, activity.businessDetails.share);
 		}
 		RalsaRioSession.getInstance().getCurrentCart().cartRestaurant.restaurantDeliveryCost = activity.businessDetails.DeliveryCost;
 		activity.runOnUiThread(new ShareButtonUpdater(this));
 		int height = DisplayUtils.dpToPx(160.0F);
-		int statusBarHeight = DisplayUtils.getStatusBarHeight();
+		int statusBarHeight = DeviceInfo.getStatusBarHeightOf(activity);
 		// The app bar is 160dp, or 135dp when a detail exists but has no tags.
 		if (!(activity.businessDetails == null
 				|| activity.businessDetails.Tags != null && activity.businessDetails.Tags.size() != 0))

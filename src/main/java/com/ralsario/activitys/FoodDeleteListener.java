@@ -43,7 +43,7 @@ class FoodDeleteListener implements OnButtonClickListener
     @Override
     public void onLeftClick()
     {
-        com.umeng.a.g.c(RalsarioApplication.getInstance(), "Jiajiagou_DelFoodALertClickKeep");
+        com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_DelFoodALertClickKeep");
     }
     
     @Override
@@ -62,6 +62,6 @@ class FoodDeleteListener implements OnButtonClickListener
         }
         // Refreshes the row count once, after every food in the map is gone.
         activity.updateFoodCount(position, (ViewHolder) holder, textView, flag, false, list);
-        com.umeng.a.g.c(RalsarioApplication.getInstance(), "Jiajiagou_DelFoodALertClickDelete");
+        com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_DelFoodALertClickDelete");
     }
 }

@@ -18,11 +18,11 @@ class FoodMessageHandler extends WeakHandler<FoodNew> {
         // error code.
         switch (msg.what) {
             case 0:
-            	shopActivity.showRestaurantData();
+            	shopActivity.initRestaurantData();
             	shopActivity.refreshRestaurantInfo();
                 break;
             case 120:
-            	shopActivity.showRestaurantData();
+            	shopActivity.initRestaurantData();
             	shopActivity.refreshRestaurantInfo();
                 shopActivity.requestLoading.statusToNormal();
                 break;

@@ -43,7 +43,7 @@ import com.ralsario.cache.LastOrderFoodStore;
 import com.ralsario.cache.LastWaterItemStore;
 import com.ralsario.collect.Collect;
 import com.ralsario.config.AnalyticsEvents;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.config.PageCodes;
 import com.ralsario.db.DaoManager;
 import com.ralsario.fragment.FoodListFragment;
@@ -555,11 +555,11 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 				FoodListFragment foodListFragment = (FoodListFragment) fragments.get(0);
 				foodListFragment.syncIdLists();
 				if (foodListFragment.parentAdapter != null) {
-					foodListFragment.parentAdapter.reset();
-					foodListFragment.parentAdapter.refreshData();
+					foodListFragment.parentAdapter.updateCounts();
+					foodListFragment.parentAdapter.notifyDataSetChanged();
 				}
 				if (foodListFragment.foodAdapter != null) {
-					foodListFragment.foodAdapter.refreshData();
+					foodListFragment.foodAdapter.notifyDataSetChanged();
 				}
 				foodListFragment.syncIdLists();
 			}
@@ -584,8 +584,8 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 	private void initToolbar() {
 		// 替代当前界面ActionBar
 		setSupportActionBar(toolbar);
-		getSupportActionBar().f(false);
-		getSupportActionBar().c(false);
+		getSupportActionBar().setHomeButtonEnabled(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 		// 添加监听
 
 		appBarLayout.addOnOffsetChangedListener(this);
@@ -726,10 +726,10 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 		animatorSet.start();
 	}
 
-	private void handleRestaurantResponses(List<Object> responses) {
+	void handleRestaurantResponses(List<Object> responses) {
 		iv_search_button.setVisibility(View.VISIBLE);
 		// Parsing runs off the UI thread; the search button is shown before it starts.
-		new Thread(new ResponseParseTask(this, responses)).start();
+		new Thread(new FoodDataLoader(this, responses)).start();
 	}
 
 	private void bindListeners() {
@@ -888,7 +888,7 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 			return;
 		}
 		FoodListFragment foodListFragment = (FoodListFragment) fragments.get(0);
-		foodListFragment.checkLimitAndAdd(foodId, selectedItem, view, isAdd, selected);
+		foodListFragment.onFoodTagsSelected(foodId, selectedItem, view, isAdd, selected);
 	}
 
 	public void setSearchListener(OnDoneCallback searchListener) {
@@ -1102,7 +1102,7 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 	 * showing PriceLimit with true,true. Example: 25 goes to the first band, 12.5 to the second,
 	 * -3 to the third.
 	 */
-	private void updatePriceDifferencePrompt(LimitItem limitItem){
+	void updatePriceDifferencePrompt(LimitItem limitItem){
 		ShoppingCart shoppingCart = RalsaRioSession.getInstance().getCurrentCart();
 		if(limitItem != null){
 			if(limitItem.PriceDifferences > 20 || shoppingCart.cartRestaurant.AdditionOrderFoodItems.size() > 0){
@@ -1162,7 +1162,7 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 	 */
 	public void goToReviewOrder() {
 		ShoppingCart shoppingCart = RalsaRioSession.getInstance().getCurrentCart();
-		com.umeng.a.g.a(context3, "Step3ForOrdering", AnalyticsEvents.emptyValue);
+		com.umeng.analytics.MobclickAgent.onEvent(context3, "Step3ForOrdering", AnalyticsEvents.emptyValue);
 		if (TextUtils.isEmpty(LocationHelper.getCurrentLandmark().LandmarkName)) {
 			String temp = "" + LocationHelper.getCurrentLandmark().CityID;
 			temp = TextUtils.isEmpty(temp) ? "0" : temp;
@@ -1175,7 +1175,7 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 			boolean isTrue = checkCartRelationLimit();
 			if (isTrue) {
 				if (!RalsaRioSession.getInstance().isLogined) {
-					com.umeng.a.g.c(RalsarioApplication.getInstance(), "Login_OrderShowLogin");
+					com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Login_OrderShowLogin");
 					gotoLogin();
 				} else {
 					Intent intent = new Intent();
@@ -1270,7 +1270,7 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 				if (RalsaRioSession.getInstance().isLogined) {
 					boolean isSelected = mCollectionIcon.isSelected();
 					if (isSelected) {
-						com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_CancelCollect ");
+						com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_CancelCollect ");
 						removeCollectRestaurant();
 						if (NetworkManager.isNetworkAvailable()) {
 							mCollectionIcon.setSelected(false);
@@ -1280,8 +1280,8 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 
 					} else {
 						recordFoodEvent(41);
-						com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_Collect");
-						com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_Myfavor");
+						com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_Collect");
+						com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_Myfavor");
 						addCollectRestaurant();
 						if (NetworkManager.isNetworkAvailable()) {
 							mCollectionIcon.setSelected(true);
@@ -1298,7 +1298,7 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 				break;
 			case R.id.iv_purchase_price_increases: // 加价购浮层控件
 				mPurchasePriceIncreasesView.show();
-				com.umeng.a.g.c(RalsarioApplication.getInstance(), "Jiajiagou_ClickBtn");
+				com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_ClickBtn");
 				break;
 			case R.id.come_back:
 				exitPage();
@@ -1312,14 +1312,14 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 				} else {
 					values.put("shopType", "普通餐厅（2）");
 				}
-				com.umeng.a.g.a(this, "Click_InShopSearch", values);
+				com.umeng.analytics.MobclickAgent.onEvent(this, "Click_InShopSearch", values);
 
 				if (searchListener != null) {
 					searchListener.onDone();
 				}
 				break;
 			case R.id.iv_right_button:
-				popupManager.setShareCallback(new ShareResultListener3(this));
+				popupManager.setShareItemListener(new RestaurantShareListener(this));
 				popupManager.showShareDialog((DialogInterface.OnDismissListener) null);
 				break;
 		}
@@ -1344,7 +1344,7 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 				.recordEvent("f-" + eventId, LocationHelper.getGpsCoordinate("gpsLongitude"), LocationHelper.getGpsCoordinate("gpsLatitude"), infos);
 	}
 
-	private void showCollectToast(boolean flag) {
+	void showCollectToast(boolean flag) {
 		View mltView = View.inflate(this, R.layout.collect_toast, null);
 		// 1.引用自定义Toast的布局文件
 		ImageView iv_toast = (ImageView) mltView.findViewById(R.id.iv_toast);
@@ -1400,7 +1400,7 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 			detail.setVisibility(View.GONE);
 		}
 		// Status codes 1–4 hide the per-capita detail.
-		switch (AppUtils.getRestaurantStatusCode(businessDetails)) {
+		switch (AppUtils.getBusinessStatus(businessDetails)) {
 			case 0:
 				restaurantStatus.setVisibility(View.GONE);
 				delivery_start_time.setVisibility(View.GONE);
@@ -1453,7 +1453,7 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 		}
 		// Must run after the status views are set, because updateDistanceViews reads their
 		// visibility to pick separators.
-		updateDistanceViews(AppUtils.getRestaurantStatusCode(businessDetails), distance, distance_time, businessDetails);
+		updateDistanceViews(AppUtils.getBusinessStatus(businessDetails), distance, distance_time, businessDetails);
 	}
 
 	/**
@@ -1461,7 +1461,7 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 	 * rest_top, and a single tag removes its scrolling animation.
 	 */
 	private void updateRestaurantTags() {
-		switch (AppUtils.getRestaurantStatusCode(businessDetails)) {
+		switch (AppUtils.getBusinessStatus(businessDetails)) {
 			case 0:
 			case 1:
 			case 2:
@@ -1680,7 +1680,7 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 		super.onPause();
 		// Re-added in onResume.
 		appBarLayout.removeOnOffsetChangedListener(this);
-		com.umeng.a.g.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -1695,7 +1695,7 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 
 		KeyboardUtils.hideKeyboard(this);
 		appBarLayout.addOnOffsetChangedListener(this);
-		com.umeng.a.g.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		// Applies flags received while the page was covered.
 		refreshAfterResult();
 	}
@@ -1731,7 +1731,7 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 	public void setPurchasePriceIncreasesShow(boolean isShow) {
 		if (isShow) {
 			mPurchasePriceIncreasesView.show();
-			com.umeng.a.g.c(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook");
+			com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook");
 		} else {
 			mPurchasePriceIncreasesView.dismiss(2);
 		}
@@ -1774,7 +1774,7 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 				if (purchaseCount + additionFoodCount <= limitItem.OrderLimit
 						|| limitItem.OrderLimit == 0) {
 					updateFoodQuantity(foodId, item, v, isAdd, groupNum); // 改变菜品数量.
-					com.umeng.a.g.c(RalsarioApplication.getInstance(), "Jiajiagou_AddToCart");
+					com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_AddToCart");
 				} else {
 					// Example: UserLimit 3, DayLimit 2, OrderLimit 1, one add-on in the cart,
 					// adding 1. Totals 3 ≤ 3 and 2 ≤ 2 pass, 2 > 1 fails. OrderLimit ≠ DayLimit,
@@ -1782,7 +1782,7 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 					if (limitItem.OrderLimit == limitItem.DayLimit
 							&& limitItem.OrderLimit == limitItem.UserLimit) {
 						params.put("type", "每活动提示");
-						com.umeng.a.g.a(RalsarioApplication.getInstance(),
+						com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(),
 								"Jiajiagou_CartToLook", params);
 						ToastUtil.showToast(context3, "加价购活动累计限购"
 								+ FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(limitItem.UserLimit, 2))
@@ -1790,14 +1790,14 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 					} else if (limitItem.OrderLimit == limitItem.DayLimit
 							&& limitItem.OrderLimit < limitItem.UserLimit) {
 						params.put("type", "每天提示");
-						com.umeng.a.g.a(RalsarioApplication.getInstance(),
+						com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(),
 								"Jiajiagou_CartToLook", params);
 						ToastUtil.showToast(context3, "加价购商品每天限购"
 								+ FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(limitItem.DayLimit, 2))
 								+ "份哦");
 					} else {
 						params.put("type", "每单提示");
-						com.umeng.a.g.a(RalsarioApplication.getInstance(),
+						com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(),
 								"Jiajiagou_CartToLook", params);
 						ToastUtil.showToast(context3, "加价购商品每单限购"
 								+ FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(limitItem.OrderLimit, 2))
@@ -1809,13 +1809,13 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 				// Equal day and activity limits are reported as the activity-total limit.
 				if (limitItem.DayLimit == limitItem.UserLimit) {
 					params.put("type", "每活动提示");
-					com.umeng.a.g.a(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", params);
+					com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", params);
 					ToastUtil.showToast(context3, "加价购活动累计限购"
 							+ FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(limitItem.UserLimit, 2))
 							+ "份哦");
 				} else {
 					params.put("type", "每天提示");
-					com.umeng.a.g.a(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", params);
+					com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", params);
 					ToastUtil.showToast(context3, "加价购商品每天限购"
 							+ FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(limitItem.DayLimit, 2))
 							+ "份哦");
@@ -1824,7 +1824,7 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 			}
 		} else {
 			params.put("type", "每活动提示");
-			com.umeng.a.g.a(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", params);
+			com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", params);
 			ToastUtil.showToast(context3, "加价购活动累计限购"
 					+ FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(limitItem.UserLimit, 2))
 					+ "份哦");

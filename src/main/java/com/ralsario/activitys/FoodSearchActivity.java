@@ -64,13 +64,14 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
+import android.content.BroadcastReceiver;
 
 /**
  * Search screen over one restaurant's menu. It filters the foods and waters passed in by name,
  * changes cart quantities, and announces every cart change with a local broadcast.
  */
 public class FoodSearchActivity extends RalsaRioBaseActivity implements
-        View.OnClickListener, View.OnKeyListener,FoodTagsCallback {
+        View.OnClickListener, View.OnKeyListener,FoodTagsCallback<Object> {
 	/**
 	 * Request code for the dish-detail screens. onActivityResult only calls super, so changes made
 	 * there come back through dishesInfoReceiver instead.
@@ -176,14 +177,14 @@ public class FoodSearchActivity extends RalsaRioBaseActivity implements
 		return R.layout.activity_food_search;
 	}
 
-	private FoodSearchActivity$DishesInfoToFoodSearch dishesInfoReceiver;
+	private DishesInfoToFoodSearch dishesInfoReceiver;
 
 	/**
 	 * The action must match the "isDishesInfoToWhere" extra passed in openDishInfo, or the detail
 	 * screen's reply never arrives.
 	 */
 	private void registerDishesReceiver() {
-		dishesInfoReceiver = new FoodSearchActivity$DishesInfoToFoodSearch(this);
+		dishesInfoReceiver = new DishesInfoToFoodSearch(this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.ralsario.DISHESINFO_TO_FOODSEARCH_ACTION");
 		LocalBroadcastManager.getInstance(this).registerReceiver(
@@ -472,7 +473,7 @@ public class FoodSearchActivity extends RalsaRioBaseActivity implements
 					if((additionLimit.OrderLimit==additionLimit.DayLimit)&&additionLimit.OrderLimit==additionLimit.UserLimit)
 					{
 						map.put("type", "每活动提示");
-						com.umeng.a.g.a(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", map);
+						com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", map);
 
 						ToastUtil.showToast(context,"加价购活动累计限购"+FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(additionLimit.UserLimit,2))+"份哦");
 
@@ -481,14 +482,14 @@ public class FoodSearchActivity extends RalsaRioBaseActivity implements
 					if(additionLimit.OrderLimit==additionLimit.DayLimit&&additionLimit.OrderLimit<additionLimit.UserLimit)
 					{
 						map.put("type", "每天提示");
-						com.umeng.a.g.a(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", map);
+						com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", map);
 						ToastUtil.showToast(context,"加价购商品每天限购"+FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(additionLimit.DayLimit,2))+"份哦");
 
 						return;
 					}
 
 					map.put("type", "每单提示");
-					com.umeng.a.g.a(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", map);
+					com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", map);
 					ToastUtil.showToast(context,"加价购商品每单限购"+FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(additionLimit.OrderLimit,2))+"份哦");
 					return;
 				}
@@ -499,7 +500,7 @@ public class FoodSearchActivity extends RalsaRioBaseActivity implements
 				if((additionLimit.DayLimit==additionLimit.UserLimit))
 				{
 					map.put("type", "每活动提示");
-					com.umeng.a.g.a(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", map);
+					com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", map);
 
 					ToastUtil.showToast(context,"加价购活动累计限购"+FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(additionLimit.UserLimit,2))+"份哦");
 
@@ -507,7 +508,7 @@ public class FoodSearchActivity extends RalsaRioBaseActivity implements
 				}
 
 				map.put("type", "每天提示");
-				com.umeng.a.g.a(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", map);
+				com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", map);
 				ToastUtil.showToast(context,"加价购商品每天限购"+FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(additionLimit.DayLimit,2))+"份哦");
 
 				return;
@@ -515,7 +516,7 @@ public class FoodSearchActivity extends RalsaRioBaseActivity implements
 		}
 		else {
 			map.put("type", "每活动提示");
-			com.umeng.a.g.a(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", map);
+			com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", map);
 
 			ToastUtil.showToast(context,"加价购活动累计限购"+FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(additionLimit.UserLimit,2))+"份哦");
 
@@ -812,7 +813,7 @@ public class FoodSearchActivity extends RalsaRioBaseActivity implements
 
 	}
 
-	private void broadcastCartUpdate(boolean isUpdateFoodlist) {
+	void broadcastCartUpdate(boolean isUpdateFoodlist) {
 		Intent intent = new Intent();
 		intent.putExtra("isUpdateFoodList", isUpdateFoodlist);
  		intent.putExtra("isFoodSearchToFoodNew", true);
@@ -1048,7 +1049,7 @@ public class FoodSearchActivity extends RalsaRioBaseActivity implements
 				if( itemsOutsideCategories==1&&  additionLimit.RequiredCategoryIDs.contains(String.valueOf(usingFood.FoodCatagoryID))&&foodCount<=usingFood.MinOrderQuantity)
 				{
 
-					com.umeng.a.g.c(RalsarioApplication.getInstance(), "Jiajiagou_DelFoodALertClickDelete");
+					com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_DelFoodALertClickDelete");
 					DialogHelper.showConfirmDialogWithGravity(this,
 							String.format(getString(R.string.delete_addition_food_order_catagroy_prompt), foodCategories.get(String.valueOf(usingFood.FoodCatagoryID)).Name),
 							getString(R.string.retains_addition_food_order), getString(R.string.delete_addition_food_order_still),
@@ -1125,4 +1126,20 @@ public class FoodSearchActivity extends RalsaRioBaseActivity implements
 		adapter.setCountDownTask(null);
 		countDownTask.cancel();
 	}
+
+    public static class DishesInfoToFoodSearch extends
+    		BroadcastReceiver {
+
+    	final FoodSearchActivity activity;
+
+    	public DishesInfoToFoodSearch(FoodSearchActivity activity) {
+    		this.activity = activity;
+    	}
+	
+    	@Override
+    	public void onReceive(Context context, Intent intent) {
+    		// A broadcast lacking isUpdateFoodList sets false, clearing any refresh still pending.
+    		activity.needsRefresh = intent.getBooleanExtra("isUpdateFoodList", false);
+    	}
+    }
 }

@@ -15,7 +15,7 @@ import butterknife.Bind;
 
 import com.android.volley.AuthFailureError;
 import com.ralsario.RalsarioApplication;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.models.response.GetProfileResp;
 import com.ralsario.network.NetworkRequests;
@@ -101,7 +101,7 @@ public class GiftCardRecharge extends RalsaRioBaseActivity implements View.OnCli
                     submitRecharge();
                 }
                 // This event is sent on every tap, including taps that fail validation.
-                com.umeng.a.g.c(RalsarioApplication.getInstance(), "Recharge_Gifts_Complete");
+                com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Recharge_Gifts_Complete");
                 break;
         }
     }

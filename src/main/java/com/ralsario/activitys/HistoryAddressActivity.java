@@ -32,7 +32,7 @@ import com.ralsario.adapter.listener.OnItemSelectedListener;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.cache.CityStore;
 import com.ralsario.collect.Collect;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.config.PageCodes;
 import com.ralsario.models.DSAddressItem;
 import com.ralsario.models.DSCity;
@@ -173,7 +173,7 @@ public class HistoryAddressActivity extends RalsaRioBaseActivity implements Text
     private void showMessageDialog(String paramString) {
         DialogHelper.showTitledSingleButtonDialog(this, paramString, getString(R.string.show_delivery),
                 getResources().getString(R.string.label_ok), new PublicDialog.OnSingleButtonClickListener() {
-                    public void onSingleButtonClick() {
+                    public void onSingleClick() {
                         HistoryAddressActivity.this.finishWithSelection();
                     }
                 });
@@ -193,36 +193,15 @@ public class HistoryAddressActivity extends RalsaRioBaseActivity implements Text
             // The body is a JSON array holding one request object, and the reply is parsed into a
             // list of the given class.
             NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, this, localJSONArray.toString(),
-                    new com.android.volley.Response.Listener<ArrayList<GetRestaurantListByKeywordsResponse>>() {
-                        public void onResponse(ArrayList<GetRestaurantListByKeywordsResponse> paramAnonymousArrayList) {
-                            // If the reply is unusable, landmarkItems and listMode keep their old
-                            // values and only the hint views are refreshed.
-                            if ((paramAnonymousArrayList != null) && (paramAnonymousArrayList.get(0) != null)
-                                    && (((GetRestaurantListByKeywordsResponse) paramAnonymousArrayList.get(0)).Result == 0)
-                                    && (((GetRestaurantListByKeywordsResponse) paramAnonymousArrayList.get(0)).Data != null)
-                                    && (((GetRestaurantListByKeywordsResponse) paramAnonymousArrayList.get(0)).Data.data != null)) {
-                                HistoryAddressActivity.this.landmarkItems = ((GetRestaurantListByKeywordsResponse) paramAnonymousArrayList
-                                        .get(0)).Data.data;
-                                HistoryAddressActivity.this.suggestType = ((GetRestaurantListByKeywordsResponse) paramAnonymousArrayList
-                                        .get(0)).Data.SuggestType;
-                                // listMode must be 3 before the adapter is shown, so that taps
-                                // index landmarkItems.
-                                HistoryAddressActivity.this.listMode = 3;
-                                HistoryAddressActivity.this.showLandmarkList();
-                                HistoryAddressActivity.this.updateEmptyViews();
-                            } else {
-                                HistoryAddressActivity.this.updateEmptyViews();
-                            }
-                        }
-                    }, GetRestaurantListByKeywordsResponse.class);
+                    new HistoryAddressSearchCallback(this), GetRestaurantListByKeywordsResponse.class);
         } catch (AuthFailureError localAuthFailureError) {
             localAuthFailureError.printStackTrace();
         }
     }
 
     /**
-     * Refreshes the cached area list for cityId in CityStore. The loading dialog is shown only
-     * when asked for, and the reply closes it whether it succeeded or not.
+     * Refreshes the cached areas for cityId. The loading dialog is shown only when asked for;
+     * then HistoryAddressAreaCallback closes it and the screen once the areas are saved.
      */
     private void loadAreaList(boolean paramBoolean) {
         try {
@@ -235,21 +214,7 @@ public class HistoryAddressActivity extends RalsaRioBaseActivity implements Text
             localJSONArray.put(localJSONObject);
 
             NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, this, localJSONArray.toString(),
-                    new com.android.volley.Response.Listener<ArrayList<GetAreaListResponse>>() {
-                        public void onResponse(ArrayList<GetAreaListResponse> paramAnonymousArrayList) {
-                            // Exactly one reply element is expected, matching the single request
-                            // put in the array.
-                            if ((paramAnonymousArrayList != null) && (paramAnonymousArrayList.size() == 1)
-                                    && (paramAnonymousArrayList.get(0) != null)
-                                    && (((GetAreaListResponse) paramAnonymousArrayList.get(0)).Result == 0)
-                                    && (((GetAreaListResponse) paramAnonymousArrayList.get(0)).Data != null)
-                                    && (((GetAreaListResponse) paramAnonymousArrayList.get(0)).Data.Areas != null)) {
-                                CityStore.updateArea(HistoryAddressActivity.this.cityId,
-                                        ((GetAreaListResponse) paramAnonymousArrayList.get(0)).Data.Areas);
-                            }
-                            DialogHelper.dismissDialog(HistoryAddressActivity.this.loadingDialog);
-                        }
-                    }, GetAreaListResponse.class);
+                    new HistoryAddressAreaCallback(this, paramBoolean), GetAreaListResponse.class);
         } catch (AuthFailureError localAuthFailureError) {
             localAuthFailureError.printStackTrace();
         }
@@ -348,39 +313,7 @@ public class HistoryAddressActivity extends RalsaRioBaseActivity implements Text
             JSONArray localJSONArray = new JSONArray();
             localJSONArray.put(localJSONObject);
             NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, this, localJSONArray.toString(),
-                    new com.android.volley.Response.Listener<ArrayList<GetAddressListResp>>() {
-
-                        @Override
-                        public void onResponse(ArrayList<GetAddressListResp> response) {
-                            if ((response != null) && (response.size() == 1) && (response.get(0) != null)
-                                    && (((GetAddressListResp) response.get(0)).Result == 0)
-                                    && (((GetAddressListResp) response.get(0)).Data != null)) {
-                                ArrayList<DSAddressItem> addresses = ((GetAddressListResp) response.get(0)).Data.Items;
-                                HistoryAddressActivity.this.addressItems = addresses;
-                                // Rebuilt on each reply, with one phone per address and duplicates
-                                // kept. If Items is null, the list is empty and addressItems is
-                                // null.
-                                HistoryAddressActivity.this.phoneList = new ArrayList<String>();
-                                if (addresses != null) {
-                                    for (DSAddressItem address : addresses) {
-                                        HistoryAddressActivity.this.phoneList.add(address.Phone);
-                                    }
-                                }
-                                // The history list is shown only if the box is still empty, no
-                                // loading dialog has been assigned and there are addresses.
-                                // Otherwise the data is kept for afterTextChanged to show later.
-                                if ((HistoryAddressActivity.this.keywordEmpty) && (HistoryAddressActivity.this.loadingDialog == null)
-                                        && (HistoryAddressActivity.this.addressItems != null)
-                                        && (HistoryAddressActivity.this.addressItems.size() != 0)) {
-                                    HistoryAddressActivity.this.listMode = 1;
-                                    HistoryAddressActivity.this.showAddressList();
-                                }
-                                HistoryAddressActivity.this.updateEmptyViews();
-                            } else {
-                                HistoryAddressActivity.this.updateEmptyViews();
-                            }
-                        }
-                    }, GetAddressListResp.class);
+                    new HistoryAddressListCallback(this), GetAddressListResp.class);
         } catch (AuthFailureError localAuthFailureError) {
             localAuthFailureError.printStackTrace();
         }
@@ -403,38 +336,7 @@ public class HistoryAddressActivity extends RalsaRioBaseActivity implements Text
             JSONArray localJSONArray = new JSONArray();
             localJSONArray.put(localJSONObject1).put(localJSONObject2);
             NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, this, localJSONArray.toString(),
-                    new com.android.volley.Response.Listener<ArrayList<Object>>() {
-                        public void onResponse(ArrayList<Object> paramAnonymousArrayList) {
-                            // The loading dialog closes only when both replies arrived. The area
-                            // cache is updated only when landmarks came back non-empty.
-                            if (paramAnonymousArrayList != null && paramAnonymousArrayList.size() == 2) {
-                                if (HistoryAddressActivity.this.loadingDialog != null) {
-                                    HistoryAddressActivity.this.loadingDialog.dismiss();
-                                }
-                                if (paramAnonymousArrayList.get(0) != null
-                                        && ((GetLandmarkListByCoordResponse) paramAnonymousArrayList.get(0)).Result == 0
-                                        && ((GetLandmarkListByCoordResponse) paramAnonymousArrayList.get(0)).Data != null
-                                        && ((GetLandmarkListByCoordResponse) paramAnonymousArrayList.get(0)).Data.Items != null
-                                        && ((GetLandmarkListByCoordResponse) paramAnonymousArrayList.get(0)).Data.Items.size() != 0) {
-                                    HistoryAddressActivity.this.listMode = 2;
-                                    HistoryAddressActivity.this.landmarkItems = ((GetLandmarkListByCoordResponse) paramAnonymousArrayList
-                                            .get(0)).Data.Items;
-                                    HistoryAddressActivity.this.showLandmarkList();
-                                    HistoryAddressActivity.this.updateEmptyViews();
-
-                                    if ((paramAnonymousArrayList.get(1) != null)
-                                            && (((GetAreaListResponse) paramAnonymousArrayList.get(1)).Result == 0)
-                                            && (((GetAreaListResponse) paramAnonymousArrayList.get(1)).Data != null)
-                                            && (((GetAreaListResponse) paramAnonymousArrayList.get(1)).Data.Areas != null)) {
-                                        CityStore
-                                                .updateArea(
-                                                        CityStore.getCityIdByName(LocationHelper.getGpsCityName()),
-                                                        ((GetAreaListResponse) paramAnonymousArrayList.get(1)).Data.Areas);
-                                    }
-                                }
-                            }
-                        }
-                    }, GetLandmarkListByCoordResponse.class, GetAreaListResponse.class);
+                    new HistoryAddressLandmarkCallback(this), GetLandmarkListByCoordResponse.class, GetAreaListResponse.class);
         } catch (AuthFailureError localAuthFailureError) {
             localAuthFailureError.printStackTrace();
             // Only this request shows a session error on auth failure; the other requests just
@@ -464,7 +366,7 @@ public class HistoryAddressActivity extends RalsaRioBaseActivity implements Text
         this.mRecycler_view.setVisibility(View.VISIBLE);
         // Sorting reassigns addressItems before the adapter is built, so adapter positions match
         // the indexes read in onItemSelected.
-        this.addressItems = LocationHelper.sortByCity(this.addressItems, this.cityId);
+        this.addressItems = LocationHelper.groupAddressesByCity(this.addressItems, this.cityId);
         AddressHistoryAdapter localAddressHistoryAdapter = new AddressHistoryAdapter(this, this.addressItems);
         this.mRecycler_view.setAdapter(localAddressHistoryAdapter);
         localAddressHistoryAdapter.setOnItemSelectedListener(this);
@@ -523,8 +425,8 @@ public class HistoryAddressActivity extends RalsaRioBaseActivity implements Text
         item.Sex = (this.listMode == 1 ? ((DSAddressItem) this.addressItems.get(pos)).Sex : 0);
         switch (this.listMode) {
             case 1:
-                com.umeng.a.g.c(RalsarioApplication.getInstance(), "HomeSwitchAddress_ClickAddNewORUseOld");
-                com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_HistoryAdress");
+                com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "HomeSwitchAddress_ClickAddNewORUseOld");
+                com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_HistoryAdress");
                 List<String> parames = new ArrayList<>();
                 parames.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
                 parames.add(AppUtils.getAppVersionInfo());
@@ -540,10 +442,10 @@ public class HistoryAddressActivity extends RalsaRioBaseActivity implements Text
                         LocationHelper.getGpsCoordinate("gpsLatitude"), parames);
                 break;
             case 2:
-                com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_NearbyAdress");
+                com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_NearbyAdress");
                 break;
             case 3:
-                com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_SuggestAdress");
+                com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_SuggestAdress");
                 List<String> paramses = new ArrayList<>();
                 paramses.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
                 paramses.add(AppUtils.getAppVersionInfo());
@@ -564,12 +466,12 @@ public class HistoryAddressActivity extends RalsaRioBaseActivity implements Text
         // finishWithSelection.
         if (item.AreaId == 0) {
             if (this.landmarkItems != null && this.landmarkItems.get(pos) != null && this.landmarkItems.get(pos).Address != null) {
-                com.umeng.a.g.a(RalsarioApplication.getInstance(), "UnknownAddress", this.landmarkItems.get(pos).Address);
+                com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "UnknownAddress", this.landmarkItems.get(pos).Address);
             }
             DSCity city = CityStore.loadCities().get("" + this.cityId);
             showMessageDialog(getResources().getString(R.string.prompt_suggest_dialog_content));
         } else {
-            com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_HomeSuggestAdress");
+            com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_HomeSuggestAdress");
             // Picking in a city other than the entry city marks the cart as fresh and reloads home
             // data before returning.
             if (this.oldCityId != item.CityID) {
@@ -646,8 +548,8 @@ public class HistoryAddressActivity extends RalsaRioBaseActivity implements Text
                 getString(R.string.input_address), new PositiveDialogListener() {
                     @Override
                     public void onListener(DialogInterface dialog, int which) {
-                        KeyboardUtils.showKeyboard(HistoryAddressActivity.this.mKeywordEditText,
-                                HistoryAddressActivity.this);
+                        KeyboardUtils.showKeyboard(HistoryAddressActivity.this,
+                                HistoryAddressActivity.this.mKeywordEditText);
                     }
                 });
     }
@@ -744,7 +646,7 @@ public class HistoryAddressActivity extends RalsaRioBaseActivity implements Text
                     registerLocationReceiver();
                 }
 
-                com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_LocationButton");
+                com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_LocationButton");
                 List<String> parames = new ArrayList<>();
                 parames.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
                 parames.add(AppUtils.getAppVersionInfo());
@@ -766,7 +668,7 @@ public class HistoryAddressActivity extends RalsaRioBaseActivity implements Text
             case R.id.tv_add_or_use_address:
                 Intent it = new Intent(this, LoginActivity.class);
                 startActivityForResult(it, 100);
-                com.umeng.a.g.a(RalsarioApplication.getInstance(), "HomeSwitchAddress_ClickAddNewORUseOld",
+                com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "HomeSwitchAddress_ClickAddNewORUseOld",
                         getResources().getString(R.string.HomeSwitchAddress_ClickAddNewORUseOld));
                 break;
             case R.id.btn_add_address:
@@ -780,7 +682,7 @@ public class HistoryAddressActivity extends RalsaRioBaseActivity implements Text
                 intent.putExtra("old_cityID",this.oldCityId); // Extra 类型为整型数值
                 intent.putStringArrayListExtra("phoneList", this.phoneList); // phoneList存储数据，phoneList是key
                 startActivityForResult(intent, 200); // 带跳转回来的参数，所以单独写上onActivityResult
-                com.umeng.a.g.a(RalsarioApplication.getInstance(), "HomeSwitchAddress_ClickAddNewAddress",
+                com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "HomeSwitchAddress_ClickAddNewAddress",
                         getResources().getString(R.string.HomeSwitchAddress_ClickAddNewAddress));
                 if (this.receiverRegistered) {
                     this.receiverRegistered = false;

@@ -26,7 +26,7 @@ class HistoryAddressServiceMapListener implements OnButtonClickListener
     @Override
     public void onLeftClick()
     {
-        com.umeng.a.g.c(RalsarioApplication.getInstance(), "Alert_ClickCheckDeliveryArea");
+        com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Alert_ClickCheckDeliveryArea");
         DSCity dsCity = (DSCity) CityStore.loadCities().get("" + activity.cityId);
         String url = "";
         if (dsCity != null && !FormatUtil.isBlank(dsCity.ServiceMapUrl))

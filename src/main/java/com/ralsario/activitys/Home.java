@@ -21,27 +21,27 @@ import com.android.volley.AuthFailureError;
 import com.ralsario.RalsarioApplication;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.collect.Collect;
-import com.ralsario.common.config.ApiConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.common.config.CollectConfig;
-import com.ralsario.data.CityCache;
+import com.ralsario.cache.CityStore;
 import com.ralsario.models.DSCity;
 import com.ralsario.models.Profile;
 import com.ralsario.models.response.GetProfileResp;
 import com.ralsario.models.utils.RalsaRioSession;
-import com.ralsario.net.RequestManager;
-import com.ralsario.utils.AppPreferences;
+import com.ralsario.network.NetworkRequests;
+import com.ralsario.util.LocationHelper;
 import com.ralsario.util.AppUtils;
-import com.ralsario.utils.AvatarUtils;
-import com.ralsario.utils.DeviceUtils;
-import com.ralsario.utils.DialogUtils;
+import com.ralsario.util.ImageUtils;
+import com.ralsario.util.DeviceInfo;
+import com.ralsario.util.DialogHelper;
 import com.ralsario.util.DisplayUtils;
-import com.ralsario.utils.ImageLoaderUtils;
-import com.ralsario.utils.ResumeTaskManager;
-import com.ralsario.utils.SharedPreferencesUtils;
-import com.ralsario.utils.ToastUtils;
+import com.ralsario.util.ImageLoader;
+import com.ralsario.util.ChatHelper;
+import com.ralsario.util.AppPrefs;
+import com.ralsario.util.ToastUtil;
 import com.ralsario.widget.HomeItemView;
 import com.daojiagyttddrdesjgyh.R;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -114,13 +114,13 @@ public class Home extends RalsaRioBaseActivity implements View.OnClickListener {
 	private void recordCollectEvent(String key) {
 		// The base data is always sent in this order: device code, user code, CUSTOM_ID, mobile.
 		List<String> mobileCollectBaseData = new ArrayList<>();
-		mobileCollectBaseData.add(DeviceUtils.getDeviceCode(RalsarioApplication.getInstance()));
-		mobileCollectBaseData.add(AppUtils.getCollectionUserCode());
+		mobileCollectBaseData.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+		mobileCollectBaseData.add(AppUtils.getAppVersionInfo());
 		mobileCollectBaseData.add(CollectConfig.CUSTOM_ID);
 		mobileCollectBaseData.add(AppUtils.getProfile().PersonalInformation.Mobile);
         Collect.sharedInstance().recordEvent(key
-                , AppPreferences.getValue("gpsLongitude")
-                , AppPreferences.getValue("gpsLatitude")
+                , LocationHelper.getGpsCoordinate("gpsLongitude")
+                , LocationHelper.getGpsCoordinate("gpsLatitude")
                 , mobileCollectBaseData);
     }
 
@@ -135,7 +135,7 @@ public class Home extends RalsaRioBaseActivity implements View.OnClickListener {
 			// AuthFailureError, the trace is printed and no request is sent.
 			String parameter = RalsaRioSession.getInstance().getParameter(objlist, this);
 
-			RequestManager.send(ApiConfig.API_URL,// api接口名地址
+			NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl,// api接口名地址
 					this, parameter, new HomeProfileCallback(this), GetProfileResp.class);
 
 		} catch (AuthFailureError e) {
@@ -186,7 +186,7 @@ public class Home extends RalsaRioBaseActivity implements View.OnClickListener {
 					temp = profile.PersonalInformation.Name;
 				}
 				nameText.setText(temp);
-				nameText.setCompoundDrawablePadding(DisplayUtils.dp2px(5.0F));
+				nameText.setCompoundDrawablePadding(DisplayUtils.dpToPx(5.0F));
 				// A Gender of 1 picks the male icon, and any other value picks the female icon.
 				int drawableId = profile.PersonalInformation.Gender == 1 ? R.drawable.gender_male
 						: R.drawable.gender_female;
@@ -251,7 +251,7 @@ public class Home extends RalsaRioBaseActivity implements View.OnClickListener {
 		helpServiceCenterItem.setOnClickListener(this);
 		// This repeats the condition under which findItemViews assigned messageCenterItem.
 		// Otherwise the field is left unassigned.
-		if (AppUtils.getAppConfig() != null && AppUtils.getAppConfig().MsgCenterOpen == 1) {
+		if (AppUtils.getPublicAllocation() != null && AppUtils.getPublicAllocation().MsgCenterOpen == 1) {
 			messageCenterItem.setOnClickListener(this);
 		}
 
@@ -288,9 +288,9 @@ public class Home extends RalsaRioBaseActivity implements View.OnClickListener {
 		
 		// The current city is matched against the cache by CityID. When no entry matches, an empty
 		// DSCity is used, so city is never null afterwards.
-		List<DSCity> list = new ArrayList<DSCity>(CityCache.getCityMap().values());
+		List<DSCity> list = new ArrayList<DSCity>(CityStore.loadCities().values());
 		for (int j = 0; j < list.size(); j++) {
-			if (AppPreferences.getCurrentCity().CityID == list.get(j).CityID) {
+			if (LocationHelper.getCurrentLandmark().CityID == list.get(j).CityID) {
 				city = list.get(j);
 				break;
 			}
@@ -326,7 +326,7 @@ public class Home extends RalsaRioBaseActivity implements View.OnClickListener {
 		vipCenterItem = (HomeItemView) myCenterView.findViewById(R.id.vip_center);
 
 		helpServiceCenterItem = (HomeItemView) myCenterView.findViewById(R.id.help_service_center);
-		if (AppUtils.getAppConfig() != null && AppUtils.getAppConfig().MsgCenterOpen == 1) {
+		if (AppUtils.getPublicAllocation() != null && AppUtils.getPublicAllocation().MsgCenterOpen == 1) {
 			messageCenterItem = (HomeItemView) myCenterView.findViewById(R.id.message_center);
 		}
 		customerServiceItem = (HomeItemView) myCenterView.findViewById(R.id.customer_service);
@@ -372,12 +372,12 @@ public class Home extends RalsaRioBaseActivity implements View.OnClickListener {
 		}
 
 		if (hasInvitation) {
-			if (AppUtils.getAppConfig() != null && AppUtils.getAppConfig().MsgCenterOpen == 1)
+			if (AppUtils.getPublicAllocation() != null && AppUtils.getPublicAllocation().MsgCenterOpen == 1)
 				myCenterView = LayoutInflater.from(this).inflate(R.layout.mycenter_content_view, contentLayout, false);
 			else
 				myCenterView = LayoutInflater.from(this).inflate(R.layout.mycenter_content_view_nomessage, contentLayout, false);
 		} else {
-			if (AppUtils.getAppConfig() != null && AppUtils.getAppConfig().MsgCenterOpen == 1)
+			if (AppUtils.getPublicAllocation() != null && AppUtils.getPublicAllocation().MsgCenterOpen == 1)
 				myCenterView = LayoutInflater.from(this).inflate(R.layout.mycenter_content_view_no_invite, contentLayout, false);
 			else
 				myCenterView = LayoutInflater.from(this).inflate(R.layout.mycenter_content_view_no_invite_nomessage, contentLayout, false);
@@ -429,8 +429,8 @@ public class Home extends RalsaRioBaseActivity implements View.OnClickListener {
 	 * 加载用户头像
 	 */
 	public void loadUserAvatar() {
-		if (RalsaRioSession.getInstance().isLogined && !TextUtils.isEmpty(AvatarUtils.getAvatarUrl())) {
-			ImageLoaderUtils.loadImage((Context) this, (Object) AvatarUtils.getAvatarUrl(), userPictureImage,
+		if (RalsaRioSession.getInstance().isLogined && !TextUtils.isEmpty(ImageUtils.getHeadImageUrl())) {
+			ImageLoader.loadCircleImage((Context) this, (Object) ImageUtils.getHeadImageUrl(), userPictureImage,
 					R.drawable.user_default_icon);
 		}
 	}
@@ -455,7 +455,7 @@ public class Home extends RalsaRioBaseActivity implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		// Clicks that AppUtils treats as a fast double click are ignored entirely.
-		if (!AppUtils.isFastDoubleClick()) {
+		if (!AppUtils.IsRepeat()) {
 			switch (v.getId()) {
 			case R.id.preferential:// 优惠券
 				if (!RalsaRioSession.getInstance().isLogined) {
@@ -464,18 +464,18 @@ public class Home extends RalsaRioBaseActivity implements View.OnClickListener {
 					// The "showRedDot" preference is cleared and "hidenRedDot" is broadcast only
 					// when the flag was set. The local receiver registered in
 					// registerRedDotReceiver listens for that action.
-					if (SharedPreferencesUtils.getBoolean("showRedDot")) {
-						SharedPreferencesUtils.putBoolean("showRedDot", false);
+					if (AppPrefs.isPrefBooleanStored("showRedDot")) {
+						AppPrefs.setPrefBoolean("showRedDot", false);
 						LocalBroadcastManager.getInstance(Home.this).sendBroadcast(
 								new Intent("hidenRedDot"));
 					}
-					g.c(RalsarioApplication.getInstance(), "Visit_MyCoupon");
+					MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Visit_MyCoupon");
 					startActivity(new Intent(this, Coupon.class));
 				}
 				break;
 
 			case R.id.balance: // 余额
-				g.c(RalsarioApplication.getInstance(),
+				MobclickAgent.onEvent(RalsarioApplication.getInstance(),
 						"Balance_Click");
 				if (!RalsaRioSession.getInstance().isLogined) {
 					gotoLogin();
@@ -485,7 +485,7 @@ public class Home extends RalsaRioBaseActivity implements View.OnClickListener {
 
 				break;
 			case R.id.points:// 积分
-				g.c(RalsarioApplication.getInstance(),
+				MobclickAgent.onEvent(RalsarioApplication.getInstance(),
 						"Integration_Click");
 				if (!RalsaRioSession.getInstance().isLogined) {
 					gotoLogin();
@@ -497,26 +497,26 @@ public class Home extends RalsaRioBaseActivity implements View.OnClickListener {
 					sb.append(AppUtils.getProfile().PointURL);
 					// The query is appended directly to PointURL. For city ID 12, the result is
 					// PointURL followed by "?city=12".
-					sb.append("?city=").append(AppPreferences.getCurrentCity().CityID);
+					sb.append("?city=").append(LocationHelper.getCurrentLandmark().CityID);
 
 					Intent mIntent = new Intent(this, RalsaRioWebActivity.class);
 					String title = "积分兑换";
 					mIntent.putExtra("title", title);
 					mIntent.putExtra("url", sb.toString());
-					g.c(RalsarioApplication.getInstance(),
+					MobclickAgent.onEvent(RalsarioApplication.getInstance(),
 							"Visit_MyPoint");
 					startActivity(mIntent);
 				}
 				break;
 
 			case R.id.get_preferential:// 邀请有礼
-				g.c(RalsarioApplication.getInstance(),
+				MobclickAgent.onEvent(RalsarioApplication.getInstance(),
 						"Click_InviteToGetCoupon");
 				if (!RalsaRioSession.getInstance().isLogined) {
 					gotoLogin();
 				} else {
 					Intent intent = new Intent(this, RalsaRioWebActivity.class);
-					intent.putExtra("url", AppUtils.getAppConfig().H5Url + "/Invitation");
+					intent.putExtra("url", AppUtils.getPublicAllocation().H5Url + "/Invitation");
 					startActivity(intent);
 				}
 				break;
@@ -530,7 +530,7 @@ public class Home extends RalsaRioBaseActivity implements View.OnClickListener {
 					if (profile != null && profile.PersonalInformation != null) {
 						startActivity(new Intent(this, VipCenterActivity.class));
 					} else {
-						ToastUtils.show(this,getString(R.string.public_loading_msg_default));
+						ToastUtil.showToast(this,getString(R.string.public_loading_msg_default));
 					}
 				}
 				break;
@@ -541,7 +541,7 @@ public class Home extends RalsaRioBaseActivity implements View.OnClickListener {
 				if (!RalsaRioSession.getInstance().isLogined) {
 					gotoLogin();
 				} else {
-					g.c(RalsarioApplication.getInstance(), "Visit_MyFavor");
+					MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Visit_MyFavor");
 					startActivity(new Intent(this, MyCollectionRestaurant.class));
 				}
 				break;
@@ -556,11 +556,11 @@ public class Home extends RalsaRioBaseActivity implements View.OnClickListener {
 				break;
 
 			case R.id.delivery_address:// 配送地址
-				g.c(RalsarioApplication.getInstance(), "Click_RoomAdress");
+				MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_RoomAdress");
 				if (!RalsaRioSession.getInstance().isLogined) {
 					gotoLogin();
 				} else {
-					g.c(RalsarioApplication.getInstance(),
+					MobclickAgent.onEvent(RalsarioApplication.getInstance(),
 							"Visit_MyAddress");
 					Intent intent = new Intent(this, HomeAddressActivity.class);
 					intent.putExtra("title", getString(R.string.delivery_address));
@@ -570,7 +570,7 @@ public class Home extends RalsaRioBaseActivity implements View.OnClickListener {
 
 			case R.id.help_service_center:// 帮助与服务
 				startActivity(new Intent(this, ServiceAndHelpActivity.class));
-				g.a(RalsarioApplication.getInstance(), "Click_ServiceAndFeedback", getResources().getString(R.string.Click_ServiceAndFeedback));
+				MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_ServiceAndFeedback", getResources().getString(R.string.Click_ServiceAndFeedback));
 				break;
 
 			case R.id.message_center://消息中心
@@ -592,7 +592,7 @@ public class Home extends RalsaRioBaseActivity implements View.OnClickListener {
 					intent.putExtra("jumpServiceCenter", true);
 					startActivity(intent);
 				} else {
-					DialogUtils.showConfirmDialog(
+					DialogHelper.showConfirmDialog(
 							this,
 							getResources().getString(
 									R.string.is_into_customer_service)
@@ -604,7 +604,7 @@ public class Home extends RalsaRioBaseActivity implements View.OnClickListener {
 				break;
 
 			case R.id.about_home:// 关于
-				g.c(RalsarioApplication.getInstance(),
+				MobclickAgent.onEvent(RalsarioApplication.getInstance(),
 						"Click_AboutRalsario");
 				Intent intent=new Intent(this, About.class);
 				startActivity(intent);
@@ -657,10 +657,10 @@ public class Home extends RalsaRioBaseActivity implements View.OnClickListener {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back is consumed here and handed to AppUtils.handleBackKey, so the default finish does
+		// Back is consumed here and handed to AppUtils.confirmQuit, so the default finish does
 		// not run.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			AppUtils.handleBackKey((Context) this);
+			AppUtils.confirmQuit((Context) this);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -670,8 +670,8 @@ public class Home extends RalsaRioBaseActivity implements View.OnClickListener {
 	protected void onPause() {
 		super.onPause();
 		isForeground = false;
-		com.umeng.a.g.b("Ucenter");
-		com.umeng.a.g.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("Ucenter");
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -681,7 +681,7 @@ public class Home extends RalsaRioBaseActivity implements View.OnClickListener {
 		// then both it and ServiceAndHelpActivity.pendingServiceDialog are cleared. Queued resume
 		// tasks run only when the dialog is not shown.
 		if(shouldShowServiceDialog){
-			DialogUtils.showConfirmDialog(this, getResources().getString(
+			DialogHelper.showConfirmDialog(this, getResources().getString(
 							R.string.is_into_customer_service) + "",
 					getResources().getString(R.string.label_sure),
 					getResources().getString(R.string.title_cancel),
@@ -689,14 +689,14 @@ public class Home extends RalsaRioBaseActivity implements View.OnClickListener {
 			shouldShowServiceDialog = false;
 			ServiceAndHelpActivity.pendingServiceDialog = false;
 		} else {
-			ResumeTaskManager.getInstance(this).run();
+			ChatHelper.getInstance(this).logout2();
 		}
 
-		g.a("Ucenter");
-		g.b(this);
+		MobclickAgent.onPageStart("Ucenter");
+		MobclickAgent.onResume(this);
 
 		// 拉取用户信息
-        if(("" + AppPreferences.getCurrentCity().CityID) != null){
+        if(("" + LocationHelper.getCurrentLandmark().CityID) != null){
             // The profile is requested again on every resume, so the counts reflect changes made
             // on other screens.
             requestProfile();

@@ -17,7 +17,7 @@ import butterknife.Bind;
 import com.android.volley.AuthFailureError;
 import com.ralsario.RalsarioApplication;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.cache.CityStore;
 import com.ralsario.models.DSAddressItem;
 import com.ralsario.models.response.GetAddressListResp;
@@ -30,7 +30,7 @@ import com.ralsario.util.LocationHelper;
 import com.ralsario.util.NetworkManager;
 import com.ralsario.widget.RequestLoading;
 import com.daojiagyttddrdesjgyh.R;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -114,7 +114,7 @@ public class HomeAddressActivity extends RalsaRioBaseActivity
 		// empty.
 		String lastCityId = "";
 		cityIndexMap = new LinkedHashMap<>();
-		addressList = LocationHelper.sortByCity(
+		addressList = LocationHelper.groupAddressesByCity(
 				addressList,
 				LocationHelper.getCurrentLandmark().CityID);
 		// The city index is built only outside the order flow; there cityIndexMap stays empty.
@@ -255,7 +255,7 @@ public class HomeAddressActivity extends RalsaRioBaseActivity
 				finish();
 				break;
 			case R.id.tv_add_or_use_address :
-				g.c(RalsarioApplication
+				MobclickAgent.onEvent(RalsarioApplication
 						.getInstance(), "Click_EditRoomAdress");
 				final String city = ""
 						+ LocationHelper.getCurrentLandmark().CityID;
@@ -314,7 +314,7 @@ public class HomeAddressActivity extends RalsaRioBaseActivity
 							.parseCsvMatch(restaurantAreaId,
 									"" + address.AreaId);
 			final Intent retIntent = new Intent();
-			g.c(RalsarioApplication
+			MobclickAgent.onEvent(RalsarioApplication
 					.getInstance(), "Click_HistoryAdress");
 			AppPrefs.saveAddressItem(address);
 			setResult(Activity.RESULT_OK, retIntent);
@@ -330,7 +330,7 @@ public class HomeAddressActivity extends RalsaRioBaseActivity
 			showChangeAddressDialog(getString(
 					R.string.cart_areaid_messages),
 					"逛逛【" + landmarkName + "】附近的商家", address);
-			g.a(RalsarioApplication
+			MobclickAgent.onEvent(RalsarioApplication
 					.getInstance(), "Click_AddressNotDeliver",
 					getResources()
 							.getString(R.string.Click_AddressNotDeliver));

@@ -11,7 +11,7 @@ class HomeAddressReloadListener implements ReLoading {
 
 	@Override
 	public void reLoading() {
-		activity.reload();
+		activity.loadAddressList();
 	}
 
 }

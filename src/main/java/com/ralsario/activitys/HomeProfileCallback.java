@@ -31,14 +31,14 @@ class HomeProfileCallback implements ListResultCallback
         // containers are emptied first, because addView fails for a view that still has a parent.
         if (!home.isForeground)
         {
-            home.updateViews(AppUtils.getProfile());
+            home.inflateContentViews(AppUtils.getProfile());
             
             home.contentLayout.removeAllViews();
             home.middleContainer.removeAllViews();
             
             home.contentLayout.addView(home.myCenterView);
             home.middleContainer.addView(home.middleView);
-            home.initItemViews();
+            home.findItemViews();
             home.setListeners();
         }
         
@@ -91,14 +91,14 @@ class HomeProfileCallback implements ListResultCallback
         // before re-adding.
         if (!home.isForeground)
         {
-            home.updateViews(profile);
+            home.inflateContentViews(profile);
             
             home.contentLayout.removeAllViews();
             home.middleContainer.removeAllViews();
             
             home.contentLayout.addView(home.myCenterView);
             home.middleContainer.addView(home.middleView);
-            home.initItemViews();
+            home.findItemViews();
             home.setListeners();
         }
         
@@ -112,7 +112,7 @@ class HomeProfileCallback implements ListResultCallback
                 || !TextUtils.equals(currentUrl, ImageUtils.getHeadImageUrl()))// 有新头像
         {
             ImageUtils.setHeadImageUrl(profile.PersonalInformation.Avatar);
-            home.loadAvatar();
+            home.loadUserAvatar();
             home.isActive = false;
         }
         

@@ -20,13 +20,13 @@ class HomeServiceDialogListener implements OnButtonClickListener
     @Override
     public void onLeftClick()
     {
-        com.umeng.a.g.c(RalsarioApplication.getInstance(), "ClickOK_ConfirmBeforeOnlineService");
+        com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "ClickOK_ConfirmBeforeOnlineService");
         ChatHelper.getInstance(home).openChat("YOUR_CHAT_SERVICE_ID");
     }
     
     @Override
     public void onRightClick()
     {
-        com.umeng.a.g.c(RalsarioApplication.getInstance(), "ClickCancl_ConfirmBeforeOnlineService");
+        com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "ClickCancl_ConfirmBeforeOnlineService");
     }
 }

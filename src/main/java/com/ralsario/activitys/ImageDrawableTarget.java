@@ -1,6 +1,6 @@
 package com.ralsario.activitys;
 
-class ImageDrawableTarget extends com.bumptech.glide.g.b.j<com.bumptech.glide.d.d.c.b_2> {
+class ImageDrawableTarget extends com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
 	final ImageTransformListener listener;
 
 	ImageDrawableTarget(ImageTransformListener listener) {
@@ -9,7 +9,7 @@ class ImageDrawableTarget extends com.bumptech.glide.g.b.j<com.bumptech.glide.d.
 	}
 
 	@Override
-	public void a(com.bumptech.glide.d.d.c.b_2 resource, com.bumptech.glide.g.a.d<? super com.bumptech.glide.d.d.c.b_2> animation) {
+	public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
 		listener.imageView.setImageDrawable(resource);
 	}
 

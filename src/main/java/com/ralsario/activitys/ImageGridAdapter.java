@@ -38,9 +38,14 @@ public class ImageGridAdapter extends BaseListAdapter<String> {
     public void bindPhoto(BaseViewHolder viewHolder, String path, int position) {
         ImageView ivPhoto = (ImageView) viewHolder.getView(R.id.ivImageShow);
         ivPhoto.setVisibility(position == 9 ? View.GONE : View.VISIBLE);
-        com.bumptech.glide.n.a(comments).a(new File(path)).a(0.5f)
-                .j(R.drawable.photo_album_default_icon)
-                .a(new PhotoLoadListener(this)).f().a(ivPhoto);
+        com.bumptech.glide.Glide.with(comments).load(new File(path)).thumbnail(0.5f)
+                .error(R.drawable.photo_album_default_icon)
+                .listener(new PhotoLoadListener(this)).centerCrop().into(ivPhoto);
+    }
+
+    public void refreshImages(List<String> images) {
+        dataList = images;
+        notifyDataSetChanged();
     }
 
     @Override

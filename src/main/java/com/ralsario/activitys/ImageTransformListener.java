@@ -29,7 +29,7 @@ class ImageTransformListener implements TransformListener {
 		if (result == 2 || result == 0) {
 			adapter.activity.finish();
 		} else {
-			ImageLoader.buildGlideRequest(adapter.activity, imageUrl, R.drawable.photo_album_default_icon).b(new ImageDrawableTarget(this));
+			ImageLoader.buildGlideRequest(adapter.activity, imageUrl, R.drawable.photo_album_default_icon).into(new ImageDrawableTarget(this));
 		}
 	}
 

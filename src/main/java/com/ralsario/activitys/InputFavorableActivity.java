@@ -107,7 +107,7 @@ public class InputFavorableActivity extends RalsaRioBaseActivity implements
 	/**
 	 * 将代金券放到第一个位置
 	 */
-	private void moveCouponToTop(DSCouponItem currentCouponItem) {
+	void moveCouponToTop(DSCouponItem currentCouponItem) {
 		// A null item does nothing. The first entry whose code matches ignoring case is removed,
 		// then the given item goes to index 0. If nothing matched, the list grows by one.
 		if (currentCouponItem != null) {
@@ -276,7 +276,7 @@ public class InputFavorableActivity extends RalsaRioBaseActivity implements
 				&& cart.cartRestaurant.couponItems.size() > 0) {
 			mHistoryListView.setVisibility(View.VISIBLE);
 			mPrompt.setVisibility(View.GONE);
-			couponAdapter.setCouponItems(cart.cartRestaurant.couponItems);
+			couponAdapter.setCoupons(cart.cartRestaurant.couponItems);
 			mHistoryListView.setAdapter(couponAdapter);
 			mHistoryListView.setOnItemClickListener(this);
 		} else {
@@ -351,7 +351,7 @@ public class InputFavorableActivity extends RalsaRioBaseActivity implements
 												.getString(
 														R.string.prompt_input_code_illegal));
 					} else {
-						com.umeng.a.g.c(
+						com.umeng.analytics.MobclickAgent.onEvent(
 								RalsarioApplication.getInstance(),
 								"click_addfavourable");
 						// Holds the cart's coupon as it was before this check starts.
@@ -363,7 +363,7 @@ public class InputFavorableActivity extends RalsaRioBaseActivity implements
 				break;
 			// 不使用代金券
 			case R.id.btn_nocoupon:
-				com.umeng.a.g.c(RalsarioApplication.getInstance(),
+				com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(),
 						"click_nofavourable");
 				// "No coupon" clears the code, the donation, the prompt and the deduction
 				// together. It then returns result code 1002.

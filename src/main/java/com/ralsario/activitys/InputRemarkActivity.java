@@ -181,7 +181,7 @@ public class InputRemarkActivity extends RalsaRioBaseActivity implements
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view1, int position,long id) {
-		com.umeng.a.g.c(RalsarioApplication.getInstance(), "click_remarklabel");
+		com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "click_remarklabel");
 		// An empty box takes the label as is. Otherwise the label is appended after a comma, e.g.
 		// "A" then "B" gives "A,B". Whitespace-only text counts as non-empty.
 		if (TextUtils.isEmpty(remarkInput.getText())) {

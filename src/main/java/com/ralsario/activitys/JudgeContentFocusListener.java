@@ -21,7 +21,7 @@ class JudgeContentFocusListener implements View.OnFocusChangeListener{
 
         } else {
             // 获得焦点，若提示文字为默认评价则将其填入输入框
-            if(TextUtils.equals(comments.judgeContent.getHint(), comments.defaultAppraise))
+            if(TextUtils.equals(comments.judgeContent.getHint(), comments.defaultComment))
             {
                 comments.judgeContent.setText(comments.judgeContent.getHint());
                 comments.judgeContent.setSelection(comments.judgeContent

@@ -45,25 +45,25 @@ class LandmarkListCallback implements ListResultCallback {
             return;
         }
         if (objectList.get(0) != null && ((GetLandmarkListByCoordResponse) objectList.get(0)).Body != null) {
-            if (mapActivity.landmarkItems != null) {
-                mapActivity.landmarkItems.clear();
+            if (mapActivity.landmarks != null) {
+                mapActivity.landmarks.clear();
             }
 
-            mapActivity.landmarkItems = ((GetLandmarkListByCoordBody) ((GetLandmarkListByCoordResponse) objectList.get(0)).Body).LandmarkItems;
-            if (mapActivity.landmarkItems != null && mapActivity.landmarkItems.get(0) != null) {
+            mapActivity.landmarks = ((GetLandmarkListByCoordBody) ((GetLandmarkListByCoordResponse) objectList.get(0)).Body).LandmarkItems;
+            if (mapActivity.landmarks != null && mapActivity.landmarks.get(0) != null) {
                 RalsaRioSession.getInstance().isFreshCart = true;
             }
 
-            if (mapActivity.landmarkItems.get(0).AreaId == 0) {
+            if (mapActivity.landmarks.get(0).AreaId == 0) {
                 mapActivity.mShowRangeOut.setVisibility(View.VISIBLE);
                 mapActivity.mListView.setVisibility(View.GONE);
                 mapActivity.Mmap_center_icon.setImageResource(R.drawable.map_out_range_icon);
-                SelectPositonFromMap.refreshListView(mapActivity, 1);
+                mapActivity.refreshLandmarkAdapter(1);
             } else {
                 mapActivity.mShowRangeOut.setVisibility(View.GONE);
                 mapActivity.mListView.setVisibility(View.VISIBLE);
                 mapActivity.Mmap_center_icon.setImageResource(R.drawable.center_location_icon);
-                SelectPositonFromMap.refreshListView(mapActivity, 1);
+                mapActivity.refreshLandmarkAdapter(1);
             }
         }
         mapActivity.mproprogress.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ class LoadCommentsListener implements JsonArrayCallback{
     }
     @Override
     public void onFailure(VolleyError error) {
-        comments.statusLayout.statusToNoNetwork(true);
+        comments.loadingView.statusToNoNetwork(true);
     }
 
     @Override
@@ -33,23 +33,23 @@ class LoadCommentsListener implements JsonArrayCallback{
                     String body = response.getString("Body");
                     JSONObject bodyJSON = new JSONObject(body);
                     int status = bodyJSON.getInt("Status");
-                    comments.defaultAppraise = bodyJSON.getString("DefaultAppraise");
+                    comments.defaultComment = bodyJSON.getString("DefaultAppraise");
                     if (status == 0) {
                         LoadCommentsRequest request = new LoadCommentsRequest();
-                        comments.commentsData = request.parseComments(body);
-                        comments.applyComments();
+                        comments.dsComments = request.parseComments(body);
+                        comments.populateViews();
 
                         // 显示页面
-                        comments.statusLayout.statusToNormal();
+                        comments.loadingView.statusToNormal();
                     } else {
                         String message = RalsaRioSession.getInstance().error(
                                 status, RalsarioApplication.getInstance().getResources());
-                        comments.statusLayout.statusToOtherError(message, true);
+                        comments.loadingView.statusToOtherError(message, true);
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                comments.statusLayout.statusToError(R.string.data_parse_error, true);
+                comments.loadingView.statusToError(R.string.data_parse_error, true);
             }
         }
     }

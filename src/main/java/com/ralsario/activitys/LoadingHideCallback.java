@@ -11,7 +11,7 @@ import com.ralsario.widget.PublicDialog.OnSingleButtonClickListener;
 import java.util.List;
 
 /**
- * Same as LoadingShowCallback except it passes false to initBusinessData.
+ * Same as LoadingShowCallback except it passes false to showCollectToast.
  */
 class LoadingHideCallback implements ListResultCallback {
 		final FoodNew activity;
@@ -33,6 +33,6 @@ class LoadingHideCallback implements ListResultCallback {
 
 		@Override
 		public void onListLoaded(List<Object> list) {
-			activity.initBusinessData(false);
+			activity.showCollectToast(false);
 		}
 	}

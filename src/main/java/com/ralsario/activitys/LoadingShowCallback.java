@@ -11,7 +11,7 @@ import com.ralsario.widget.PublicDialog.OnSingleButtonClickListener;
 import java.util.List;
 
 /**
- * Same as LoadingHideCallback except it passes true to initBusinessData.
+ * Same as LoadingHideCallback except it passes true to showCollectToast.
  */
 class LoadingShowCallback implements ListResultCallback {
 		final FoodNew activity;
@@ -33,6 +33,6 @@ class LoadingShowCallback implements ListResultCallback {
 
 		@Override
 		public void onListLoaded(List<Object> list) {
-			activity.initBusinessData(true);
+			activity.showCollectToast(true);
 		}
 	}

@@ -28,62 +28,62 @@ class LocationBroadcastReceiver2 extends BroadcastReceiver {
         String action = intent.getAction();
         if (TextUtils.equals(action, "actionLocationSucceed")) {
             DialogHelper.dismissDialog(mapActivity.loadingDialog);
-            mapActivity.currentLatLng = new LatLng(LocationHelper.getGpsLatitude(), LocationHelper.getGpsLongitude());
+            mapActivity.currentPosition = new LatLng(LocationHelper.getGpsLatitude(), LocationHelper.getGpsLongitude());
             String radius = AppPrefs.getPrefString("gpsRadius");
-            MyLocationData locData = new MyLocationData.Builder().accuracy(Float.valueOf(radius)).direction(100).latitude(mapActivity.currentLatLng.latitude)
-                    .longitude(mapActivity.currentLatLng.longitude).build();
+            MyLocationData locData = new MyLocationData.Builder().accuracy(Float.valueOf(radius)).direction(100).latitude(mapActivity.currentPosition.latitude)
+                    .longitude(mapActivity.currentPosition.longitude).build();
             mapActivity.baiduMap.setMyLocationData(locData);
-            if (mapActivity.firstLocation) {
-                mapActivity.firstLocation = false;
-                if (mapActivity.hasCityParam) {
-                    if (!mapActivity.hasLandmark && mapActivity.useGpsCity) {
-                        SelectPositonFromMap.moveToZoom(mapActivity, 13f);
+            if (mapActivity.isMapReady) {
+                mapActivity.isMapReady = false;
+                if (mapActivity.isAddAddress) {
+                    if (!mapActivity.isFromOrder && mapActivity.isChangeCityId) {
+                        mapActivity.moveToCityCenter(13f);
                         return;
                     }
-                    if (mapActivity.landmarkItem != null) {
-                        if (!TextUtils.isEmpty(mapActivity.landmarkItem.Latitude) && !TextUtils.isEmpty(mapActivity.landmarkItem.Longitude)) {
-                            mapActivity.targetLatLng = new LatLng(TextUtils.isEmpty(mapActivity.landmarkItem.Latitude) ? 0 : Double.valueOf(mapActivity.landmarkItem.Latitude),
-                                    TextUtils.isEmpty(mapActivity.landmarkItem.Longitude) ? 0 : Double.valueOf(mapActivity.landmarkItem.Longitude));
+                    if (mapActivity.editAddressItem != null) {
+                        if (!TextUtils.isEmpty(mapActivity.editAddressItem.Latitude) && !TextUtils.isEmpty(mapActivity.editAddressItem.Longitude)) {
+                            mapActivity.initialPosition = new LatLng(TextUtils.isEmpty(mapActivity.editAddressItem.Latitude) ? 0 : Double.valueOf(mapActivity.editAddressItem.Latitude),
+                                    TextUtils.isEmpty(mapActivity.editAddressItem.Longitude) ? 0 : Double.valueOf(mapActivity.editAddressItem.Longitude));
                         } else {
-                            SelectPositonFromMap.moveToZoom(mapActivity, 13f);
+                            mapActivity.moveToCityCenter(13f);
                             return;
                         }
-                    } else if (mapActivity.landmarkItem == null && (LocationHelper.getGpsLatitude() != 0.0 || LocationHelper.getGpsLongitude() != 0.0) && mapActivity.currentLatLng != null) {
-                        mapActivity.targetLatLng = mapActivity.currentLatLng;
+                    } else if (mapActivity.editAddressItem == null && (LocationHelper.getGpsLatitude() != 0.0 || LocationHelper.getGpsLongitude() != 0.0) && mapActivity.currentPosition != null) {
+                        mapActivity.initialPosition = mapActivity.currentPosition;
                     } else {
-                        SelectPositonFromMap.moveToZoom(mapActivity, 13f);
+                        mapActivity.moveToCityCenter(13f);
                         return;
                     }
                 } else {
-                    if (mapActivity.useLandmarkCoords) {
-                        if (TextUtils.isEmpty(mapActivity.landmarkItem.Latitude) || TextUtils.isEmpty(mapActivity.landmarkItem.Longitude) || "0".equals(mapActivity.landmarkItem.Latitude)
-                                || "0".equals(mapActivity.landmarkItem.Longitude)) {
-                            SelectPositonFromMap.moveToZoom(mapActivity, 13f);
+                    if (mapActivity.isEditAddress) {
+                        if (TextUtils.isEmpty(mapActivity.editAddressItem.Latitude) || TextUtils.isEmpty(mapActivity.editAddressItem.Longitude) || "0".equals(mapActivity.editAddressItem.Latitude)
+                                || "0".equals(mapActivity.editAddressItem.Longitude)) {
+                            mapActivity.moveToCityCenter(13f);
                             return;
                         } else {
-                            mapActivity.targetLatLng = new LatLng(TextUtils.isEmpty(mapActivity.landmarkItem.Latitude) ? 0 : Double.valueOf(mapActivity.landmarkItem.Latitude),
-                                    TextUtils.isEmpty(mapActivity.landmarkItem.Longitude) ? 0 : Double.valueOf(mapActivity.landmarkItem.Longitude));
+                            mapActivity.initialPosition = new LatLng(TextUtils.isEmpty(mapActivity.editAddressItem.Latitude) ? 0 : Double.valueOf(mapActivity.editAddressItem.Latitude),
+                                    TextUtils.isEmpty(mapActivity.editAddressItem.Longitude) ? 0 : Double.valueOf(mapActivity.editAddressItem.Longitude));
                         }
                     }
 
                 }
                 MapStatus.Builder builder = new MapStatus.Builder();
-                builder.target(mapActivity.targetLatLng).zoom(18.0f);
+                builder.target(mapActivity.initialPosition).zoom(18.0f);
                 mapActivity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
             } else {
                 MapStatus.Builder builder = new MapStatus.Builder();
-                builder.target(mapActivity.currentLatLng).zoom(18.0f);
+                builder.target(mapActivity.currentPosition).zoom(18.0f);
                 mapActivity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
             }
 
-            if (mapActivity.targetLatLng != null) {
-                SelectPositonFromMap.moveMapTo(mapActivity, mapActivity.targetLatLng);
+            if (mapActivity.initialPosition != null) {
+                mapActivity.fetchLandmarksByCoord(mapActivity.initialPosition);
             }
-            mapActivity.locating = false;
+            mapActivity.isLocating = false;
         } else if (TextUtils.equals(action, "actionLocationFail")) {
-            mapActivity.firstLocation = false;
+            mapActivity.isMapReady = false;
             ToastUtil.showToast(mapActivity, mapActivity.getString(R.string.ralsario_error_not_location), 2000);
-            SelectPositonFromMap.moveToZoom(mapActivity, 12f);
+            mapActivity.moveToCityCenter(12f);
             DialogHelper.dismissDialog(mapActivity.loadingDialog);
         }
 

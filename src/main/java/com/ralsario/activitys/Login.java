@@ -24,7 +24,7 @@ import com.ralsario.RalsarioApplication;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.baseactivity.RalsarioActivityGroup;
 import com.ralsario.collect.Collect;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.config.PageCodes;
 import com.ralsario.cache.CityStore;
 import com.ralsario.models.Profile;
@@ -137,7 +137,7 @@ public class Login extends RalsaRioBaseActivity implements TextWatcher, View.OnC
         return R.layout.activity_login;
     }
 
-    private int parseLoginStatus(JSONArray response) {
+    int parseLoginStatus(JSONArray response) {
         // 初始化登录状态为130 如果没有dologinresp项（login时）登录状态走默认，code130
         int status = 130;
         for (int i = 0; i < response.length(); i++) {
@@ -177,7 +177,7 @@ public class Login extends RalsaRioBaseActivity implements TextWatcher, View.OnC
                 false);
     }
 
-    private void onLoginFinished(int status) {
+    void onLoginFinished(int status) {
         if (fromH5Restaurant) {
             RestaurantFoodHelper.checkoutOrder(this);
         }
@@ -237,8 +237,8 @@ public class Login extends RalsaRioBaseActivity implements TextWatcher, View.OnC
                         DialogHelper.showSingleButtonDialog(Login.this, "请登录" + phone + "查看回复", "确认",
                                 new PublicDialog.OnSingleButtonClickListener() {
                                     @Override
-                                    public void onClick(Dialog dialog) {
-                                        dialog.dismiss();
+                                    public void onSingleClick() {
+                                        // PublicDialog 在回调后自己关闭
                                     }
                                 });
                     }
@@ -267,7 +267,7 @@ public class Login extends RalsaRioBaseActivity implements TextWatcher, View.OnC
         RalsaRioSession.getInstance().isFreshCart = true;
     }
 
-    private void loadProfileThenFinish(EditText mAccountNameComponent,
+    void loadProfileThenFinish(EditText mAccountNameComponent,
             EditText mPasswordComponent) {
         String cityId = "" + LocationHelper.getCurrentLandmark().CityID;
         if (TextUtils.equals(cityId, "0")) {
@@ -377,12 +377,12 @@ public class Login extends RalsaRioBaseActivity implements TextWatcher, View.OnC
         overridePendingTransition(R.anim.slide_out_bottom2, R.anim.slide_out_bottom);
     }
 
-    Runnable countdownTask = new CountdownTask(this);
+    Runnable countdownTask = new CountdownTickTask(this);
 
     final void noop() {
     }
 
-    Runnable resendTask = new ResendTask(this);
+    Runnable resendTask = new CountdownFinishTask(this);
     private View.OnKeyListener keyListener = new EnterKeyListener(this);
 
     private void openWebPage() {
@@ -678,7 +678,7 @@ public class Login extends RalsaRioBaseActivity implements TextWatcher, View.OnC
         MobclickAgent.onResume(this);
         String location = LocationHelper.getCurrentLandmark().CityID + "";
         if (location != null) {
-            ArrayList<JSONObject> cities = CityStore.loadCities();
+            java.util.HashMap<String, com.ralsario.models.DSCity> cities = CityStore.loadCities();
 
             if (cities.size() <= 0) {
             }

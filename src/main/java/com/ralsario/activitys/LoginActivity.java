@@ -20,7 +20,7 @@ import com.ralsario.RalsarioApplication;
 import com.ralsario.baseactivity.RalsaRioBaseFragmentActivity;
 import com.ralsario.cache.CityStore;
 import com.ralsario.collect.Collect;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.config.PageCodes;
 import com.ralsario.models.Profile;
 import com.ralsario.models.request.LoginPicMsgRequest;
@@ -58,7 +58,7 @@ import com.ralsario.widget.ProgressBarButton;
 import com.ralsario.widget.TranslationLinearLayout;
 import com.ralsario.widget.custompasswordview.CustomPasswordView;
 import com.daojiagyttddrdesjgyh.R;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +137,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 	int LOGIN_TYPE_SMS = 2;
 	LoginTimerHandler loginHandler;
 	long expectedCrc = 20;
-	boolean flagV = false;
+	boolean countingDown = false;
 
 	private boolean newUserSmsTracked;
 	private SMSBroadcastReceiver smsReceiver;
@@ -152,7 +152,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 	 * @param id
 	 * @param isBack
 	 */
-	private void switchLoginPanel(int id, boolean isBack) {
+	void switchLoginPanel(int id, boolean isBack) {
 		if (!isBack) {
 			switch (id) {
 			case R.id.ll_moblie_login:
@@ -271,7 +271,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 	 * 
 	 * @param loginType
 	 */
-	private void loadProfile(int loginType) {
+	void loadProfile(int loginType) {
 		String cityID = "" + LocationHelper.getCurrentLandmark().CityID;
 		if (TextUtils.equals(cityID, "0")) {
 			goAfterLogin(0);
@@ -297,7 +297,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 	/**
 	 * 登陆之后的跳转
 	 */
-	private void goAfterLogin(int loginType) {
+	void goAfterLogin(int loginType) {
 		if (isFromH5Restaurant) {
 			RestaurantFoodHelper.checkoutOrder(this);
 		}
@@ -393,7 +393,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 		RalsaRioSession.getInstance().isFreshCart = true;
 	}
 
-	private void showVerifyPanel(boolean isShowPicMsgPanel) {
+	void showVerifyPanel(boolean isShowPicMsgPanel) {
 		mLLMoblieMsg.setVisibility(View.VISIBLE);
 		togglePicMsgPanel(isShowPicMsgPanel);
 		if (isShowPicMsgPanel) {
@@ -614,7 +614,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 
 	/** 请求图像验证码 **/
 	final void requestPicMsg() {
-		g.c(RalsarioApplication.getInstance(),
+		MobclickAgent.onEvent(RalsarioApplication.getInstance(),
 				"Login_ShowCAPTCHA");
 
 		List<LoginPicMsgRequest> bodyList = new ArrayList<LoginPicMsgRequest>();
@@ -680,7 +680,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 			DebugLog.log("login>>>>>>>>>>>");
 			String body = "";
 			if (loginType == LOGIN_TYPE_PASSWORD) {
-				g.c(RalsarioApplication.getInstance(),
+				MobclickAgent.onEvent(RalsarioApplication.getInstance(),
 						"LoginViaPassword");
 				LoginRequest loginRequest = new LoginRequest();
 				JSONObject json = loginRequest
@@ -709,7 +709,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 				body = jsonArray.toString();
 			}
 
-			NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, this,
+			NetworkRequests.postJsonArray(AppConfig.commonInterfaceUrl, this,
 					body, new AccountLoginListener(this, loginType, phoneNumber,
 							passwordOrVerifyCode));
 		} catch (AuthFailureError e) {
@@ -774,7 +774,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 		// 发送验证码
 		case R.id.btn_send_message:
 			if(userType == 1){
-			g.c(RalsarioApplication.getInstance(),"Login_OldUserClickSendSMS");}
+			MobclickAgent.onEvent(RalsarioApplication.getInstance(),"Login_OldUserClickSendSMS");}
 			sendSmsCode(FormatUtil.removeSpaces(mTvMobile.getText().toString()), mBtnSendMessage);
 			break;
 		// 登录
@@ -785,7 +785,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 		case R.id.tv_show_account_login:
 			switchLoginPanel(R.id.ll_account_login, false);
 			if(userType == 1){
-			g.c(RalsarioApplication.getInstance(),"Login_OldUserClickPasswordLogin");}
+			MobclickAgent.onEvent(RalsarioApplication.getInstance(),"Login_OldUserClickPasswordLogin");}
 			mNumPasswordView.setPassword("");
 			break;
 		// 获得图形验证码
@@ -879,18 +879,18 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		g.b("LoginIn");
-		g.a(LoginActivity.this);
+		MobclickAgent.onPageEnd("LoginIn");
+		MobclickAgent.onPause(LoginActivity.this);
 		KeyboardUtils.hideKeyboard(context6);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		g.c(RalsarioApplication.getInstance(),
+		MobclickAgent.onEvent(RalsarioApplication.getInstance(),
 				"Login_ShowLogin");
-		g.a("LoginIn");
-		g.b(LoginActivity.this);
+		MobclickAgent.onPageStart("LoginIn");
+		MobclickAgent.onResume(LoginActivity.this);
 		if (("" + LocationHelper.getCurrentLandmark().CityID) != null) {
 			if (CityStore.loadCities().size() <= 0) {
 			}
@@ -907,7 +907,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 	public void onTextChanged(String text) {
 		if (userType == 0) {
 			if (!newUserSmsTracked) {
-				g.c(
+				MobclickAgent.onEvent(
 						RalsarioApplication.getInstance(),
 						"Login_NewUserInputSMS");
 				newUserSmsTracked = true;

@@ -58,7 +58,7 @@ class LoginCallback implements JsonArrayCallback {
                         if (loginType == login.TYPE_PASSWORD) {// 设置登录失败弹出验证码框
 
                             login.cartCount++;
-                            com.umeng.a.g.c(
+                            com.umeng.analytics.MobclickAgent.onEvent(
                                     RalsarioApplication.getInstance(),
                                     "LoginFailed_NeedAuthcode");
                             if (login.cartCount == 1) {
@@ -104,7 +104,7 @@ class LoginCallback implements JsonArrayCallback {
                                                 login,
                                                 "登录成功！使用重置密码功能可以设置密码。",
                                                 "知道了", new ReloginClickListener(this));
-                                com.umeng.a.g.a(
+                                com.umeng.analytics.MobclickAgent.onEvent(
                                         RalsarioApplication.getInstance(),
                                         "NewUserLoginViaSMS",
                                         login.getResources().getString(
@@ -112,7 +112,7 @@ class LoginCallback implements JsonArrayCallback {
 
                             } else {
                                 login.loadProfileThenFinish(phoneInput, passwordInput);
-                                com.umeng.a.g.a(
+                                com.umeng.analytics.MobclickAgent.onEvent(
                                         RalsarioApplication.getInstance(),
                                         "UserLoginViaSMS",
                                         login.getResources().getString(R.string.UserLoginViaSMS));

@@ -40,7 +40,7 @@ class LoginPicMsgCheckListener implements ListResultCallback {
         loginActivity.mEtPicMsg.setText("");
         if (body.Status == 0) {
             if (body.CheckResult == 1) {
-                loginActivity.setPanelVisibility(R.id.ll_pic_msg, false);
+                loginActivity.switchLoginPanel(R.id.ll_pic_msg, false);
                 loginActivity.loginStep = 0;
                 // No new SMS is sent while countdownSeconds is between 1 and 59, so a running
                 // countdown is not restarted.

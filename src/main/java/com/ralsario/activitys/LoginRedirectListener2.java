@@ -12,15 +12,28 @@ import com.ralsario.widget.PublicDialog.OnSingleButtonClickListener;
 final class LoginRedirectListener2 implements OnSingleButtonClickListener
 {
     AddressListCallback parent;
+    HomeAddressCallback owner;
     
     LoginRedirectListener2(AddressListCallback parent)
     {
         this.parent = parent;
     }
+
+	LoginRedirectListener2(HomeAddressCallback owner) {
+		this.owner = owner;
+	}
     
     @Override
     public void onSingleClick()
     {
+        if (owner != null) {
+		Intent intent = new Intent();
+		intent.setClass(owner.activity, LoginActivity.class);
+		intent.putExtra("isWhere", true);
+		intent.putExtra("from_aff", true);
+		owner.activity.startActivityForResult(intent, 11);
+            return;
+        }
         Intent intent = new Intent(parent.activity, Login.class);
         intent.putExtra("isNeedFinish", true);
         parent.activity.startActivity(intent);

@@ -23,7 +23,7 @@ class LoginTimerHandler extends WeakHandler<LoginActivity> {
             case 3: // 短信验证码倒计时
                 target.countdownSeconds--;
                 if (target.countdownSeconds <= 0) {
-                    target.isCountingDown = false;
+                    target.countingDown = false;
                     // Removes any pending countdownTask so no further ticks arrive.
                     target.loginHandler.removeCallbacks(target.countdownTask);
                     target.mBtnSendMessage.setEnabled(true);

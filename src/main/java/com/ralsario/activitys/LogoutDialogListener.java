@@ -19,7 +19,7 @@ class LogoutDialogListener implements OnButtonClickListener {
      */
     @Override
     public void onLeftClick() {
-        com.umeng.a.g.c(RalsarioApplication.getInstance(), "LogoutByUser");
+        com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "LogoutByUser");
         activity.logout();
     }
 }

@@ -14,7 +14,7 @@ class MapHandler extends WeakHandler<RalsaRioMapActivity> {
     }
 
     @Override
-    protected void handleMessage(RalsaRioMapActivity activity, Message msg) {
+    protected void onMessage(RalsaRioMapActivity activity, Message msg) {
         switch (msg.what) {
             case 1:
                 activity.requestDeliveryCoord();     //获取送餐配送员位置服务接口

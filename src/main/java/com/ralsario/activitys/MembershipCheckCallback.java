@@ -37,7 +37,7 @@ class MembershipCheckCallback implements ListResultCallback {
                 activity.loginStep = body.ToSMSCodeLimit;
                 activity.userType = body.Registered;
                 if (activity.userType == 0 && activity.loginStep == 0) {// 新用户自动发送验证码
-                    com.umeng.a.g.c(RalsarioApplication.getInstance(),
+                    com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(),
                             "Login_NewUserAutoGetSMS");
                     if (activity.countdownSeconds < 1 || activity.countdownSeconds == 60) {
                         activity.sendSmsCode(FormatUtil.removeSpaces(activity.mTvMobile.getText().toString()),

@@ -59,7 +59,7 @@ class MessageListResponseCallback implements ListResultCallback {
 		            				MessageDetail messageDetail = center.pendingMessages.get(j);
 		            				center.messages.add(messageDetail);
 		            			}
-		            			center.adapter.replaceAllItems(center.messages);
+		            			center.adapter.setItems(center.messages);
                                 center.refresh.refreshComplete();
                                 center.footer.setLoadEnable(true);//重置
                                 center.tv_loadmore.setVisibility(View.GONE);
@@ -71,7 +71,7 @@ class MessageListResponseCallback implements ListResultCallback {
 		            		center.pendingMessages = null;
                         }else if(isLoadMore){//分页加载更多
                             center.messages.addAll(center.pendingMessages);
-                            center.adapter.addItems(center.pendingMessages);
+                            center.adapter.appendItems(center.pendingMessages);
 
                             int remainPage = ((GetMsgListRespBody) resultBody.Body).RemainPage;
                             // RemainPage 0 means this was the last page: shows the end text, stops

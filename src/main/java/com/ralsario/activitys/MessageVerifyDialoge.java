@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.models.response.GetProfileResp;
 import com.ralsario.models.utils.RalsaRioSession;
 import com.ralsario.network.NetworkRequests;

@@ -14,7 +14,7 @@ import butterknife.Bind;
 
 import com.android.volley.AuthFailureError;
 import com.ralsario.RalsarioApplication;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.models.utils.RalsaRioSession;
 import com.ralsario.network.NetworkRequests;
@@ -135,7 +135,7 @@ public class MessageVerifyPay extends RalsaRioBaseActivity implements View.OnCli
 				RalsaRioSession.getInstance().mode = "1";
 				requestSetVerifySms();
 			}
-			com.umeng.a.g.c(RalsarioApplication.getInstance(), "Payment_Onoff");
+			com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Payment_Onoff");
 			break;
 		default:
 			break;

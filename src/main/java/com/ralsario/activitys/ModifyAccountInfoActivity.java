@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.AuthFailureError;
 import com.ralsario.RalsarioApplication;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.models.Profile;
 import com.ralsario.models.response.DoUpdateUserInfoResp;
@@ -123,7 +123,7 @@ public class ModifyAccountInfoActivity extends RalsaRioBaseActivity implements V
                 // The check runs on the untrimmed text, so any space (leading, trailing or inside)
                 // or any punctuation is rejected.
                 if (mNickNameEditText.getText().toString().matches("[\u4e00-\u9fa5a-zA-Z0-9]+")) {
-                    com.umeng.a.g.c(RalsarioApplication.getInstance() , "Click_ChangeNameConfirm");
+                    com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance() , "Click_ChangeNameConfirm");
                     submitUserInfo();
                 }else {
                     ToastUtil.showToast(getApplicationContext() ,"称呼仅支持汉字、字母或数字哦");

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.android.volley.AuthFailureError;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.models.utils.RalsaRioSession;
 import com.ralsario.network.NetworkRequests;
@@ -68,7 +68,7 @@ public class MoneySet extends RalsaRioBaseActivity implements View.OnClickListen
         et_verificationcode.setOnKeyListener(this);
         sendverificationcode.setOnClickListener(this);
         bton_comple.setOnClickListener(this);
-        et_money.addTextChangedListener(new AmountTextWatcher(MoneySet.this));
+        et_money.addTextChangedListener(new AmountInputWatcher(MoneySet.this));
     }
 
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.android.volley.AuthFailureError;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.models.response.DoLogoutResp;
 import com.ralsario.models.response.DoUploadAvatarResp;
@@ -118,12 +118,12 @@ public class MyAccountActivity extends RalsaRioBaseActivity implements View.OnCl
             picUrl = imageUrl;
         }
 
-        com.bumptech.glide.n.a(MyAccountActivity.this)
-                .a(picUrl)
-                .d(R.drawable.user_head_defalut_icon)
-                .j(R.drawable.user_head_defalut_icon)
-                .a(new HeadImageRequestListener(MyAccountActivity.this))
-                .a(mHeadImageView);
+        com.bumptech.glide.Glide.with(MyAccountActivity.this)
+                .load(picUrl)
+                .placeholder(R.drawable.user_head_defalut_icon)
+                .error(R.drawable.user_head_defalut_icon)
+                .listener(new AvatarLoadListener(MyAccountActivity.this))
+                .into(mHeadImageView);
     }
 
     /**

@@ -11,19 +11,19 @@ class MyAccountPermissionListener implements TripleActionListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onThirdAction() {
     }
 
     /**
      * Camera and album both pass the activity to ImagePickUtils; cancel does nothing.
      */
     @Override
-    public void onCameraClick() {
+    public void onFirstAction() {
         ImagePickUtils.openCamera(activity);
     }
 
     @Override
-    public void onAlbumClick() {
+    public void onSecondAction() {
         ImagePickUtils.openAlbum(activity);
     }
 }

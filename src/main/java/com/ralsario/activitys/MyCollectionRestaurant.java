@@ -12,10 +12,10 @@ import butterknife.Bind;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.AuthFailureError;
-import com.ralsario.adapter.CollectRestaurantAdapter;
+import com.ralsario.adapter.CollectionAdapter;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.cache.AreaStore;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.models.BusinessDetails;
 import com.ralsario.models.DSArea;
 import com.ralsario.models.DSRestaurantCatagory;
@@ -135,10 +135,10 @@ public class MyCollectionRestaurant extends RalsaRioBaseActivity implements View
         if ((restaurants != null && restaurants.size() != 0) || (otherRestaurants != null && otherRestaurants.size() != 0)) {
             loading.statusToNormal();
             // A new adapter is built on every refresh instead of reusing the old one.
-            CollectRestaurantAdapter adapter = new CollectRestaurantAdapter(this);
+            CollectionAdapter adapter = new CollectionAdapter(this);
             list_view.setAdapter(adapter);
             adapter.setData(this,this.restaurants, this.otherRestaurants, this.starLevel, this.catagoryMap);
-            adapter.refreshItems();
+            adapter.notifyDataSetChanged();
         } else {
             list_view.setVisibility(View.GONE);
             loading.statusToNoData(getString(R.string.no_collection), false, true, getString(R.string.go_stroll));
@@ -176,7 +176,7 @@ public class MyCollectionRestaurant extends RalsaRioBaseActivity implements View
                 // Keep this order the same as the order of the requests added above, one response
                 // class per request.
                 Class[] classes = new Class[]{GetCollectRestaurantListResponse.class, GetRestaurantCatagoryListResponse.class};
-                NetworkRequests.postRequest(AppConfig.commonInterfaceUrl, MyCollectionRestaurant.this, json, new CollectRestaurantResponseCallback(this),classes);
+                NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, MyCollectionRestaurant.this, json, new CollectRestaurantResponseCallback(this),classes);
             }
         } catch (AuthFailureError authFailureError) {
             authFailureError.printStackTrace();

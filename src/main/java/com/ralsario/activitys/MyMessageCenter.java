@@ -17,7 +17,7 @@ import butterknife.Bind;
 import com.android.volley.AuthFailureError;
 import com.ralsario.adapter.BaseRecyclerAdapter;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.models.MessageDetail;
 import com.ralsario.models.response.GetMsgListResp;
 import com.ralsario.models.utils.RalsaRioSession;
@@ -277,11 +277,11 @@ public class MyMessageCenter extends RalsaRioBaseActivity implements View.OnClic
             // The adapter is created once, on the first non-empty list; later calls only notify it
             // of changes.
             if (adapter == null){
-                adapter = new MessageListAdapter(MyMessageCenter.this, recycler_view, com.daojiagyttddrdesjgyh.R.layout.activity_messagecenter_list, messages);
-                adapter.setOnItemClickListener(new MessageItemClickListener(this));
+                adapter = new MessageDetailAdapter(MyMessageCenter.this, recycler_view, com.daojiagyttddrdesjgyh.R.layout.activity_messagecenter_list, messages);
+                adapter.setItemActionListener(new MessageItemClickListener(this));
                 recycler_view.setAdapter(adapter);
             }else {
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
             }
         }
     }

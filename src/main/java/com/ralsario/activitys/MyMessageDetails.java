@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.android.volley.AuthFailureError;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.models.utils.RalsaRioSession;
 import com.ralsario.network.NetworkRequests;
 import com.ralsario.util.AppPrefs;

@@ -43,7 +43,7 @@ class NecessaryFoodDeleteListener implements OnButtonClickListener
     @Override
     public void onLeftClick()
     {
-        com.umeng.a.g.c(RalsarioApplication.getInstance(), "Jiajiagou_DelNecessaryFoodALertClickKeep");
+        com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_DelNecessaryFoodALertClickKeep");
     }
     
     @Override
@@ -63,6 +63,6 @@ class NecessaryFoodDeleteListener implements OnButtonClickListener
         // Runs once, after every food in the map is gone, so the row count reflects the emptied
         // cart.
         activity.updateFoodCount(position, (ViewHolder) holder, textView, flag, false, list);
-        com.umeng.a.g.c(RalsarioApplication.getInstance(), "Jiajiagou_DelNecessaryFoodALertClickDelete");
+        com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_DelNecessaryFoodALertClickDelete");
     }
 }

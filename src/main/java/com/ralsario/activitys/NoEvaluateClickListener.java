@@ -42,11 +42,11 @@ class NoEvaluateClickListener implements android.view.View.OnClickListener {
     {
         // Orders are filtered by the not-evaluated ID strings captured when the list was loaded,
         // so they can be stale until the next load.
-        com.umeng.a.g.c(RalsarioApplication.getInstance(), "click_commenttab");
+        com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "click_commenttab");
         Intent intent = new Intent(outer.cart, NoEvaluateOrderActivity.class);
         // 按未评价订单id筛选出对应的订单
-        ArrayList arraylist = outer.cart.getNotEvaluateOrders(todayNotEvaluateIds, todayOrders);
-        ArrayList arraylist1 = outer.cart.getNotEvaluateOrders(historyNotEvaluateIds, historyOrders);
+        ArrayList arraylist = outer.cart.filterOrdersByCartIds(todayNotEvaluateIds, todayOrders);
+        ArrayList arraylist1 = outer.cart.filterOrdersByCartIds(historyNotEvaluateIds, historyOrders);
         intent.putExtra("NotEvaluateTodayOrder", arraylist);
         intent.putExtra("NotEvaluateHistoryOrder", arraylist1);
         outer.cart.startActivity(intent);

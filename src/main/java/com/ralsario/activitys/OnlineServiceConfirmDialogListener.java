@@ -14,12 +14,12 @@ class OnlineServiceConfirmDialogListener implements PublicDialog.OnButtonClickLi
 
     @Override
     public void onLeftClick() {
-        com.umeng.a.g.c(RalsarioApplication.getInstance(), "ClickOK_ConfirmBeforeOnlineService");
+        com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "ClickOK_ConfirmBeforeOnlineService");
         ChatHelper.getInstance(activity).openChat("YOUR_CHAT_SETTING_ID");
     }
 
     @Override
     public void onRightClick() {
-        com.umeng.a.g.c(RalsarioApplication.getInstance(), "ClickCancl_ConfirmBeforeOnlineService");
+        com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "ClickCancl_ConfirmBeforeOnlineService");
     }
 }

@@ -14,11 +14,11 @@ class OnlineServiceDialogListener implements PublicDialog.OnButtonClickListener 
     OnlineServiceDialogListener(OrderDetailsNewActivity activity) { this.activity = activity; }
 
     public void onLeftClick() {
-        com.umeng.a.g.c(RalsarioApplication.getInstance(), "ClickOK_ConfirmBeforeOnlineService");
+        com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "ClickOK_ConfirmBeforeOnlineService");
         ChatHelper.getInstance(activity).openChat("YOUR_KEFU_ID");
     }
 
     public void onRightClick() {
-        com.umeng.a.g.c(RalsarioApplication.getInstance(), "ClickCancl_ConfirmBeforeOnlineService");
+        com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "ClickCancl_ConfirmBeforeOnlineService");
     }
 }

@@ -21,7 +21,7 @@ import com.ralsario.RalsarioApplication;
 import com.ralsario.adapter.VipCardAdapter;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.collect.Collect;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.config.PageCodes;
 import com.ralsario.cache.CityStore;
 import com.ralsario.models.BusinessDetails;
@@ -68,7 +68,7 @@ import org.json.JSONObject;
 public class OpenVipActivity extends RalsaRioBaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
     /**
-     * Message codes posted to OpenVipHandler while a payment result is being queried.
+     * Message codes posted to VipHandler while a payment result is being queried.
      */
     private static final int MSG_PAY_CANCELLED = -1;
     private static final int MSG_SHOW_LOADING = -2;
@@ -105,7 +105,7 @@ public class OpenVipActivity extends RalsaRioBaseActivity implements View.OnClic
     private String selectedPaymentId;
     String selectedProvider;
     List<Paymethod> paymethods;
-    OpenVipHandler handler;
+    VipHandler handler;
     HashMap<String, DSFoodCategory> foodCategories;
     BusinessDetails restaurant;
     String preselectedPaymentId;
@@ -128,7 +128,7 @@ public class OpenVipActivity extends RalsaRioBaseActivity implements View.OnClic
     /**
      * 显示支付成功后VIP有效期的截止日期
      */
-    private void showExpireDate(int selectedIndex) {
+    void showExpireDate(int selectedIndex) {
         // ExpireDate must match the "yyyy年MM月dd日" pattern exactly. If parsing fails, the exception
         // is only logged and the date text keeps its previous value.
         try {
@@ -155,7 +155,7 @@ public class OpenVipActivity extends RalsaRioBaseActivity implements View.OnClic
      * Passing null loads the cached city map from CityStore. A list that is passed in is sorted in
      * place, not copied.
      */
-    private void setCities(ArrayList<DSCity> cities) {
+    void setCities(ArrayList<DSCity> cities) {
         if(cities==null){
             this.cities=new ArrayList<DSCity>(CityStore.loadCities().values());
         }else {
@@ -285,7 +285,7 @@ public class OpenVipActivity extends RalsaRioBaseActivity implements View.OnClic
 
 
     public void payWithAlipay(String payInfo, final String paymentID) {
-        RalsarioPayUtil.aliPay(this, payInfo, new AlipayResultListener(this, paymentID));
+        RalsarioPayUtil.aliPay(this, payInfo, new AliPayCallback(this, paymentID));
     }
 
     public void selectPaymethod(String paymentId) {
@@ -305,7 +305,7 @@ public class OpenVipActivity extends RalsaRioBaseActivity implements View.OnClic
     }
 
     public void payWithWeixin(String payInfo, final String paymentID) {
-        RalsarioPayUtil.weixinPay(this, payInfo, new WeiXinPayCallback(this, paymentID));
+        RalsarioPayUtil.weixinPay(this, payInfo, new WeixinPayCallback(this, paymentID));
     }
 
     public void buildPaymethodViews() {
@@ -322,7 +322,7 @@ public class OpenVipActivity extends RalsaRioBaseActivity implements View.OnClic
                 item.setBottomLineColor(getResources().getColor(R.color.color_public_white));
             }
 
-            PayMethodClickListener paymethodListener = new PayMethodClickListener(this, paymethod);
+            PaymethodClickListener paymethodListener = new PaymethodClickListener(this, paymethod);
             item.setOnClickListener(paymethodListener);
             item.getRadioButtoon().setOnClickListener(paymethodListener);
             // Only the row whose id equals preselectedPaymentId starts checked. It also seeds the
@@ -400,7 +400,7 @@ public class OpenVipActivity extends RalsaRioBaseActivity implements View.OnClic
             json.put("Body", body);
             JSONArray array = new JSONArray().put(json);
             String reqString = array.toString();
-            NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, OpenVipActivity.this, reqString, new PaymentMethodCallback(this),GetPaymentMethodListResp.class);
+            NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, OpenVipActivity.this, reqString, new PaymethodListCallback(this),GetPaymentMethodListResp.class);
         } catch (Exception e) {
             // No callback will run if the request is never sent, so the shared loading dialog is
             // dismissed here.
@@ -413,7 +413,7 @@ public class OpenVipActivity extends RalsaRioBaseActivity implements View.OnClic
     public void createOrExtendVip() {
         try {
             if (AppUtils.getProfile().PersonalInformation.VipStatus==3) {
-                com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_CheckoutVIP");
+                com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_CheckoutVIP");
             }
 
             final SpotsDialog dia = DialogHelper.showLoadingDialog(OpenVipActivity.this, "加载中...");
@@ -507,7 +507,7 @@ public class OpenVipActivity extends RalsaRioBaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The handler must exist before any request starts, because the callbacks post to it.
-        handler = new OpenVipHandler(this);
+        handler = new VipHandler(this);
         initData();
         requestVipCategories();
         // requestCities runs after requestVipCategories, so its dialog is the one shown while
@@ -562,15 +562,15 @@ public class OpenVipActivity extends RalsaRioBaseActivity implements View.OnClic
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.g.b("VipPay");
-        com.umeng.a.g.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("VipPay");
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.g.a("VipPay");
-        com.umeng.a.g.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("VipPay");
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
 

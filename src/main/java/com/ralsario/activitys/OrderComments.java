@@ -32,7 +32,7 @@ import com.ralsario.RalsarioApplication;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.baseactivity.RalsarioActivityGroup;
 import com.ralsario.collect.Collect;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.config.PageCodes;
 import com.ralsario.models.DSComments;
 import com.ralsario.models.response.SubmitCommentsResp;
@@ -200,7 +200,7 @@ public class OrderComments extends RalsaRioBaseActivity implements
     String judgeText;
 
     @SuppressLint("InflateParams")
-    private Dialog createResultDialog(int actionType) {
+    Dialog createResultDialog(int actionType) {
         View view = LayoutInflater.from(this).inflate(
                 R.layout.order_comments_dialog, null);
         LinearLayout ll = (LinearLayout) view.findViewById(R.id.dialog_ll);
@@ -258,7 +258,7 @@ public class OrderComments extends RalsaRioBaseActivity implements
         return jsonArray.toString();
     }
 
-    private String joinSelectedTags(List<TagTextView> tags,
+    String joinSelectedTags(List<TagTextView> tags,
             List<String> tagIndexes) {
         // Joins the text of the selected tags with commas; selecting "A" and "C" gives "A,C". When
         // nothing is selected the result is "".
@@ -286,7 +286,7 @@ public class OrderComments extends RalsaRioBaseActivity implements
                     RalsarioApplication.getInstance().getResources().getString(R.string.judge_delivery_please),
                     RalsarioApplication.getInstance().getResources().getString(R.string.label_ok), null);
         } else {
-            // The text is read here on the main thread, before the work moves to SubmitTask on
+            // The text is read here on the main thread, before the work moves to SubmitCommentsTask on
             // another thread.
             judgeText = judgeContent.getText().toString();
             startSubmitTask();
@@ -553,21 +553,21 @@ public class OrderComments extends RalsaRioBaseActivity implements
         final Class<?>[] clazz = { SubmitCommentsResp.class };
         try {
             NetworkRequests.postRequest(this, json,
-                    new CommentsSubmitCallback(this), clazz);
+                    new SubmitCommentsCallback(this), clazz);
         } catch (AuthFailureError e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Shows the loading dialog on the main thread, then runs SubmitTask on a newly created
+     * Shows the loading dialog on the main thread, then runs SubmitCommentsTask on a newly created
      * single-thread executor on every call.
      */
     private void startSubmitTask() {
         submitDialog = DialogHelper.showLoadingDialog(this, getResources()
                 .getString(R.string.submiting));
         ExecutorService exec = Executors.newSingleThreadExecutor();
-        exec.execute(new SubmitTask(this));
+        exec.execute(new SubmitCommentsTask(this));
     }
 
     /**
@@ -651,17 +651,17 @@ public class OrderComments extends RalsaRioBaseActivity implements
         addDeliveryReview.setOnClickListener(this);
         loadingView = new RequestLoading(this, loading_layout);
         // Lets the loading view retry the comment load.
-        loadingView.setReLoading(new CommentsReloadListener(this));
+        loadingView.setReLoading(new OrderCommentsReloadListener(this));
         int spacing = DisplayUtils.dpToPx(2.0F);
         deliveryReview.setHorizontalSpacing(spacing);
         foodQuality.setHorizontalSpacing(spacing);
         deliveryReview.setMaxLines(4);
         foodQuality.setMaxLines(4);
         judgeContent.addTextChangedListener(new JudgeTextWatcher(this));
-        judgeContent.setOnFocusChangeListener(new JudgeFocusListener(this));
+        judgeContent.setOnFocusChangeListener(new JudgeContentFocusListener(this));
         mGridView.setSelector(new ColorDrawable(getResources().getColor(R.color.transparent)));
         mGridView.setOnItemClickListener(this);
-        mGridView.setOnTouchListener(new GridTouchListener(this));
+        mGridView.setOnTouchListener(new JudgeContentTouchListener(this));
 
         tagLayoutParams = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -683,7 +683,7 @@ public class OrderComments extends RalsaRioBaseActivity implements
         String json = buildRequestJson(commands);
         try {
             NetworkRequests.postJsonArray(AppConfig.commonInterfaceUrl, this,
-                    json, new LoadCommentsCallback(this));
+                    json, new LoadCommentsListener(this));
         } catch (AuthFailureError e) {
             e.printStackTrace();
             loadingView.statusToNoNetwork(true);
@@ -703,16 +703,16 @@ public class OrderComments extends RalsaRioBaseActivity implements
             switch (requestCode) {
                 // Photo taken with the camera.
                 case 1:
-                    if (!TextUtils.isEmpty(ImagePickUtils.getCapturedImagePath(data, OrderComments.this))) {
-                        String photoPath = ImagePickUtils.getCapturedImagePath(data, OrderComments.this);
+                    if (!TextUtils.isEmpty(ImagePickUtils.getCameraPath(data, OrderComments.this))) {
+                        String photoPath = ImagePickUtils.getCameraPath(data, OrderComments.this);
                         imagePaths.add(photoPath);
                         pictureAdapter.refreshImages(imagePaths);
                     }
                     break;
                 // Image picked from the album.
                 case 200:
-                    if(!TextUtils.isEmpty(ImagePickUtils.getPickedImagePath(data, this))){
-                        String pickImagePath = ImagePickUtils.getPickedImagePath(data, this);
+                    if(!TextUtils.isEmpty(ImagePickUtils.getAlbumPath(data, this))){
+                        String pickImagePath = ImagePickUtils.getAlbumPath(data, this);
                         imagePaths.add(pickImagePath);
                         pictureAdapter.refreshImages(imagePaths);
                     }
@@ -883,7 +883,7 @@ public class OrderComments extends RalsaRioBaseActivity implements
         // The cell after the last photo is the add cell. With 2 photos, position 2 opens the
         // chooser and positions 0–1 open the gallery.
         if (position == imagePaths.size()) {
-            DialogHelper.showCameraAlbumDialog(this, new String[]{"拍照", "从相册选取", "取消"}, new PictureChoiceListener(this));
+            DialogHelper.showCameraAlbumDialog(this, new String[]{"拍照", "从相册选取", "取消"}, new AlbumPickerCallback(this));
         } else {
             Intent intent2 = new Intent(this, GalleryActivity.class);
             intent2.putExtra("selectImagePosition", position);
@@ -894,7 +894,7 @@ public class OrderComments extends RalsaRioBaseActivity implements
     
     @Override
     protected void onNewIntent(Intent intent) {
-        pictureAdapter.setImageList(intent.getStringArrayListExtra("imageList"));
+        pictureAdapter.refreshImages(intent.getStringArrayListExtra("imageList"));
         super.onNewIntent(intent);
     }
 

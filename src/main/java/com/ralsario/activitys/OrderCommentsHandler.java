@@ -17,25 +17,25 @@ class OrderCommentsHandler extends WeakHandler<OrderComments>{
     protected void onMessage(OrderComments activity, Message msg) {
         switch (msg.what) {
             case 1:
-                activity.submitDialog.dismiss();
+                activity.dialog.dismiss();
                 RalsaRioSession.getInstance().isFreshCart = true;
-                activity.commentsData = null; // 当前修改置回空
+                activity.dsComments = null; // 当前修改置回空
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 break;
             case 2:
-                activity.submitDialog.dismiss();
+                activity.dialog.dismiss();
                 break;
             case 3:
-                activity.adapter.notifyDataSetChanged();
-                DialogHelper.dismissDialog(activity.loadingDialog);
+                activity.pictureAdapter.notifyDataSetChanged();
+                DialogHelper.dismissDialog(activity.submitDialog);
                 break;
             case 4:
                 // 提交评论
                 activity.submitComments();
                 break;
             case 5:
-                activity.adapter.notifyDataSetChanged();
+                activity.pictureAdapter.notifyDataSetChanged();
                 break;
             default:
                 break;

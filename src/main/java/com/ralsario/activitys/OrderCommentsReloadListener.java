@@ -10,6 +10,6 @@ class OrderCommentsReloadListener implements ReLoading{
     }
     @Override
     public void reLoading() {
-        comments.reloadComments();
+        comments.loadComments();
     }
 }

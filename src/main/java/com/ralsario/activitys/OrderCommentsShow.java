@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.AuthFailureError;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.baseactivity.RalsarioActivityGroup;
 import com.ralsario.models.DSCommentsReply;
@@ -54,7 +54,7 @@ public class OrderCommentsShow extends RalsaRioBaseActivity implements View.OnCl
 	private TextView serviceReplyText;
 	private ImageView heightImage;
 
-	private TextView titleText;
+	TextView titleText;
 	private ImageView leftButton;
 	private ImageView dishStar1;
 	private ImageView dishStar2;
@@ -76,7 +76,7 @@ public class OrderCommentsShow extends RalsaRioBaseActivity implements View.OnCl
 	private OrderImageAdapter imageAdapter;
 	private String restaurantName;
 	private String cartId;
-	private DSCommentsReply reply;
+	DSCommentsReply reply;
 	private GridViewForScrollView pictureGrid;
 	private ArrayList<String> imageUrls = new ArrayList<String>();
 	private List<ImageView> dishStars;
@@ -240,7 +240,7 @@ public class OrderCommentsShow extends RalsaRioBaseActivity implements View.OnCl
 	 * 评价详情填充
 	 */
 	@SuppressLint("ResourceAsColor")
-	private void showReply(DSCommentsReply reply) {
+	void showReply(DSCommentsReply reply) {
 
 		// Stars and rating labels are filled only when both levels are nonzero. A level indexes
 		// the label list as level - 1, so level 3 picks the third label and lights stars 1 to 3.
@@ -268,12 +268,12 @@ public class OrderCommentsShow extends RalsaRioBaseActivity implements View.OnCl
 		}
 		// 菜品标签
 		if (reply.dsComments.FoodTags.length() != 0) {
-			foodTags.setText(AppUtils.addCommaSpace(reply.dsComments.FoodTags));
+			foodTags.setText(AppUtils.formatCommaSeparated(reply.dsComments.FoodTags));
 		} else {
 			foodTags.setVisibility(View.GONE);
 		}
 		if (reply.dsComments.ServiceTags.length() != 0) {
-			serviceTags.setText(AppUtils.addCommaSpace(reply.dsComments.ServiceTags));
+			serviceTags.setText(AppUtils.formatCommaSeparated(reply.dsComments.ServiceTags));
 		} else {
 			serviceTags.setVisibility(View.GONE);
 		}

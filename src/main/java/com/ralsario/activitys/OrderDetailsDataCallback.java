@@ -138,21 +138,21 @@ class OrderDetailsDataCallback implements ListResultCallback {
 
         // A pull-to-refresh in one of the pages gets the new order; otherwise all pages are rebuilt
         if (activity.orderDetailsFragment != null && activity.orderDetailsFragment.refresh != null
-                && activity.orderDetailsFragment.isRefreshing) {
+                && activity.orderDetailsFragment.refreshing) {
             // The new order is assigned before binding so the fragment's views read it.
-            // isRefreshing is cleared before the pull-to-refresh is completed.
+            // refreshing is cleared before the pull-to-refresh is completed.
             activity.orderDetailsFragment.orderDetail = activity.orderDetail;
-            activity.orderDetailsFragment.bindOrderDetail();
-            activity.orderDetailsFragment.refreshViews(false);
-            activity.orderDetailsFragment.updateFooter();
-            activity.orderDetailsFragment.isRefreshing = false;
+            activity.orderDetailsFragment.bindOrderData();
+            activity.orderDetailsFragment.refreshOrderItems(false);
+            activity.orderDetailsFragment.fillOrderInfo();
+            activity.orderDetailsFragment.refreshing = false;
             activity.orderDetailsFragment.refresh.refreshComplete();
         } else if (activity.orderStatusFragment != null && activity.orderStatusFragment.refresh != null
-                && activity.orderStatusFragment.isRefreshing) {
+                && activity.orderStatusFragment.refreshing) {
             activity.orderStatusFragment.orderDetail = activity.orderDetail;
-            activity.orderStatusFragment.refreshStatus();
-            activity.orderStatusFragment.bindOrderDetail();
-            activity.orderStatusFragment.isRefreshing = false;
+            activity.orderStatusFragment.refreshStatusView();
+            activity.orderStatusFragment.initArguments();
+            activity.orderStatusFragment.refreshing = false;
             activity.orderStatusFragment.refresh.refreshComplete();
         } else {
             activity.reloadPages();

@@ -129,10 +129,10 @@ public class OrderDetailsNewActivity extends RalsaRioBaseFragmentActivity implem
     Context context;
 
     /**
-     * Single-button dialog; the same message text is also handed to PhoneCallDialogListener.
+     * Dialog whose content is the number; the same text is also handed to PhoneCallDialogListener.
      */
     final void showPrompt(String title, String msg) {
-        DialogHelper.showSingleButtonDialog(OrderDetailsNewActivity.this, title, msg,
+        DialogHelper.showCannotCancelDialog(OrderDetailsNewActivity.this, title, msg,
                 new PhoneCallDialogListener(OrderDetailsNewActivity.this, msg));
     }
 
@@ -181,7 +181,7 @@ public class OrderDetailsNewActivity extends RalsaRioBaseFragmentActivity implem
         }
     }
 
-    private void doCancelOrder(final OrderDetail orderDetail) {
+    void doCancelOrder(final OrderDetail orderDetail) {
 
         // The loading dialog is kept in Config.dialog so whichever path ends the request can
         // dismiss it. The AuthFailureError branch below dismisses it directly.

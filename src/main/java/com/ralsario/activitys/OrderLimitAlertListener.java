@@ -26,13 +26,13 @@ class OrderLimitAlertListener implements OnSingleButtonClickListener {
 		HashMap<String, String> map = new HashMap<String, String>();
 		if (message.contains("每单限购")) {
 			map.put("type", "每单提示");
-			com.umeng.a.g.a(RalsarioApplication.getInstance(), "Jiajiagou_OrderXianGouAlert", map);
+			com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_OrderXianGouAlert", map);
 		} else if (message.contains("每天限购")) {
 			map.put("type", "每天提示");
-			com.umeng.a.g.a(RalsarioApplication.getInstance(), "Jiajiagou_OrderXianGouAlert", map);
+			com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_OrderXianGouAlert", map);
 		} else if (message.contains("活动共限购")) {
 			map.put("type", "每活动提示");
-			com.umeng.a.g.a(RalsarioApplication.getInstance(), "Jiajiagou_OrderXianGouAlert", map);
+			com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_OrderXianGouAlert", map);
 		}
 	}
 }

@@ -37,7 +37,7 @@ class PagerDataRunnable implements Runnable {
 			} else if (obj != null && obj instanceof GetFoodCatagoryListResp && ((GetFoodCatagoryListResp) obj).Body != null) {
 				callback.pager.applyFoodCategories(((GetFoodCatagoryListResp) obj).Body);
 			} else if (obj != null && obj instanceof GetRestaurantDetailResp && ((GetRestaurantDetailResp) obj).Body != null) {
-				callback.pager.applyRestaurantItems(((GetRestaurantDetailBody) ((GetRestaurantDetailResp) obj).Body).items);
+				callback.pager.updateBusinessDetails(((GetRestaurantDetailBody) ((GetRestaurantDetailResp) obj).Body).items);
 			}
 		}
 		// Sent even if no item matched, so the handler still builds menus and returns to the

@@ -23,7 +23,7 @@ class PagerToVipDialogListener implements OnButtonClickListener {
 
 	@Override
 	public void onLeftClick() {
-		com.umeng.a.g.c(RalsarioApplication.getInstance(), "ZhuanxiangcaiToVIP");
+		com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "ZhuanxiangcaiToVIP");
 		// `restaurant` and its `businessDetails` must be set before this button is pressed.
 		Intent intent = new Intent(pager.context, VipCenterActivity.class);
 		intent.putExtra("is_From_Food_List", true);

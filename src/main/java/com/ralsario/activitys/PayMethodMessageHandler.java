@@ -89,7 +89,7 @@ class PayMethodMessageHandler extends WeakHandler<SelectPayMethodActivity> {
 
             // <editor-fold desc="session失效，退出登录">
             case MSG_SESSION_TIME_OUT_LOGIN_EXIT:
-                com.umeng.a.g.c(activity, "PayPage_SessionInvalid");
+                com.umeng.analytics.MobclickAgent.onEvent(activity, "PayPage_SessionInvalid");
                 DialogHelper.showSingleButtonDialog(activity, "您的状态存在问题，\n请重新登录后再进行该操作", "确定", new LogoutToCartClickListener(this, activity));
                 break;
             // </editor-fold>

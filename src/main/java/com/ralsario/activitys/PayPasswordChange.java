@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.android.volley.AuthFailureError;
 import com.ralsario.RalsarioApplication;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.models.utils.RalsaRioSession;
 import com.ralsario.network.NetworkRequests;
@@ -257,7 +257,7 @@ public class PayPasswordChange extends RalsaRioBaseActivity implements View.OnCl
 		try
 		{
 			NetworkRequests.postJsonArray(AppConfig.commonInterfaceUrl, this, params,
-						new SendCodeCallback2(this, loadingDialog));
+						new PayPasswordCodeCallback(this, loadingDialog));
 		}
 		catch (AuthFailureError e)
 		{

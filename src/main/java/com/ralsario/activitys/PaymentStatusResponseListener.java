@@ -18,7 +18,7 @@ class PaymentStatusResponseListener implements JsonArrayCallback {
 
     @Override
     public void onFailure(VolleyError error) {
-        com.umeng.a.g.c(activity, "Payresult_Timeout");
+        com.umeng.analytics.MobclickAgent.onEvent(activity, "Payresult_Timeout");
         activity.handler.sendEmptyMessage(PayMethodMessageHandler.MSG_CLOSE_PAYMENT_DIALOG);
         activity.handler.sendEmptyMessage(PayMethodMessageHandler.MSG_PAYMENT_FAILED);
     }
@@ -35,7 +35,7 @@ class PaymentStatusResponseListener implements JsonArrayCallback {
                         // 支付状态——支付异常
                         case 2:
                             activity.handler.sendEmptyMessage(PayMethodMessageHandler.MSG_PAYMENT_ABNORMAL);
-                            com.umeng.a.g.c(activity, "Pay_Abnormal");
+                            com.umeng.analytics.MobclickAgent.onEvent(activity, "Pay_Abnormal");
                             break;
                         case 3:
                             // 跳转到订单详情页面
@@ -49,7 +49,7 @@ class PaymentStatusResponseListener implements JsonArrayCallback {
                             break;
                         // 支付状态——支付失败
                         case 4:
-                            com.umeng.a.g.c(activity, "Pay_Faild");
+                            com.umeng.analytics.MobclickAgent.onEvent(activity, "Pay_Faild");
                             activity.handler.sendEmptyMessage(PayMethodMessageHandler.MSG_PAYMENT_FAILED);
                             break;
                     }

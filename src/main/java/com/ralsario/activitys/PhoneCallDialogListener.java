@@ -16,11 +16,11 @@ class PhoneCallDialogListener implements DualActionListener {
         this.phone = phone;
     }
 
-    public void onLeftClick() {
+    public void onSecondAction() {
         activity.handleIntentExtras();
     }
 
-    public void onRightClick() {
+    public void onFirstAction() {
         AppUtils.callPhone(activity, "tel:" + phone);
     }
 }

@@ -16,7 +16,7 @@ class PhoneTextWatcher2 implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        com.umeng.a.g.c(RalsarioApplication.getInstance(),
+        com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(),
                 "Login_inputPhoneNumber");
         if (FormatUtil.removeSpaces(editable.toString()).length() == 11) {
             activity.btnLoginNext.setEnabled(true);

@@ -4,7 +4,7 @@ import com.ralsario.util.ImageUtils;
 
 import java.io.File;
 
-class PhotoLoadListener implements com.bumptech.glide.g.h<File, com.bumptech.glide.d.d.c.b_2> {
+class PhotoLoadListener implements com.bumptech.glide.request.RequestListener<File, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     final ImageGridAdapter adapter;
 
     PhotoLoadListener(ImageGridAdapter adapter){
@@ -12,8 +12,8 @@ class PhotoLoadListener implements com.bumptech.glide.g.h<File, com.bumptech.gli
     }
     // 图片加载完成后缓存其Bitmap
     @Override
-    public boolean a(com.bumptech.glide.d.d.c.b_2 resource, File model,
-            com.bumptech.glide.g.b.n<com.bumptech.glide.d.d.c.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, File model,
+            com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         if (!adapter.comments.imageBitmaps.containsKey(model.getName())) {
             adapter.comments.imageBitmaps.put(model.getName(),
                     ImageUtils.drawableToBitmap(resource));
@@ -22,7 +22,7 @@ class PhotoLoadListener implements com.bumptech.glide.g.h<File, com.bumptech.gli
     }
 
     @Override
-    public boolean a(Exception e, File model, com.bumptech.glide.g.b.n<com.bumptech.glide.d.d.c.b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, File model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
         return false;
     }
 }

@@ -26,7 +26,7 @@ import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
 import com.ralsario.RalsarioApplication;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.models.utils.RalsaRioSession;
 import com.ralsario.network.NetworkRequests;
@@ -151,7 +151,7 @@ public class RalsaRioMapActivity extends RalsaRioBaseActivity implements View.On
 	 * @param coordinate
 	 * @return double型的坐标值数组
 	 */
-	private double[] parseCoordinates(String coordinate) {
+	double[] parseCoordinates(String coordinate) {
 		// Returns null for an empty string, fewer than two comma parts, or an empty first or
 		// second part. Any non-numeric part makes parseDouble throw. "116.40,39.91" gives {116.40,
 		// 39.91}, with index 0 used as longitude and index 1 as latitude.
@@ -455,7 +455,7 @@ public class RalsaRioMapActivity extends RalsaRioBaseActivity implements View.On
 			break;
 		case R.id.right_button:
 			//数据刷新
-			com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_OutsellermapRefresh");
+			com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_OutsellermapRefresh");
 			requestDeliveryCoord();
 			break;
 		}

@@ -34,11 +34,11 @@ import butterknife.Bind;
 import com.ralsario.RalsarioApplication;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.collect.Collect;
-import com.ralsario.common.constants.CollectPageCode;
+import com.ralsario.config.PageCodes;
 import com.ralsario.models.Profile;
 import com.ralsario.models.Share;
 import com.ralsario.models.Showcase;
-import com.ralsario.receiver.ExitReceiver;
+import com.ralsario.receiver.PushTag;
 import com.ralsario.util.AppPrefs;
 import com.ralsario.util.AppUtils;
 import com.ralsario.util.CryptoUtils;
@@ -187,11 +187,11 @@ public class RalsaRioWebActivity extends RalsaRioBaseActivity implements View.On
     }
 
 
-    private void shareByType(int type) {
+    void shareByType(int type) {
         switch (type) {
             case 1:
                 wechatShareAction = new ShareAction(this);
-                wechatShareAction.setPlatform(com.umeng.socialize.b.f.WEIXIN);
+                wechatShareAction.setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN);
                 wechatShareAction.setCallback(shareListener);
                 ShareContent sharecontent = new ShareContent();
                 sharecontent.mTitle = AppPrefs.getInviteString("WeChatTitle");
@@ -200,12 +200,12 @@ public class RalsaRioWebActivity extends RalsaRioBaseActivity implements View.On
 
                 wechatShareAction.setShareContent(sharecontent);
                 ImageLoader.buildGlideRequest(this, ImageUtils.getFullImageUrl(AppUtils.getProfile().InvitInfo.Image), R.drawable.invite_share_icon)
-                        .b(new ShareImageTarget(this));
+                        .into(new ShareImageTarget(this));
 
                 break;
             case 2:
                 momentsShareAction = new ShareAction(this);
-                momentsShareAction.setPlatform(com.umeng.socialize.b.f.WEIXIN_CIRCLE);
+                momentsShareAction.setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE);
                 momentsShareAction.setCallback(shareListener);
                 ShareContent momentsShare = new ShareContent();
                 momentsShare.mText = TextUtils.isEmpty(AppPrefs.getInviteString("MomentsContent")) ? " " : AppPrefs.getInviteString("MomentsContent");
@@ -214,7 +214,7 @@ public class RalsaRioWebActivity extends RalsaRioBaseActivity implements View.On
 
                 momentsShareAction.setShareContent(momentsShare);
                 ImageLoader.buildGlideRequest(this, ImageUtils.getFullImageUrl(AppUtils.getProfile().InvitInfo.Image), R.drawable.invite_share_icon)
-                        .b(new ShareAltImageTarget(this));
+                        .into(new ShareAltImageTarget(this));
                 break;
 
         }
@@ -320,26 +320,26 @@ public class RalsaRioWebActivity extends RalsaRioBaseActivity implements View.On
 
     private void recordShareEvent() {
         if (fromAdvertise) {
-            shareHelper.setShareCallback(new ShareStatsListener(this));
+            shareHelper.setShareItemListener(new ShareStatsListener(this));
         }
         //埋点数据收集 分享
 
-        List<Object> paramsList = new ArrayList<>();
-        paramsList.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
+        List<String> paramsList = new ArrayList<>();
+        paramsList.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
         paramsList.add(AppUtils.getAppVersionInfo());
         Profile profile = AppUtils.getProfile();
         paramsList.add(profile != null && profile.PersonalInformation != null
                 && profile.PersonalInformation.Mobile != null ? profile.PersonalInformation.Mobile : "");
 
         if (!fromShowcase) {
-            paramsList.add(CollectPageCode.pageCode14);
+            paramsList.add(PageCodes.pageCode14);
             paramsList.add(TextUtils.isEmpty(title) ? "" : title);
             Collect.sharedInstance().recordEvent("f-43",
                     LocationHelper.getGpsCoordinate("gpsLongitude"),
                     LocationHelper.getGpsCoordinate("gpsLatitude"),
                     paramsList);
         } else {
-            paramsList.add(CollectPageCode.pageCode15);
+            paramsList.add(PageCodes.pageCode15);
             paramsList.add(showcase == null ? "" : showcase.clickNum + "");
             paramsList.add(showcase == null ? "" : showcase.InType + "");
             paramsList.add(showcase == null ? "" : showcase.Name);
@@ -352,8 +352,8 @@ public class RalsaRioWebActivity extends RalsaRioBaseActivity implements View.On
     }
 
     private void checkExit() {
-        ExitReceiver.getInstance();
-        if (ExitReceiver.pending) {
+        PushTag.getInstance();
+        if (PushTag.pending) {
             finish();
         }
     }
@@ -525,7 +525,7 @@ public class RalsaRioWebActivity extends RalsaRioBaseActivity implements View.On
         cookieManager.setCookie(url, "phonetype=1");
         cookieManager.setCookie(url, "landmark=" + LocationHelper.getCurrentLandmark().LandmarkName);
         cookieManager.setCookie(url, "mobile=" + CryptoUtils.scrambleText(AppUtils.getAccount()));
-        cookieManager.setCookie(url, "DeviceID=" + DeviceInfo.getDeviceId(this));
+        cookieManager.setCookie(url, "DeviceID=" + DeviceInfo.getDeviceId2(this));
 
         CookieSyncManager.getInstance().sync();
         title = intent.getStringExtra("title");
@@ -569,8 +569,8 @@ public class RalsaRioWebActivity extends RalsaRioBaseActivity implements View.On
         super.onPause();
 
         if (!TextUtils.isEmpty(url) && url.contains("Invitation")) {
-            com.umeng.a.g.b("InvitePage");
-            com.umeng.a.g.a(this);
+            com.umeng.analytics.MobclickAgent.onPageEnd("InvitePage");
+            com.umeng.analytics.MobclickAgent.onPause(this);
         }
     }
 
@@ -579,8 +579,8 @@ public class RalsaRioWebActivity extends RalsaRioBaseActivity implements View.On
         super.onResume();
 
         if (!TextUtils.isEmpty(url) && url.contains("Invitation")) {
-            com.umeng.a.g.a("InvitePage");
-            com.umeng.a.g.b(this);
+            com.umeng.analytics.MobclickAgent.onPageStart("InvitePage");
+            com.umeng.analytics.MobclickAgent.onResume(this);
         }
 
         checkExit();

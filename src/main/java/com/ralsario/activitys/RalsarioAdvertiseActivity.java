@@ -78,7 +78,7 @@ public class RalsarioAdvertiseActivity extends RalsaRioBaseActivity implements V
         imgPic.setEnabled(false);
         if (!TextUtils.isEmpty(advertise.URL)) {
           DebugLog.log("onClick imgPic");
-          com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_Launch");
+          com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_Launch");
           // The extras use a freshly read lunbo. The empty-URL check above used the copy loaded in
           // onCreate.
           advertise = AppPrefs.getLunbo();

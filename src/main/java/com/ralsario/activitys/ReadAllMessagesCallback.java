@@ -48,7 +48,7 @@ class ReadAllMessagesCallback implements JsonArrayCallback {
                             DebugLog.log("当前消息数目为-------" + center.messages.size());
                             center.messages.get(i).HasRead = 1;
                         }
-                        center.adapter.refreshAllItems();
+                        center.adapter.notifyDataSetChanged();
                     }
                 } else {
                     ToastUtil.showToast(center, Tips);

@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 import butterknife.Bind;
 
 import com.android.volley.AuthFailureError;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.models.Profile;
 import com.ralsario.models.response.CheckMembershipResp;

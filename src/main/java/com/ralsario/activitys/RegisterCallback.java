@@ -53,6 +53,6 @@ class RegisterCallback implements ListResultCallback {
 
         // This call runs only for registrations started with isWhere set.
         if (activity.isWhere)
-            com.umeng.a.g.c(activity, "OrderRegister_ClickFinishRegister");
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "OrderRegister_ClickFinishRegister");
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.android.volley.AuthFailureError;
 import com.ralsario.RalsarioApplication;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.models.Profile;
 import com.ralsario.models.response.CheckMembershipResp;
 import com.ralsario.models.response.GetAuthorizationCodeResp;
@@ -33,7 +33,7 @@ import com.ralsario.util.KeyboardUtils;
 import com.ralsario.util.ToastUtil;
 import com.ralsario.widget.loadingdialog.SpotsDialog;
 import com.daojiagyttddrdesjgyh.R;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -80,7 +80,7 @@ public class ResetPasswordActivity extends RalsaRioBaseActivity implements TextW
 	 * list is empty or every node throws. Nodes that fail are skipped. A GetAuthorizationCodeResp
 	 * node also stores its code in authCodeValue.
 	 */
-	private int parseResponseStatus(JSONArray responseList) {
+	int parseResponseStatus(JSONArray responseList) {
 		int status = 130;
 		String Command;
 		String Body;
@@ -230,7 +230,7 @@ public class ResetPasswordActivity extends RalsaRioBaseActivity implements TextW
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.btn_get_verification_code:
-			g.c(
+			MobclickAgent.onEvent(
 					RalsarioApplication.getInstance(),
 					"ResetPassword_GetAuthCode");
 			if (FormatUtil.isBlank(mobileEdit.getText().toString())) {

@@ -9,7 +9,7 @@ import com.ralsario.util.AppUtils;
 import com.ralsario.util.FormatUtil;
 import com.ralsario.util.ToastUtil;
 import com.daojiagyttddrdesjgyh.R;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.zip.CRC32;
 
@@ -28,7 +28,7 @@ class ResetPasswordHandler extends WeakHandler<ResetPasswordActivity>
 		{
 			case 1:
 				ToastUtil.showToast(activity.getApplicationContext(), "密码重置成功");
-				g.c(RalsarioApplication.getInstance(), "ResetPassword_SubmitSuccess");
+				MobclickAgent.onEvent(RalsarioApplication.getInstance(), "ResetPassword_SubmitSuccess");
 				// 保存已登录过的用户名
 				AppUtils.saveAccount(FormatUtil.removeSpaces(activity.mobileEdit.getText().toString()), "");
 				// 关闭返回

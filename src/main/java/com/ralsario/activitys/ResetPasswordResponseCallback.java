@@ -9,7 +9,7 @@ import com.ralsario.util.AppUtils;
 import com.ralsario.util.DialogHelper;
 import com.ralsario.util.ToastUtil;
 import com.ralsario.widget.loadingdialog.SpotsDialog;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONArray;
 
@@ -39,7 +39,7 @@ class ResetPasswordResponseCallback implements JsonArrayCallback
 		if (response == 0)
 		{
 			// 友盟统计密码重置成功的事件
-			g.c(RalsarioApplication.getInstance(), "ResetPassword_ClickSubmit");
+			MobclickAgent.onEvent(RalsarioApplication.getInstance(), "ResetPassword_ClickSubmit");
 			Message msg = activity.handler.obtainMessage();
 			msg.what = 1;
 			activity.handler.sendMessage(msg);

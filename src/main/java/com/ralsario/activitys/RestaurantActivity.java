@@ -28,7 +28,7 @@ import com.ralsario.request.ProfileApi;
 import com.ralsario.request.RestaurantListApi;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.collect.Collect;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.config.PageCodes;
 import com.ralsario.db.DaoManager;
 import com.ralsario.models.BusinessDetails;
@@ -196,7 +196,7 @@ public class RestaurantActivity extends RalsaRioBaseActivity implements View.OnC
         // Without the permission the user is asked to enter an address; with it, the location
         // error dialog is shown instead.
         if (!gps_permission) {
-            DialogHelper.showConfirmDialog(RestaurantActivity.this, getString(R.string._not_gps_location_title), getString(R.string._not_gps_location_tips), getString(R.string.input_address),
+            DialogHelper.showTitledSingleButtonDialog(RestaurantActivity.this, getString(R.string._not_gps_location_title), getString(R.string._not_gps_location_tips), getString(R.string.input_address),
                     new CityAddressDialogListener(this));
         } else {
             showLocationError(getResources().getString(R.string.ralsario_error_not_location_for_city));
@@ -302,7 +302,7 @@ public class RestaurantActivity extends RalsaRioBaseActivity implements View.OnC
         // can resolve one. Pull-refresh and filter requests (type 4) need AreaId set.
         if ((!refresh && type != 4) || LocationHelper.getCurrentLandmark().AreaId != 0) {
             restaurantAdapter.noMoreData = false;
-            restaurantAdapter.refreshList();
+            restaurantAdapter.notifyDataSetChanged();
             // A filter request shows a blocking dialog, and other first loads switch the whole
             // screen to the loading state. Pull-refresh and paging show neither.
             if (!refresh && !more) {
@@ -414,7 +414,7 @@ public class RestaurantActivity extends RalsaRioBaseActivity implements View.OnC
      * @param filtrateID
      * @param subFiltrateID
      */
-    private void updateFilterSelection(int filtrateID, int subFiltrateID) {
+    void updateFilterSelection(int filtrateID, int subFiltrateID) {
         // With no tab selected (-1) nothing is written.
         if (selectedFilterIndex != -1) {
             filterSelections.get(selectedFilterIndex).put("TypeID", filtrateID);
@@ -440,7 +440,7 @@ public class RestaurantActivity extends RalsaRioBaseActivity implements View.OnC
      * 处理IndexRequest请求成功后，更新数据<br>
      * 包括：餐厅列表、公告、分类列表、筛选列表、首页广告、区域信息、定位信息
      */
-    private void applyIndexInfo(GetIndexInfoItem info) {
+    void applyIndexInfo(GetIndexInfoItem info) {
         // Page 1 replaces the list; later pages append to it.
         if (pageIndex == 1) {
             restaurantItems = info.RestaurantItems;
@@ -455,8 +455,8 @@ public class RestaurantActivity extends RalsaRioBaseActivity implements View.OnC
             }
         }
         announcements = info.AnnouncementItems;
-        showcases = com.ralsario.models.Showcase;
-        filterLists = com.ralsario.models.FilterLists;
+        showcases = info.Showcase;
+        filterLists = info.FilterLists;
         totalPage = info.TotalPage;
 
         advertiseItems.clear();
@@ -495,7 +495,7 @@ public class RestaurantActivity extends RalsaRioBaseActivity implements View.OnC
      * 处理RestaurantListRequest成功后，更新数据<br>
      * 包括：餐厅列表、公告、分类列表
      */
-    private void applyRestaurantList(GetRestaurantListByFiltrateBody info, boolean position) {
+    void applyRestaurantList(GetRestaurantListByFiltrateBody info, boolean position) {
         // Page 1 replaces the list and later pages append. position is true for a pull-refresh,
         // and only then are categories, announcements and filters replaced; paging and filtering
         // keep the header as it was.
@@ -513,8 +513,8 @@ public class RestaurantActivity extends RalsaRioBaseActivity implements View.OnC
                 }
             }
             announcements = info.AnnouncementItems;
-            showcases = com.ralsario.models.Showcase;
-            filterLists = com.ralsario.models.FilterLists;
+            showcases = info.Showcase;
+            filterLists = info.FilterLists;
         }
     }
 
@@ -523,7 +523,7 @@ public class RestaurantActivity extends RalsaRioBaseActivity implements View.OnC
      *
      * @param msg
      */
-    private void showLocationError(String msg) {
+    void showLocationError(String msg) {
         if (receiverRegistered) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(locationReceiver);
         }
@@ -570,7 +570,7 @@ public class RestaurantActivity extends RalsaRioBaseActivity implements View.OnC
      * @param position 是否下拉刷新
      * @param type     请求类型
      */
-    private void finishLoading(boolean position, int type) {
+    void finishLoading(boolean position, int type) {
         // position is true for a pull-refresh. Each branch ends the indicator that loadData
         // started for that kind of request.
         if (position) {
@@ -607,7 +607,7 @@ public class RestaurantActivity extends RalsaRioBaseActivity implements View.OnC
         restaurantAdapter.updateData(restaurantItems, catagoryMap, announcements, advertiseItems, showcases, pageIndex, totalPage);
 
         restaurantAdapter.refreshHeader();
-        restaurantAdapter.refreshList();
+        restaurantAdapter.notifyDataSetChanged();
 
         // A filter request labels the selected tab on its first page. Other non-refresh loads on
         // page 1 clear every filter, hide the pinned bar and scroll back to the top.
@@ -740,7 +740,7 @@ public class RestaurantActivity extends RalsaRioBaseActivity implements View.OnC
                     break;
                 case 1008:
                     if (pendingAdvertise != null) {
-                        restaurantAdapter.bannerAdapter.openAdvertise(pendingAdvertise);
+                        restaurantAdapter.bannerAdapter.openBanner(pendingAdvertise);
                     }
                     break;
                 case 1005:
@@ -760,7 +760,7 @@ public class RestaurantActivity extends RalsaRioBaseActivity implements View.OnC
     @Override
     public void onClick(View v) {
         // Repeated taps are ignored.
-        if (AppUtils.isRepeatClick()) {
+        if (AppUtils.IsRepeat()) {
             return;
         }
         switch (v.getId()) {
@@ -768,7 +768,7 @@ public class RestaurantActivity extends RalsaRioBaseActivity implements View.OnC
                 MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_HomeSwitchAdress");
 
                 List<String> events = new ArrayList<>();
-                events.add(DeviceInfo.getDeviceKey(RalsarioApplication.getInstance()));
+                events.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
                 events.add(AppUtils.getAppVersionInfo());
                 events.add(PageCodes.homePage);
                 events.add(!TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile) ? AppUtils.getProfile().PersonalInformation.Mobile : "");
@@ -862,7 +862,7 @@ public class RestaurantActivity extends RalsaRioBaseActivity implements View.OnC
         if (restaurantAdapter != null) {
             restaurantAdapter.loadLastOrderState();
             restaurantAdapter.refreshShowcase();
-            restaurantAdapter.refreshList();
+            restaurantAdapter.notifyDataSetChanged();
         }
         // Only an index load retitles the bar, falling back to the select-address text when the
         // landmark has no name.

@@ -65,7 +65,7 @@ public class RestaurantAddressMap extends RalsaRioBaseActivity implements
 
 	SpotsDialog locatingDialog;
 
-	private BroadcastReceiver locationReceiver = new RestaurantMapLocationReceiver(
+	private BroadcastReceiver locationReceiver = new LocationBroadcastReceiver(
 			this);
 
 	@Override

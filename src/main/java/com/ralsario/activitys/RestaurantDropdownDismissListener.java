@@ -23,12 +23,12 @@ class RestaurantDropdownDismissListener implements PositionCallback
         if (position == -1)
         {
             // 遍历所有的筛选项，恢复默认
-            for (Map<String, Object> map : activity.filterSelections)
+            for (Map<String, Integer> map : activity.filterSelections)
             {
                 map.put("TypeID", 0);
                 map.put("SubTypeID", 0);
             }
-            activity.restaurantAdapter.updateFilterState(false, 0, "");
+            activity.restaurantAdapter.setFilterTabs(false, 0, "");
             activity.lin_filtrate.setVisibility(View.GONE);
             activity.requestType = 1;
             activity.loadData(false, activity.requestType, false);

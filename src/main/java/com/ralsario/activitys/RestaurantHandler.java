@@ -36,7 +36,7 @@ class RestaurantHandler extends WeakHandler<RestaurantActivity> {
 		int getType = data.getInt("getType");
 		switch (msg.what) {
 		case 0:// 回调成功
-			activity.onLoadFinished(isRefresh, getType);
+			activity.finishLoading(isRefresh, getType);
 			return;
 		// Code 1 saves the GPS city as landmark, stores an empty address item and shows a dialog
 		// whose button goes to login. It then resets the loading UI, reloads and marks the session
@@ -81,7 +81,7 @@ class RestaurantHandler extends WeakHandler<RestaurantActivity> {
 			return;
 		case 19:
 			String err = data.getString("error");
-			activity.doError(err);
+			activity.showLocationError(err);
 			return;
 		// Code 100 changes nothing, so whatever indicator that request started is left as it is.
 		case 100:

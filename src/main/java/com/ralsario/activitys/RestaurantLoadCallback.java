@@ -34,7 +34,7 @@ class RestaurantLoadCallback implements ListResultCallback {
 
 		@Override
 		public void onListLoaded(List<Object> list) {
-			activity.initRestaurantData(list);
+			activity.handleRestaurantResponses(list);
 			// Payment methods are requested only after the restaurant data has been initialised.
 			activity.loadPaymentMethods();
 		}

@@ -31,8 +31,8 @@ class RestaurantLoadCallback2 implements ListResultCallback {
         // These run for every error code before any branching, so the adapter footer always stops
         // loading.
         activity.flagUnused = false;
-        activity.restaurantAdapter.loadFinished = true;
-        activity.restaurantAdapter.notifyDataChanged();
+        activity.restaurantAdapter.noMoreData = true;
+        activity.restaurantAdapter.notifyDataSetChanged();
         // Code 130 is answered here with the network-error prompt and never reaches the handler.
         // Every other code is forwarded below.
         if (what == 130) {

@@ -24,8 +24,8 @@ class RestaurantLoadTask implements Runnable {
 
     @Override
     public void run() {
-        com.umeng.a.g
-                .a(RalsarioApplication.getInstance(),
+        com.umeng.analytics.MobclickAgent
+                .onEvent(RalsarioApplication.getInstance(),
                         "Page_RestaurantList",
                         "第" + parent.activity.pageIndex + "页");
 
@@ -51,14 +51,14 @@ class RestaurantLoadTask implements Runnable {
                     continue;
                 }
 
-                parent.activity.onGetRestaurantListLoadedByFiltrateResponse(resp.Body, parent.refresh);
+                parent.activity.applyRestaurantList(resp.Body, parent.refresh);
             } else if (obj instanceof GetIndexInfoResp) {
                 GetIndexInfoResp resp = (GetIndexInfoResp) obj;
                 if (resp.Body == null) {
                     continue;
                 }
 
-                parent.activity.onGetIndexInfoResponse(resp.Body.item);
+                parent.activity.applyIndexInfo(resp.Body.item);
             }
         }
 

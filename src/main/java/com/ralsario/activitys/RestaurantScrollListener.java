@@ -61,11 +61,11 @@ class RestaurantScrollListener extends RecyclerPauseOnScrollListener
 		if (!NetworkManager.isNetworkAvailable() && !activity.restaurantAdapter.networkError)
 		{
 			activity.restaurantAdapter.networkError = true;
-			activity.restaurantAdapter.refreshFooter();
+			activity.restaurantAdapter.setLoadingMoreState(false);
 			return;
 		}
 		// 滑动到最后一个的前三个自动加载下一页数据
-		int number = activity.restaurantAdapter.getDataCount() - 3;
+		int number = activity.restaurantAdapter.getItemCount() - 3;
 		int lastVisItem = activity.layoutManager.findLastVisibleItemPosition();
 		if (lastVisItem > number && dy > 0 && !activity.flagUnused
 				&& activity.pageIndex < activity.totalPage)
@@ -75,7 +75,7 @@ class RestaurantScrollListener extends RecyclerPauseOnScrollListener
 				return;
 			activity.flagUnused = true;
 			activity.restaurantAdapter.networkError = false;
-			activity.restaurantAdapter.refreshFooter();
+			activity.restaurantAdapter.setLoadingMoreState(true);
 			activity.requestType = 4;
 			activity.loadData(false, activity.requestType, true);
 		}

@@ -30,12 +30,12 @@ class RestaurantSearchCallback implements ListResultCallback {
         DebugLog.log(message);
         switch (errorcode) {
             case 1:
-                DialogHelper.showErrorDialog(mapActivity);
+                DialogHelper.showNotLoginDialog(mapActivity);
                 break;
             case 19:
-                if (mapActivity.landmarkItems != null) {
-                    mapActivity.landmarkItems.clear();
-                    SelectPositonFromMap.refreshListView(mapActivity, 2);
+                if (mapActivity.landmarks != null) {
+                    mapActivity.landmarks.clear();
+                    mapActivity.refreshLandmarkAdapter(2);
                 }
                 mapActivity.mSearchResult.setVisibility(View.GONE);
                 mapActivity.mEmptyLayout.setVisibility(View.VISIBLE);
@@ -52,20 +52,20 @@ class RestaurantSearchCallback implements ListResultCallback {
         if (objectList == null || objectList.get(0) == null || ((GetRestaurantListByKeywordsResponse) objectList.get(0)).Body == null) {
             return;
         }
-        if (mapActivity.landmarkItems != null) {
-            mapActivity.landmarkItems.clear();
+        if (mapActivity.landmarks != null) {
+            mapActivity.landmarks.clear();
         }
 
-        mapActivity.landmarkItems = ((GetRestaurantListByKeywordsBody) ((GetRestaurantListByKeywordsResponse) objectList.get(0)).Body).LandmarkItems;
-        mapActivity.searchSource = ((GetRestaurantListByKeywordsBody) ((GetRestaurantListByKeywordsResponse) objectList.get(0)).Body).Source;
-        if (mapActivity.landmarkItems != null && mapActivity.landmarkItems.size() > 0) {
-            LandmarkItem landmark = mapActivity.landmarkItems.get(0);
+        mapActivity.landmarks = ((GetRestaurantListByKeywordsBody) ((GetRestaurantListByKeywordsResponse) objectList.get(0)).Body).LandmarkItems;
+        mapActivity.sourceType = ((GetRestaurantListByKeywordsBody) ((GetRestaurantListByKeywordsResponse) objectList.get(0)).Body).Source;
+        if (mapActivity.landmarks != null && mapActivity.landmarks.size() > 0) {
+            LandmarkItem landmark = mapActivity.landmarks.get(0);
             mapActivity.cityId = TextUtils.isEmpty(landmark.City) ? mapActivity.cityId : CityStore.getCityIdByName(landmark.City);
             mapActivity.cityId = mapActivity.cityId == 0 ? LocationHelper.getCurrentLandmark().CityID : mapActivity.cityId;
         }
 
-        int state = mapActivity.landmarkItems == null || mapActivity.landmarkItems.size() == 0 ? View.VISIBLE : View.GONE;
-        SelectPositonFromMap.refreshListView(mapActivity, 2);
+        int state = mapActivity.landmarks == null || mapActivity.landmarks.size() == 0 ? View.VISIBLE : View.GONE;
+        mapActivity.refreshLandmarkAdapter(2);
         mapActivity.mEmptyLayout.setVisibility(state);
         mapActivity.mSearchResult.setVisibility(state == View.VISIBLE ? View.GONE : View.VISIBLE);
         mapActivity.mListView.setVisibility(state == View.VISIBLE ? View.GONE : View.VISIBLE);

@@ -18,7 +18,7 @@ import com.ralsario.adapter.RestaurantListAdapter2;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.cache.AreaStore;
 import com.ralsario.config.AnalyticsEvents;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.models.BusinessDetails;
 import com.ralsario.models.DSArea;
 import com.ralsario.models.DSRestaurantCatagory;
@@ -141,7 +141,7 @@ public class RestaurantSelection extends RalsaRioBaseActivity implements
 			adapter = new RestaurantListAdapter2(this);
 			listView.setAdapter(adapter);
 			adapter.setData(businesses, starLevel, categories);
-			adapter.refresh();
+			adapter.notifyDataSetChanged();
 		}
 	}
 
@@ -274,7 +274,7 @@ public class RestaurantSelection extends RalsaRioBaseActivity implements
 		// elsewhere.
 		if (adapter != null) {
 			adapter.loadLastOrder();
-			adapter.refresh();
+			adapter.notifyDataSetChanged();
 		}
 	}
 

@@ -11,13 +11,13 @@ class RestaurantShareListener implements ShareItemSelectListener {
 		}
 
 		@Override
-		public void onShared(com.umeng.socialize.b.f share_media) {
+		public void onShareItemSelected(com.umeng.socialize.bean.SHARE_MEDIA share_media) {
 			// A null medium logs nothing. The medium's string form is the value recorded under
 			// Share_Restaurant.
 			if (share_media != null) {
 				java.util.HashMap hashmap = new java.util.HashMap();
 				hashmap.put("Share_Restaurant", (new StringBuilder(String.valueOf(share_media))).toString());
-				com.umeng.a.g.a(RalsarioApplication.getInstance(), "Share_Restaurant", hashmap);
+				com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Share_Restaurant", hashmap);
 			}
 		}
 	}

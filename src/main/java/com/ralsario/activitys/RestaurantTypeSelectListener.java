@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ralsario.RalsarioApplication;
 import com.ralsario.listener.ValueChangeCallback;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 class RestaurantTypeSelectListener implements ValueChangeCallback
 {
@@ -19,7 +19,7 @@ class RestaurantTypeSelectListener implements ValueChangeCallback
 	@Override
 	public void onValuesChanged(int offset, int oldPosition, int newPosition)
 	{
-		g.c(RalsarioApplication.getInstance(), "Step1ForOrdering");
+		MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Step1ForOrdering");
 		activity.restaurantListView.postDelayed(new RestaurantScrollRunnable(this), 50);
 		activity.selectedFilterIndex = offset;
 		activity.selectedFilter.put("TypeID", activity.filterSelections.get(offset).get("TypeID"));
@@ -30,7 +30,7 @@ class RestaurantTypeSelectListener implements ValueChangeCallback
 		// 友盟统计选择筛选项的事件
 		if (offset == 1 && TextUtils.equals(activity.getFilterName(), "距离最近"))
 		{
-			g.c(RalsarioApplication.getInstance(), "Click_SelectionDistance");
+			MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_SelectionDistance");
 
 		}
 	}

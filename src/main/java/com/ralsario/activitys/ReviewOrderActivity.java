@@ -20,7 +20,7 @@ import butterknife.Bind;
 import com.android.volley.AuthFailureError;
 import com.ralsario.RalsarioApplication;
 import com.ralsario.config.AnalyticsEvents;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.config.PageCodes;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.cache.CityStore;
@@ -74,14 +74,14 @@ import com.ralsario.util.DialogHelper;
 import com.ralsario.util.DisplayUtils;
 import com.ralsario.util.FormatUtil;
 import com.ralsario.util.LocationHelper;
-import com.ralsario.util.NetworkUtil;
+import com.ralsario.util.NetworkManager;
 import com.ralsario.util.ToastUtil;
 import com.ralsario.widget.RalsarioPayViewGroup;
 import com.ralsario.widget.PublicDialog;
 import com.ralsario.widget.TimePickerDialog;
 import com.ralsario.widget.loadingdialog.SpotsDialog;
 import com.daojiagyttddrdesjgyh.R;
-import com.umeng.a.MobclickAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -251,7 +251,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
     boolean hasCoupons;
     GetDeliveryTimeBody deliveryTimeBody;
     GetPreOrderTimeBody preOrderTimeBody;
-    OrderHandler handler;
+    ReviewOrderHandler handler;
     TimePickerDialog timePickerDialog;
     SpotsDialog loadingDialog;
     private HashMap<String, DSFoodCategory> foodCategoryMap;
@@ -334,7 +334,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
             mSendtime.setText(cartInfo.DeliveryTimeStr);
         } else {
             String weekNumber = getWeekLabel(cartInfo.calendar);
-            String dayOfWeek = DateUtil.formatWeekday(
+            String dayOfWeek = DateUtil.weekdayLabel(
                     weekNumber,
                     cartInfo.calendar.get(Calendar.DAY_OF_WEEK));
             // The label is built as "MM-dd", then the week prefix and weekday, then the chosen
@@ -377,11 +377,11 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
     private void initFromIntent(Intent intent) {
         context10 = this;
         instance = this;// 注册
-        handler = new OrderHandler(this);
+        handler = new ReviewOrderHandler(this);
         // The city map is keyed by the city id as a string, so the id is prefixed with "" to
         // match.
-        currentCity = (DSCity) CityStore.getCities().get(
-                "" + LocationHelper.getCurrentLocation().CityID);
+        currentCity = (DSCity) CityStore.loadCities().get(
+                "" + LocationHelper.getCurrentLandmark().CityID);
         // The "currentRestaurant" extra is required. Almost every method here dereferences
         // restaurantDetails.
         restaurantDetails = (BusinessDetails) intent
@@ -405,8 +405,8 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         if (AppUtils.getProfile().VipEffective.Status == 0
                 || AppUtils.getProfile().PersonalInformation.VipStatus != 1
                 || (restaurantDetails.IsPre == 0
-                && AppUtils.getVipConfig().VipDeliveryReduction == 0 || restaurantDetails.IsPre == 1
-                && AppUtils.getVipConfig().VipReserveDeliveryReduction == 0))
+                && AppUtils.getPublicAllocation().VipDeliveryReduction == 0 || restaurantDetails.IsPre == 1
+                && AppUtils.getPublicAllocation().VipReserveDeliveryReduction == 0))
         {
             // This branch is reached unless the user is an effective VIP (Status 1, VipStatus 1)
             // with a non-zero delivery reduction configured for this order type. && binds tighter
@@ -433,7 +433,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         // The payment list is filled from the cached config, the session cart and the cached
         // profile.
         mDaojiapayViewGroup.initPaymethodItem(this,
-                AppUtils.getPaymentMethodConfig().PaymentMethodList,
+                AppUtils.getPaymentMethods().PaymentMethodList,
                 RalsaRioSession.getInstance().getCurrentCart(),
                 AppUtils.getProfile());
 
@@ -471,7 +471,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         Class[] classes = {CheckCardResp.class};
         try {
             NetworkRequests.postRequest(ReviewOrderActivity.this,
-                    sendBody, new CheckCardCallback(this), classes);
+                    sendBody, new CheckCardCallback2(this), classes);
         } catch (AuthFailureError e) {
             e.printStackTrace();
             cartInfo.Card = null;
@@ -582,9 +582,9 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         // The VIP strip is hidden whenever the configured delivery reduction for this order type
         // is 0.
         int isPre = restaurantDetails.IsPre;
-        int deleveryMoney = AppUtils.getVipConfig().VipDeliveryReduction;
+        int deleveryMoney = AppUtils.getPublicAllocation().VipDeliveryReduction;
         if ((isPre == 0 && deleveryMoney == 0)
-                || (isPre == 1 && AppUtils.getVipConfig().VipReserveDeliveryReduction == 0))
+                || (isPre == 1 && AppUtils.getPublicAllocation().VipReserveDeliveryReduction == 0))
             layVIP.setVisibility(View.GONE);
         else {
             int status = AppUtils.getProfile().PersonalInformation.VipStatus;
@@ -632,7 +632,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
             mComorder.setText(String.format(
                     RalsarioApplication.getInstance().getResources()
                             .getString(R.string.revieworder_button),
-                    FormatUtil.formatDecimal(value, 2)));
+                    FormatUtil.formatFloat(value, 2)));
             mComorder.setClickable(false);
             mComorder.setBackgroundResource(R.drawable.button_order_grey);
         } else {
@@ -655,15 +655,15 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
             mAddressLayout.setVisibility(View.VISIBLE);
             mlayAddOrSelectAddress.setVisibility(View.GONE);
 
-            mAddress.setText(AppPrefs.getCurrentAddress().LandmarkName
-                    + AppPrefs.getCurrentAddress().Address);
+            mAddress.setText(AppPrefs.getAddressItem().LandmarkName
+                    + AppPrefs.getAddressItem().Address);
             mName.setText(RalsarioApplication.getInstance().getResources().getString(
                     R.string.alter_order_messages));
             mPhone.setText("");
 
         } else {
             // 已经登录
-            if (LocationHelper.hasAddress() == true) {
+            if (LocationHelper.hasDeliveryAddress() == true) {
                 // 已有收货地址
                 boolean hasAddress = isAddressValid();
                 if (hasAddress) {
@@ -673,7 +673,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
 
                     // isAddressValid may have replaced the current address in AppPrefs, so it is
                     // read again here.
-                    DSAddressItem address = AppPrefs.getCurrentAddress();
+                    DSAddressItem address = AppPrefs.getAddressItem();
                     String name = address == null ? "" : address.LinkMan;
                     String sex = address == null ? "" : address.Sex == 1 ? RalsarioApplication
                             .getInstance().getResources()
@@ -692,7 +692,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
                     // address" toast.
                     mtvAddOrSelectAddress.setText("选择收货地址");
                     CartAnimationController
-                            .animate(mlayAddOrSelectAddress);
+                            .shake(mlayAddOrSelectAddress);
                 }
             } else {
                 // 没有收货地址
@@ -700,7 +700,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
                 mlayAddOrSelectAddress.setVisibility(View.VISIBLE);
                 mtvAddOrSelectAddress.setText("新增收货地址");
                 CartAnimationController
-                        .animate(mlayAddOrSelectAddress);
+                        .shake(mlayAddOrSelectAddress);
             }
         }
     }
@@ -717,14 +717,14 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         boolean result = false;
 
         if (addressList != null) {
-            DSAddressItem address = AppPrefs.getCurrentAddress();
+            DSAddressItem address = AppPrefs.getAddressItem();
 
             // Membership uses DSAddressItem equality.
             if (addressList.contains(address)) {
-                // A matchAreaId result of 0 means no match. The restaurant's ApplyArea is used
+                // A parseCsvMatch result of 0 means no match. The restaurant's ApplyArea is used
                 // when present, else its single AreaID as a string.
                 if (FormatUtil
-                        .matchAreaId(TextUtils.isEmpty(restaurantDetails.ApplyArea) ? ""
+                        .parseCsvMatch(TextUtils.isEmpty(restaurantDetails.ApplyArea) ? ""
                                         + restaurantDetails.AreaID
                                 : restaurantDetails.ApplyArea,
                                 address.AreaId + "") == 0)
@@ -740,7 +740,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
                                 && TextUtils.equals(
                                 address.LandmarkName,
                                 item.LandmarkName)) {
-                            AppPrefs.setCurrentAddress(item);
+                            AppPrefs.saveAddressItem(item);
                             return true;
                         }
                     }
@@ -808,13 +808,13 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         if (AppUtils.getProfile().VipEffective.Status == 1
                 && AppUtils.getProfile().PersonalInformation.VipStatus == 1
                 && (restaurantDetails.IsPre == 0
-                && AppUtils.getVipConfig().VipDeliveryReduction != 0 || restaurantDetails.IsPre == 1
-                && AppUtils.getVipConfig().VipReserveDeliveryReduction != 0)) {
+                && AppUtils.getPublicAllocation().VipDeliveryReduction != 0 || restaurantDetails.IsPre == 1
+                && AppUtils.getPublicAllocation().VipReserveDeliveryReduction != 0)) {
             mlVipcard.setVisibility(View.GONE);
         } else {
             mlVipcard.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(cartInfo.Card)) {
-                mVipcard.setText(FormatUtil.formatCardNumber(cartInfo.Card));
+                mVipcard.setText(FormatUtil.padSixDigits(cartInfo.Card));
                 mVipcard.setTextColor(RalsarioApplication.getInstance().getResources()
                         .getColor(R.color.color_public_red));
             } else {
@@ -859,7 +859,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         // timestampDiff) and is created only once per cart.
         if (cartInfo.calendar == null)
             cartInfo.calendar = FormatUtil
-                    .getServerCalendar(RalsaRioSession.getInstance().timestampDiff);
+                    .getCalendarPlusSeconds(RalsaRioSession.getInstance().timestampDiff);
         if (restaurantDetails.IsPre == 0) {
             // 立即送达
             if (cartInfo.DeliveryTime != 0) {
@@ -927,12 +927,12 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
                 // With no saved address, the user goes straight to the add form. Otherwise the
                 // user picks from the list. Both screens get the restaurant's area so they can
                 // match against it.
-                if (LocationHelper.hasAddress() == false) {
+                if (LocationHelper.hasDeliveryAddress() == false) {
 
                     intent.setClass(ReviewOrderActivity.this,
                             EditAddressActivity.class);
                     intent.putExtra("add_address", true);
-                    intent.putExtra("DSAddressItem", AppPrefs.getCurrentAddress());
+                    intent.putExtra("DSAddressItem", AppPrefs.getAddressItem());
 
                     intent.putExtra(
                             "restaurantAreaIdOrder",
@@ -950,7 +950,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
                     // A cityID of 0 on the restaurant falls back to the located city.
                     intent.putExtra(
                             "restaurantOrderCityId",
-                            restaurantDetails.cityID == 0 ? LocationHelper.getCurrentLocation().CityID
+                            restaurantDetails.cityID == 0 ? LocationHelper.getCurrentLandmark().CityID
                                     : restaurantDetails.cityID);
                     intent.putExtra("title", "选择收货地址");
                 }
@@ -1058,7 +1058,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
                     } else {
                         message = restaurantDetails.InvoiceRemark;
                     }
-                    DialogHelper.showMessageDialog(
+                    DialogHelper.showSingleButtonDialog(
                             (Activity) this,
                             message,
                             getResources().getString(
@@ -1130,7 +1130,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
 
         String FavorablePrice = "已优惠："
                 + String.format(totalFormat,
-                FormatUtil.formatDecimal(
+                FormatUtil.formatFloat(
                         cartRestaurant.restaurantDeliveryCost, 2));
         // For an effective VIP the whole delivery cost is shown as a discount and taken off the
         // total. For example, a total of 35 with delivery 5 shows 30.
@@ -1141,7 +1141,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
                     + cartRestaurant.restaurantDeliveryCost);
             // Coloring starts at index 4, the length of the 4-character label "已优惠：", so only the
             // amount is red.
-            FormatUtil.setColoredText(
+            FormatUtil.setColoredSpan(
                     mTotalFavorable,
                     FavorablePrice,
                     getResources().getColor(
@@ -1155,13 +1155,13 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         // Total and amount due show the same value on this path. updateFromPreferentialInfo later
         // splits them into original and discounted.
         mTotalmoney.setText(String.format(totalFormat,
-                FormatUtil.formatDecimal(totalMoney, 2)));
+                FormatUtil.formatFloat(totalMoney, 2)));
 
         // 待支付金额
         String pay = "待支付："
                 + String.format(totalFormat,
-                FormatUtil.formatDecimal(totalMoney, 2));
-        FormatUtil.setColoredText(mTotalPay, pay, getResources()
+                FormatUtil.formatFloat(totalMoney, 2));
+        FormatUtil.setColoredSpan(mTotalPay, pay, getResources()
                 .getColor(R.color.color_public_red), 15, 4, pay
                 .length());
 
@@ -1180,9 +1180,9 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         for (DSFood item : cartRestaurant.OrderFoodItems.values()) {
 
             float quant = item.Quantity;
-            String quantityStr = FormatUtil.formatDecimal(quant, 2);
+            String quantityStr = FormatUtil.formatFloat(quant, 2);
             float price = item.Price;
-            String priceStr = FormatUtil.formatDecimal(quant * price, 2);
+            String priceStr = FormatUtil.formatFloat(quant * price, 2);
             // The unit price is left out when the formatted quantity is exactly "1". Otherwise the
             // right column reads "¥<unit>x<qty>".
             addItemRow(
@@ -1190,7 +1190,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
                     "¥" + priceStr,
                     (TextUtils.equals("1", quantityStr) ? ""
                             : "¥"
-                            + FormatUtil.formatWithPattern(
+                            + FormatUtil.formatNumber(
                             price, "#######.##"))
                             + "x" + quantityStr,
                     item.IsAdditionFood);
@@ -1200,21 +1200,21 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
 
             float quant = item.Quantity;
             float price = item.Price;
-            String quantityStr = FormatUtil.formatDecimal(quant, 2);
-            String priceStr = FormatUtil.formatDecimal(quant * price, 2);
+            String quantityStr = FormatUtil.formatFloat(quant, 2);
+            String priceStr = FormatUtil.formatFloat(quant * price, 2);
             addItemRow(
                     item.Name,
                     "¥" + priceStr,
                     (TextUtils.equals("1", quantityStr) ? ""
                             : "¥"
-                            + FormatUtil.formatWithPattern(
+                            + FormatUtil.formatNumber(
                             price, "#######.##"))
                             + "x" + quantityStr,
                     item.IsAdditionFood);
         }
 
         if (cartInfo.PackagingCost != 0) {
-            String packageCost = FormatUtil.formatDecimal(
+            String packageCost = FormatUtil.formatFloat(
                     cartInfo.PackagingCost, 2);
             addItemRow("包装费", "¥" + packageCost, "", 0);
         }
@@ -1225,7 +1225,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         addItemRow(
                 deliveryTitle,
                 "¥"
-                        + FormatUtil.formatDecimal(
+                        + FormatUtil.formatFloat(
                         cartRestaurant.restaurantDeliveryCost,
                         2), "", 0);
 
@@ -1272,7 +1272,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
                 explainDrawable.setBounds(0, 0, explainDrawable.getMinimumWidth(), explainDrawable.getMinimumHeight());
                 tvName.setCompoundDrawables(null, null, explainDrawable, null);
                 tvName.setCompoundDrawablePadding(DisplayUtils.dpToPx(4));
-                tvName.setOnClickListener(new DeliveryExplainClickListener(this));
+                tvName.setOnClickListener(new DeliveryCostRulesClickListener(this));
             }
 
             // When premium info is present, its Reason and Multiplying values are shown under the
@@ -1308,11 +1308,11 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         // Every click, including the back arrow, first requires a logged-in session. Otherwise a
         // login dialog is shown.
         if (!RalsaRioSession.getInstance().isLogined) {
-            DialogHelper.showMessageDialog(
+            DialogHelper.showSingleButtonDialog(
                     this,
                     RalsaRioSession.getInstance().error(1,
                             RalsarioApplication.getInstance().getResources()),
-                    getString(R.string.label_ok), new LoginDialogListener(this));
+                    getString(R.string.label_ok), new ReviewOrderLoginListener(this));
             return;
         }
 
@@ -1361,19 +1361,19 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
             case R.id.ll_favorable:{
 
                 List<String> parameters = new ArrayList<String>();
-                parameters.add(DeviceInfo.getDeviceId(ReviewOrderActivity.this));
-                parameters.add(AppUtils.getAnalyticsId());
+                parameters.add(DeviceInfo.getDeviceId2(ReviewOrderActivity.this));
+                parameters.add(AppUtils.getAppVersionInfo());
                 parameters.add(PageCodes.pageCode17);
                 parameters.add(profile != null && profile.PersonalInformation != null ? profile.PersonalInformation.Mobile : "");
                 parameters.add(restaurantDetails == null ? "" : restaurantDetails.Name);
 
                 Collect.sharedInstance().recordEvent(
                         "f-28",
-                        LocationHelper.getLocationValue("gpsLongitude"),
-                        LocationHelper.getLocationValue("gpsLatitude"), parameters);
+                        LocationHelper.getGpsCoordinate("gpsLongitude"),
+                        LocationHelper.getGpsCoordinate("gpsLatitude"), parameters);
 
                 if (!RalsaRioSession.getInstance().isLogined) {
-                    DialogHelper.showMessageDialog((Activity) ReviewOrderActivity.this,getResources().getString(R.string.improve_user_information),
+                    DialogHelper.showSingleButtonDialog((Activity) ReviewOrderActivity.this,getResources().getString(R.string.improve_user_information),
                             getResources().getString(R.string.label_ok),(PublicDialog.OnSingleButtonClickListener) null);
                 }
                 else
@@ -1383,7 +1383,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
             case R.id.ll_remark:
                 if (!RalsaRioSession.getInstance().isLogined) {
 
-                    DialogHelper.showMessageDialog((Activity) ReviewOrderActivity.this,getResources().getString(R.string.improve_user_information),
+                    DialogHelper.showSingleButtonDialog((Activity) ReviewOrderActivity.this,getResources().getString(R.string.improve_user_information),
                             getResources().getString(R.string.label_ok),(PublicDialog.OnSingleButtonClickListener) null);
                 }else
                     handleFieldClick(view);
@@ -1391,7 +1391,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
             case R.id.ll_invioce:
                 if (!RalsaRioSession.getInstance().isLogined) {
 
-                    DialogHelper.showMessageDialog((Activity) ReviewOrderActivity.this,getResources().getString(R.string.improve_user_information),
+                    DialogHelper.showSingleButtonDialog((Activity) ReviewOrderActivity.this,getResources().getString(R.string.improve_user_information),
                             getResources().getString(R.string.label_ok),(PublicDialog.OnSingleButtonClickListener) null);
                 }else
                     handleFieldClick(view);
@@ -1399,8 +1399,8 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
             case R.id.ll_vipcard:{
 
                 List<String> parameters = new ArrayList<String>();
-                parameters.add(DeviceInfo.getDeviceId(ReviewOrderActivity.this));
-                parameters.add(AppUtils.getAnalyticsId());
+                parameters.add(DeviceInfo.getDeviceId2(ReviewOrderActivity.this));
+                parameters.add(AppUtils.getAppVersionInfo());
                 parameters.add(PageCodes.pageCode17);
                 parameters.add(profile != null && profile.PersonalInformation != null ? profile.PersonalInformation.Mobile : "");
                 parameters.add(restaurantDetails == null ? "" : restaurantDetails.Name);
@@ -1409,12 +1409,12 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
 
                 Collect.sharedInstance().recordEvent(
                         "f-25",
-                        LocationHelper.getLocationValue("gpsLongitude"),
-                        LocationHelper.getLocationValue("gpsLatitude"), parameters);
+                        LocationHelper.getGpsCoordinate("gpsLongitude"),
+                        LocationHelper.getGpsCoordinate("gpsLatitude"), parameters);
 
                 if (!RalsaRioSession.getInstance().isLogined) {
 
-                    DialogHelper.showMessageDialog((Activity) ReviewOrderActivity.this,getResources().getString(R.string.improve_user_information),
+                    DialogHelper.showSingleButtonDialog((Activity) ReviewOrderActivity.this,getResources().getString(R.string.improve_user_information),
                             getResources().getString(R.string.label_ok),(PublicDialog.OnSingleButtonClickListener) null);
                 }else
                     handleFieldClick(view);
@@ -1436,7 +1436,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         // address in the restaurant's area, still on time, logged in, name shown, street address
         // filled, on time, network available.
         if (mlayAddOrSelectAddress.getVisibility() == View.VISIBLE) {
-            ToastUtil.show(getApplicationContext(),"您还未填写收货地址");
+            ToastUtil.showToast(getApplicationContext(),"您还未填写收货地址");
             return;
         }
 
@@ -1444,7 +1444,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         if (cartInfo.DeliveryTime == 0) {
             // Shown while DeliveryTime is still 0 (nothing picked).
             DialogHelper
-                    .showMessageDialog(
+                    .showSingleButtonDialog(
                             (Activity) this,
                             RalsarioApplication
                                     .getInstance()
@@ -1457,30 +1457,30 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         }
         // 如商家地址与订单地址不一致
         int areaID = FormatUtil
-                .matchAreaId(TextUtils.isEmpty(cartRestaurant.ApplyArea) ? ""
+                .parseCsvMatch(TextUtils.isEmpty(cartRestaurant.ApplyArea) ? ""
                                 + shoppingCart.AreaID
                                 : cartRestaurant.ApplyArea,
-                        AppPrefs.getCurrentAddress().AreaId + "");
+                        AppPrefs.getAddressItem().AreaId + "");
 
         // 0 means the current address is outside the cart's area. The dialog offers shops near
         // that address instead.
         if (areaID == 0) {
             String landMarkName = "";
-            if (!TextUtils.isEmpty(AppPrefs.getCurrentAddress().LandmarkName)) {
+            if (!TextUtils.isEmpty(AppPrefs.getAddressItem().LandmarkName)) {
                 // Landmark names longer than 5 characters are cut to 5 plus "...".
-                if (AppPrefs.getCurrentAddress().LandmarkName.length() > 5) {
-                    landMarkName = AppPrefs.getCurrentAddress().LandmarkName.substring(
+                if (AppPrefs.getAddressItem().LandmarkName.length() > 5) {
+                    landMarkName = AppPrefs.getAddressItem().LandmarkName.substring(
                             0, 5)
                             + "...";
                 } else {
-                    landMarkName = AppPrefs.getCurrentAddress().LandmarkName;
+                    landMarkName = AppPrefs.getAddressItem().LandmarkName;
                 }
             }
 
             showAddressConflictDialog(
                     getString(R.string.cart_areaid_messages),
                     "逛逛【" + landMarkName + "】附近的商家",
-                    AppPrefs.getCurrentAddress());
+                    AppPrefs.getAddressItem());
             return;
         }
 
@@ -1490,7 +1490,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         if (cartRestaurant.OrderFoodItems == null
                 || cartRestaurant.OrderFoodItems.size() == 0) {
             ToastUtil
-                    .show(getApplicationContext(), "您还未选购菜品");
+                    .showToast(getApplicationContext(), "您还未选购菜品");
         }
         // 预约单不校验时间
         if (restaurantDetails.IsPre == 0 && !checkDeliveryDelay(true))
@@ -1508,7 +1508,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         }
         // 检验是否有姓名
         if (TextUtils.isEmpty(mName.getText().toString().trim())) {
-            DialogHelper.showMessageDialog(
+            DialogHelper.showSingleButtonDialog(
                     (Activity) this,
                     getResources().getString(
                             R.string.complete_address_info),
@@ -1518,13 +1518,13 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         }
 
         // 验证送餐地址
-        if (TextUtils.isEmpty(AppPrefs.getCurrentAddress().Address)) {
+        if (TextUtils.isEmpty(AppPrefs.getAddressItem().Address)) {
             // A missing street address opens a dialog whose listener handles the address
             // follow-up.
             MobclickAgent.onEvent(this, "AddrpopCount");
 
             DialogHelper
-                    .showMessageDialog(this,
+                    .showSingleButtonDialog(this,
 
                                     RalsarioApplication.getInstance()
                                             .getResources()
@@ -1532,7 +1532,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
                                                     R.string.cart_sub_messages),
                             getResources().getString(
                                     R.string.cart_sub_dialog_ok),
-                            new AddressDialogListener(this));
+                            new AddressSelectListener2(this));
             return;
         }
 
@@ -1541,13 +1541,13 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         if (!checkDeliveryDelay(true))
             return;
 
-        if (NetworkUtil.isNetworkAvailable()) {
+        if (NetworkManager.isNetworkAvailable()) {
             // The submit path marks the preferential request as pending before sending it.
             pendingSubmit = true;
             requestPreferentialInfo();
         } else {
             DialogHelper
-                    .showMessageDialog((Activity) this,  getResources()
+                    .showSingleButtonDialog((Activity) this,  getResources()
                                     .getString(
                                             R.string.prompt_error_network),
                             getResources().getString(
@@ -1629,7 +1629,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
             mDaojiapayViewGroup
                     .initPaymethodItem(
                             this,
-                            AppUtils.getPaymentMethodConfig().PaymentMethodList,
+                            AppUtils.getPaymentMethods().PaymentMethodList,
                             RalsaRioSession.getInstance().getCurrentCart(),
                             AppUtils.getProfile());
         }
@@ -1666,7 +1666,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         try {
             NetworkRequests.postRequest(
                     ReviewOrderActivity.this, sendBody,
-                    new CouponAddressCallback(this), classes);
+                    new ReviewOrderDataCallback(this), classes);
         } catch (AuthFailureError e) {
             e.printStackTrace();
             // If the request cannot be sent, the price is still recalculated, as a recalculation
@@ -1707,7 +1707,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         try {
             NetworkRequests.postRequest(
                     ReviewOrderActivity.this, sendBody,
-                    new ProfileCallback(this), classes);
+                    new ProfileLoadCallback(this), classes);
         } catch (AuthFailureError e) {
             e.printStackTrace();
         }
@@ -1718,7 +1718,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
      */
     final void showFavorableHint() {
         // Shows the cart's favorablePrompt text in a one-button dialog.
-        DialogHelper.showMessageDialog(
+        DialogHelper.showSingleButtonDialog(
                 (Activity) this,
                 cartRestaurant.favorablePrompt,
                 getResources().getString(R.string.label_ok),
@@ -1743,39 +1743,39 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
             switch (cmd) {
                 case "GetViableCoupon":
                     obj = new ViableCouponApi()
-                            .build(restaurantDetails.cityID);
+                            .createViableCouponRequest(restaurantDetails.cityID);
                     break;
                 case "GetAddressList":
                     obj = new AddressApi()
-                            .build(restaurantDetails.cityID);
+                            .buildAddressListRequest(restaurantDetails.cityID);
                     break;
                 case "GetUsableCouponList":
 
-                    DSAddressItem address = AppPrefs.getCurrentAddress();
+                    DSAddressItem address = AppPrefs.getAddressItem();
                     // The area of the stored current address is preferred. The cart's AreaID is
                     // used when there is no stored address.
                     int areaID = shoppingCart.AreaID;
                     if (address != null)
                         areaID = address.AreaId;
                     obj = new UsableCouponApi()
-                            .build("4", areaID,
+                            .createUsableCouponRequest("4", areaID,
                                     restaurantDetails.cityID,
                                     RalsaRioSession.getInstance().restaurantID);
                     break;
                 case "GetCardList":
                     obj = new CardListRequest()
-                            .build();
+                            .buildCardListRequest();
                     break;
                 case "GetProfile":
-                    obj = new ProfileApi().build();
+                    obj = new ProfileApi().createProfileRequest();
                     break;
                 case "CheckCard":
                     obj = new CheckCardRequest()
-                            .build(cartInfo.Card);
+                            .buildCheckCardRequest(cartInfo.Card);
                     break;
                 case "CreateOrder":
-                    String SequenceID = AppPrefs.getSequenceId();
-                    String CheckCode = AppPrefs.getCheckCode();
+                    String SequenceID = AppPrefs.getChannelId();
+                    String CheckCode = AppPrefs.getBaiduUserId();
                     String channelInfo = AppUtils.getMetaData("UMENG_CHANNEL");
                     // Falls back to a fixed channel name when the UMENG_CHANNEL metadata is
                     // absent.
@@ -1804,9 +1804,9 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
                             RalsaRioSession.getInstance().onlinePenment,
                             channelInfo,
                             paymentMethod,
-                            DeviceInfo.getDeviceInfo(getApplicationContext()));
+                            DeviceInfo.getUniqueDeviceId(getApplicationContext()));
                     obj = new CreateOrderRequest()
-                            .build(orderCreate);
+                            .buildCreateOrderRequest(orderCreate);
                     break;
                 default:
                     obj = new JSONObject();
@@ -1847,7 +1847,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
                 + cartInfo.additionFoodTotalPrice
                 + cartInfo.additionPackagingCost;
 
-        result.put(new DeliveryTimeApi().build(
+        result.put(new DeliveryTimeApi().buildDeliveryTimeRequest(
                 restaurantDetails.RestaurantID,
                 restaurantDetails.cityID, restaurantDetails.AreaID,
                 totalMoney));
@@ -1872,7 +1872,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
                 calendar.get(Calendar.MONTH) + 1,
                 calendar.get(Calendar.DAY_OF_MONTH));
         String dateYM = dstr
-                + DateUtil.formatWeekday(getWeekLabel(calendar),
+                + DateUtil.weekdayLabel(getWeekLabel(calendar),
                 calendar.get(Calendar.DAY_OF_WEEK))
                 + cartInfo.DeliveryTimeStr;
 
@@ -1913,7 +1913,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         loadingDialog = DialogHelper.showLoadingDialog(this, getResources().getString(R.string.public_loading_msg_default));
 
         JSONArray result = new JSONArray();
-        result.put(new PreOrderTimeApi().build(restaurantDetails.RestaurantID,
+        result.put(new PreOrderTimeApi().createPreOrderTimeRequest(restaurantDetails.RestaurantID,
                 restaurantDetails.cityID, restaurantDetails.AreaID));
 
         Class[] classes = {GetPreOrderTimeResp.class};
@@ -1932,7 +1932,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         // Dialog lines, in order: message, tip, then the change-address choice.
         String[] labels = new String[]{message, tip, getString(R.string.change_address)};
 
-        DialogHelper.showChoiceDialog(this, labels, new AddressConflictListener(this, address));
+        DialogHelper.showThreeButtonDialog(this, labels, new AddressSwitchCallback(this, address));
     }
 
     /**
@@ -1946,7 +1946,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         // (730) is 10 short and fails. Pre-orders always pass.
         int earliest = restaurantDetails.DeliveryDelay;
         // Uses server time (device time plus the session offset), not the raw device clock.
-        Calendar calendar = FormatUtil.getServerCalendar(RalsaRioSession.getInstance().timestampDiff);
+        Calendar calendar = FormatUtil.getCalendarPlusSeconds(RalsaRioSession.getInstance().timestampDiff);
         int totalMinutes = calendar.get(Calendar.HOUR_OF_DAY) * 60
                 + calendar.get(Calendar.MINUTE) + earliest;
         // HHmm is converted to minutes since midnight: 1215 gives 12*60+15 = 735.
@@ -1960,9 +1960,9 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
             // With exit false the check is silent.
             if (exit) {
                 if (loadingDialog != null)
-                    DialogHelper.dismissLoadingDialog(loadingDialog);
+                    DialogHelper.dismissDialog(loadingDialog);
 
-                DialogHelper.showMessageDialog(
+                DialogHelper.showSingleButtonDialog(
                         this,
                         RalsarioApplication
                                 .getInstance()
@@ -1971,7 +1971,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
                                         R.string.prompt_review_long_operation),
                         getResources().getString(
                                 R.string.label_ok),
-                        new LongOperationListener(this));
+                        new ReviewOrderRefreshListener(this));
             }
             return false;
         }
@@ -1994,7 +1994,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
 
             // City, Address and LandmarkName come from the located address. Coordinates and
             // ContactMobile come from the stored current address.
-            DSAddressItem address = LocationHelper.getCurrentLocation();
+            DSAddressItem address = LocationHelper.getCurrentLandmark();
             body.put("CityID", String.valueOf(address.CityID));
             body.put("AreaID", String.valueOf(shoppingCart.AreaID));
             body.put("RestaurantID", cartRestaurant.RestaurantID + "");
@@ -2002,7 +2002,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
             body.put("PaymentMode", mDaojiapayViewGroup.getSelectedPaymethodId() + "");
             body.put("Address", address.Address);
             body.put("LandmarkName", address.LandmarkName);
-            DSAddressItem gpsAddr = AppPrefs.getCurrentAddress();
+            DSAddressItem gpsAddr = AppPrefs.getAddressItem();
             body.put("Coordinates", gpsAddr.Longitude + ","
                     + gpsAddr.Latitude);
             body.put("Origin", "2");
@@ -2028,7 +2028,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
             }
 
             body.put("DeliveryTime", date);
-            body.put("DeviceID", DeviceInfo.getDeviceId(context10));
+            body.put("DeviceID", DeviceInfo.getDeviceId2(context10));
             // IsReverseCode is 1 only when the coupon equals the restaurant's default code. This
             // comparison is case-sensitive.
             if (!TextUtils.isEmpty(cartInfo.Coupon)
@@ -2037,7 +2037,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
             } else {
                 body.put("IsReverseCode", 0);
             }
-            body.put("ContactMobile", AppPrefs.getCurrentAddress().Phone);
+            body.put("ContactMobile", AppPrefs.getAddressItem().Phone);
             // When mAutoApply is 1, no code is sent and the server picks the coupon.
             if (RalsaRioSession.getInstance().mAutoApply == 1) {
                 body.put("Code", "");
@@ -2061,16 +2061,16 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
             Object catagoryParams = shoppingCart.getCatagoryParams();
             body.put("CatagoryParams", catagoryParams == null ? "" : catagoryParams);
 
-            body.put("CartItems", new JSONArray(JsonUtils.toJson(cartRestaurant.OrderFoodItems.values())));
+            body.put("CartItems", new JSONArray(JsonUtils.toJsonString(cartRestaurant.OrderFoodItems.values())));
             // Empty item lists are sent as the string "[]", not as a JSON array.
             if (additionFoodMap.values().size() > 0) {
-                body.put("AdditionFoodItems", new JSONArray(JsonUtils.toJson(additionFoodMap.values())));
+                body.put("AdditionFoodItems", new JSONArray(JsonUtils.toJsonString(additionFoodMap.values())));
             } else {
                 body.put("AdditionFoodItems", "[]");
             }
 
             if (cartRestaurant.WaterItems.values().size() > 0) {
-                body.put("WaterBarItems", new JSONArray(JsonUtils.toJson(cartRestaurant.WaterItems.values())));
+                body.put("WaterBarItems", new JSONArray(JsonUtils.toJsonString(cartRestaurant.WaterItems.values())));
             } else {
                 body.put("WaterBarItems", "[]");
             }
@@ -2081,7 +2081,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
             Class[] cls = new Class[1];
             cls[0] = GetPreferentialInfomationResp.class;
 
-            NetworkRequests.postRequest(ReviewOrderActivity.this, reqs.toString(), new PreferentialCallback(this), cls);
+            NetworkRequests.postRequest(ReviewOrderActivity.this, reqs.toString(), new CouponLoadCallback(this), cls);
         } catch (Exception e) {
             e.printStackTrace();
             updatePriceViews(AppUtils.getProfile());
@@ -2124,7 +2124,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
                 mLfavorable.setVisibility(View.VISIBLE);
                 mFavorablemoney.setText("-"
                         + String.format(totalFormat,
-                        FormatUtil.formatDecimal(
+                        FormatUtil.formatFloat(
                                 shoppingCart
                                         .getFoodReducedPrice(), 2)));
                 switch (mode) {
@@ -2171,7 +2171,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
             mDeliveryFavorable.setText("-"
                     + String.format(totalFormat,
                     FormatUtil
-                            .formatDecimal(shoppingCart
+                            .formatFloat(shoppingCart
                                             .getBenefitDeliveryCost(),
                                     2)));
         }
@@ -2184,8 +2184,8 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
             mVdottedline.setVisibility(View.VISIBLE);
             mTotalFavorable.setVisibility(View.VISIBLE);
             FavorablePrice = "已优惠：" + String.format(totalFormat,
-                    FormatUtil.formatDecimal(totalMoney, 2));
-            FormatUtil.setColoredText(
+                    FormatUtil.formatFloat(totalMoney, 2));
+            FormatUtil.setColoredSpan(
                     mTotalFavorable,
                     FavorablePrice,
                     getResources().getColor(
@@ -2196,17 +2196,17 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         // The total shows the original price and the amount due shows the discounted price.
         mTotalmoney.setText(String.format(
                 totalFormat,
-                FormatUtil.formatDecimal(shoppingCart.getOriginalTotalPrice(),
+                FormatUtil.formatFloat(shoppingCart.getOriginalTotalPrice(),
                         2)));
 
         final String pay = "待支付："
                 + String.format(
                 totalFormat,
-                FormatUtil.formatDecimal(
+                FormatUtil.formatFloat(
                         shoppingCart
                                 .getFavourableTotalPrice(), 2));
 
-        FormatUtil.setColoredText(mTotalPay, pay, getResources()
+        FormatUtil.setColoredSpan(mTotalPay, pay, getResources()
                 .getColor(R.color.color_public_red), 15, 4, pay
                 .length());
 
@@ -2219,9 +2219,9 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
     /**
      * 记录下单事件并进入支付流程
      */
-    private void proceedToPayment() {
+    void submitOrder() {
         recordOrderEvent();
-        MobclickAgent.a(RalsarioApplication.getInstance(), "Step4ForOrdering", AnalyticsEvents.stepForOrderingValue);
+        MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Step4ForOrdering", AnalyticsEvents.emptyValue);
         // An empty coupon is filled with the restaurant's default code before paying.
         if (!TextUtils.isEmpty(cartRestaurant.FavorableCode) && TextUtils.isEmpty(cartInfo.Coupon)) {
             cartInfo.Coupon = cartRestaurant.FavorableCode;
@@ -2229,7 +2229,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         // Payment id "4" goes to BalancePaymentAty with request code 100 and saves the id. Any
         // other non-empty id creates the order directly, and an empty id only shows a toast.
         if (TextUtils.equals(mDaojiapayViewGroup.getSelectedPaymethodId(), "4")) {
-            AppUtils.savePaymethodId(mDaojiapayViewGroup.getSelectedPaymethodId());
+            AppUtils.saveOffLinePayId(mDaojiapayViewGroup.getSelectedPaymethodId());
             Intent intent = new Intent(ReviewOrderActivity.this, BalancePaymentAty.class);
             intent.putExtra("payId", mDaojiapayViewGroup.getSelectedPaymethodId());
             intent.putExtra("subtotal", "" + shoppingCart.getFavourableTotalPrice());
@@ -2238,7 +2238,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         } else if (!TextUtils.isEmpty(mDaojiapayViewGroup.getSelectedPaymethodId())) {
             createOrder();
         } else {
-            ToastUtil.show(getApplicationContext(), "请选择付款方式");
+            ToastUtil.showToast(getApplicationContext(), "请选择付款方式");
         }
     }
 
@@ -2280,14 +2280,14 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
                     shoppingCart.AreaID,
                     RalsaRioSession.getInstance().getCurrentCart().cartRestaurant.
                             RestaurantID + "", currentCity.CityID + ""));
-            // Posted to AppConfig.requestUrl through postRequestToUrl rather than postRequest.
-            NetworkRequests.postRequestToUrl(AppConfig.requestUrl,
+            // Posted to AppConfig.commonInterfaceUrl through postJsonArray rather than postRequest.
+            NetworkRequests.postJsonArray(AppConfig.commonInterfaceUrl,
                     ReviewOrderActivity.this, params.toString(),
-                    new PaymentMethodCallback(ReviewOrderActivity.this));
+                    new PaymethodLoadCallback(ReviewOrderActivity.this));
         } catch (Exception e) {
             e.printStackTrace();
             if (loadingDialog != null)
-                DialogHelper.dismissLoadingDialog(loadingDialog);
+                DialogHelper.dismissDialog(loadingDialog);
         }
     }
 
@@ -2300,8 +2300,8 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         Profile profile = AppUtils.getProfile();
 
         List<String> parameters = new ArrayList<String>();
-        parameters.add(DeviceInfo.getDeviceId(this));
-        parameters.add(AppUtils.getAnalyticsId());
+        parameters.add(DeviceInfo.getDeviceId2(this));
+        parameters.add(AppUtils.getAppVersionInfo());
         parameters.add(PageCodes.pageCode17);
         parameters.add(profile != null && profile.PersonalInformation != null && profile.PersonalInformation.Mobile != null ? profile.PersonalInformation.Mobile : "");
         parameters.add(shoppingCart == null ? "" : cartRestaurant.RestaurantName);
@@ -2323,8 +2323,8 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
 
         Collect.sharedInstance().recordEvent(
                 "f-30",
-                LocationHelper.getLocationValue("gpsLongitude"),
-                LocationHelper.getLocationValue("gpsLatitude"), parameters);
+                LocationHelper.getGpsCoordinate("gpsLongitude"),
+                LocationHelper.getGpsCoordinate("gpsLatitude"), parameters);
     }
 
     /**

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Handles the combined review-order load: new-user coupons, address history and the coupon list.
- * Every loaded result, empty or not, ends in recalculatePrice.
+ * Every loaded result, empty or not, ends in reloadFavorable.
  */
 class ReviewOrderDataCallback implements ListResultCallback  {
     final ReviewOrderActivity activity;
@@ -41,7 +41,7 @@ class ReviewOrderDataCallback implements ListResultCallback  {
             activity.pendingSubmit = false;
             activity.requestPreferentialInfo();
         }else{
-            activity.recalculatePrice();
+            activity.reloadFavorable();
         }
     }
 
@@ -49,7 +49,7 @@ class ReviewOrderDataCallback implements ListResultCallback  {
     public void onListLoaded(List<Object> list) {
         // An empty result still recalculates, as the non-empty path does.
         if (list == null || list.size() == 0) {
-            activity.recalculatePrice();
+            activity.reloadFavorable();
             return;
         }
 
@@ -106,10 +106,10 @@ class ReviewOrderDataCallback implements ListResultCallback  {
 
             activity.cartRestaurant.donation.Description = RalsaRioSession
                     .getInstance().newUserCouponItems.get(0).Description;
-            activity.recalculatePrice();
+            activity.reloadFavorable();
 
         } else {
-            activity.recalculatePrice();
+            activity.reloadFavorable();
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.android.volley.AuthFailureError;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.models.utils.RalsaRioSession;
 import com.ralsario.network.NetworkRequests;
 import com.ralsario.util.AppUtils;
@@ -89,7 +89,7 @@ public class SafeSet extends RalsaRioBaseActivity implements View.OnClickListene
 		confirmPasswordInput = (EditText) findViewById(R.id.et_confirmpassword);
 
 		moneyInput = (EditText) findViewById(R.id.et_muchmoney);
-		moneyInput.addTextChangedListener(new MoneyTextWatcher(this));
+		moneyInput.addTextChangedListener(new AmountInputWatcher(this));
 
 		verificationCodeInput = (EditText) findViewById(R.id.et_verificationcode);
 		verificationCodeInput.setOnKeyListener(this);
@@ -126,7 +126,7 @@ public class SafeSet extends RalsaRioBaseActivity implements View.OnClickListene
 		}
 		String parameters = RalsaRioSession.getInstance().getParameter(operators, this);
 		try {
-			NetworkRequests.postRequest(AppConfig.commonInterfaceUrl, this, parameters, new PasswordChangeCallback(this, dialog));
+			NetworkRequests.postJsonArray(AppConfig.commonInterfaceUrl, this, parameters, new BalanceTopUpListener(this, dialog));
 		} catch (AuthFailureError e) {
 			e.printStackTrace();
 		}
@@ -138,7 +138,7 @@ public class SafeSet extends RalsaRioBaseActivity implements View.OnClickListene
 		operators.add("GetProfile");
 		String parameters = RalsaRioSession.getInstance().getParameter(operators, this);
 		try {
-			NetworkRequests.postRequest(AppConfig.commonInterfaceUrl, this, parameters, new SafeSetProfileCallback(this));
+			NetworkRequests.postJsonArray(AppConfig.commonInterfaceUrl, this, parameters, new ResponseLogListener(this));
 		} catch (AuthFailureError e) {
 			e.printStackTrace();
 		}
@@ -150,7 +150,7 @@ public class SafeSet extends RalsaRioBaseActivity implements View.OnClickListene
 		operators.add("GetSMSCode");
 		String parameters = RalsaRioSession.getInstance().getParameter(operators, this);
 		try {
-			NetworkRequests.postRequest(AppConfig.commonInterfaceUrl, this, parameters, new SmsCodeCallback(this, dialog));
+			NetworkRequests.postJsonArray(AppConfig.commonInterfaceUrl, this, parameters, new VerificationCodeCallback(this, dialog));
 		} catch (AuthFailureError e) {
 			e.printStackTrace();
 		}
@@ -201,19 +201,19 @@ public class SafeSet extends RalsaRioBaseActivity implements View.OnClickListene
 			} else if (!payPasswordInput.getText().toString().trim().equals(confirmPasswordInput.getText().toString().trim())) {
 
 				DialogHelper.showSingleButtonDialog(SafeSet.this, getResources().getString(R.string.paypasswordchange_notsame), getResources()
-						.getString(R.string.label_ok), new NotSameDialogListener(this));
+						.getString(R.string.label_ok), new ClearKeywordHintListener(this));
 
 				return;
 			} else if (!payPasswordInput.getText().toString().trim().matches("[A-Za-z0-9]{6}")) {
 				// 6个数字字母
 
 				DialogHelper.showSingleButtonDialog(SafeSet.this, getResources().getString(R.string.paypasswordchange_notmatch), getResources()
-						.getString(R.string.label_ok), new NotMatchDialogListener(this));
+						.getString(R.string.label_ok), new ClearPasswordInputsListener(this));
 
 				return;
 			} else if (payPasswordInput.getText().toString().trim().equals(AppUtils.getPasswd())) {
 				DialogHelper.showSingleButtonDialog(SafeSet.this, getResources().getString(R.string.paypasswordchange_loginsamepay),
-						getResources().getString(R.string.label_ok), new LoginSamePayDialogListener(this));
+						getResources().getString(R.string.label_ok), new ClearPasswordInputsAltListener(this));
 
 				return;
 			}

@@ -34,7 +34,7 @@ import com.ralsario.cache.AreaStore;
 import com.ralsario.cache.CityStore;
 import com.ralsario.collect.Collect;
 import com.ralsario.config.AnalyticsEvents;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.config.PageCodes;
 import com.ralsario.models.DSArea;
 import com.ralsario.models.DSCity;
@@ -189,7 +189,7 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 			if (TextUtils.equals(command, "DoSearch")) {
 				// Device position and chosen landmark are sent separately, each as
 				// "longitude,latitude".
-				String uiLonLat = LocationHelper.getCurrentLongitude() + "," + LocationHelper.getCurrentLatitude();
+				String uiLonLat = LocationHelper.getGpsLongitude() + "," + LocationHelper.getGpsLatitude();
 				String szLonLat = LocationHelper.getCurrentLandmark().Longitude + "," + LocationHelper.getCurrentLandmark().Latitude;
 				DoSearchRequest request = new DoSearchRequest();
 				request.Command = "DoSearch";
@@ -240,7 +240,7 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 	 * State 0 means a result arrived and needs searchResult to be set; state 1 means loading
 	 * failed. Both rely on initViews having created resultAdapter and progressIcon.
 	 */
-	private void showState(int state) {
+	void showState(int state) {
 		switch (state) {
 		case 0:
 			load_layout.setVisibility(View.GONE);
@@ -326,7 +326,7 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 			requestSearch(false, forPage, true);
 			InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
-			com.umeng.a.g.c(this,
+			com.umeng.analytics.MobclickAgent.onEvent(this,
 					"Method1ForRestaurantSearch");
 		}
 	}
@@ -569,7 +569,7 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 		keyword = item.Name;
 		keyword_edit_text.setText(keyword);
 		keyword_edit_text.setSelection(keyword_edit_text.length());
-		com.umeng.a.g.c(this, "Click_HotSearch");
+		com.umeng.analytics.MobclickAgent.onEvent(this, "Click_HotSearch");
 	}
 
 	/**
@@ -643,7 +643,7 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 			AppPrefs.setPrefString("searchHistory", "");
 			searchHistory = readSearchHistory();
 			showSearchHistory();
-			com.umeng.a.g.c(this,
+			com.umeng.analytics.MobclickAgent.onEvent(this,
 					"Click_RemoveSearchHistory");
 			break;
 		case R.id.no_result_lin:
@@ -673,7 +673,7 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 			overridePendingTransition(R.anim.slide_out_bottom2, R.anim.slide_out_right);
 			break;
 		case R.id.keyword_edit_text:
-			com.umeng.a.g.c(this, "searchEditTextClick");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "searchEditTextClick");
 			break;
 		case R.id.btn_search:
 			KeyboardUtils.hideKeyboard(this);
@@ -700,8 +700,8 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
-		com.umeng.a.g.c(RalsarioApplication.getInstance(),"Click_RestaurantResult"); 
-		com.umeng.a.g.c(RalsarioApplication.getInstance(),"Method2ForRestaurantSearch");
+		com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(),"Click_RestaurantResult"); 
+		com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(),"Method2ForRestaurantSearch");
 		
 		if(!isClickAllowed()) return;
 		keywordSelected = true;
@@ -759,15 +759,15 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.g.b("SearchResult");
-		com.umeng.a.g.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("SearchResult");
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.g.a("SearchResult");
-		com.umeng.a.g.b(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("SearchResult");
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		if (resultAdapter != null){
 			resultAdapter.refresh();
 		}

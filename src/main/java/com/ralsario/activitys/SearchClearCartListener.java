@@ -19,7 +19,7 @@ class SearchClearCartListener implements OnButtonClickListener {
         // Once the cart is empty, the cart view and the list are refreshed, with no single row's
         // holder passed.
         parent.activity.refreshCart((ViewHolder) null);
-        parent.activity.refreshView(true);
+        parent.activity.broadcastCartUpdate(true);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.ralsario.activitys;
 import com.ralsario.util.DialogHelper;
 
 /**
- * Delayed step of a search reply: shows the results through handle(0), then closes the loading
+ * Delayed step of a search reply: shows the results through showState(0), then closes the loading
  * dialog.
  */
 class SearchRefreshRunnable implements Runnable {
@@ -16,7 +16,7 @@ class SearchRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.handle(0);
+        callback.activity.showState(0);
         DialogHelper
                 .dismissDialog(callback.dialog);
     }

@@ -11,7 +11,7 @@ import com.ralsario.models.response.body.GetSuggestKeywordsResponseBody;
 import com.ralsario.network.ListResultCallback;
 import com.ralsario.util.DialogHelper;
 import com.ralsario.widget.loadingdialog.SpotsDialog;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,9 +41,9 @@ class SearchResponseCallback implements ListResultCallback {
         if (!loadMore) {
             activity.pageIndex--;
             activity.pageIndex =activity.pageIndex > 1 ? activity.pageIndex : 0;
-            activity.resultAdapter.footerVisible = false;
+            activity.resultAdapter.hasMore = false;
             activity.resultAdapter.refresh();
-            activity.handle(1);
+            activity.showState(1);
         }
 
         // Cleared on every outcome so scrolling can request again.
@@ -60,7 +60,7 @@ class SearchResponseCallback implements ListResultCallback {
             if (object != null
                     && (object instanceof DoSearchResponse)) {
                 if (((DoSearchResponse) object).Body != null) {
-                    g.a(RalsarioApplication.getInstance(),
+                    MobclickAgent.onEvent(RalsarioApplication.getInstance(),
                             "Result_RestaurantList", "第"+activity.pageIndex+"页");
                     // Replaces the previous result; a null item list becomes empty so the size
                     // checks in the scroll listener never see null.
@@ -70,9 +70,9 @@ class SearchResponseCallback implements ListResultCallback {
                     }
                     // The event value is "0" when the search found nothing and "1" otherwise.
                     if(activity.searchResult.RestaurantItems.size() == 0){
-                        g.a(RalsarioApplication.getInstance(), activity.fromHistory? "Click_SearchHistory": "Click_SearchInResuilt", "0");
+                        MobclickAgent.onEvent(RalsarioApplication.getInstance(), activity.fromHistory? "Click_SearchHistory": "Click_SearchInResuilt", "0");
                     }else{
-                        g.a(RalsarioApplication.getInstance(), activity.fromHistory? "Click_SearchHistory": "Click_SearchInResuilt", "1");
+                        MobclickAgent.onEvent(RalsarioApplication.getInstance(), activity.fromHistory? "Click_SearchHistory": "Click_SearchInResuilt", "1");
                     }
                     // The result is shown a second later by SearchRefreshRunnable, which also
                     // closes the dialog; requestPending is still cleared right away.

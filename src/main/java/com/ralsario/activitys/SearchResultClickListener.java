@@ -8,7 +8,7 @@ import com.ralsario.config.AnalyticsEvents;
 import com.ralsario.models.BusinessDetails;
 import com.ralsario.models.utils.RalsaRioSession;
 import com.ralsario.util.LocationHelper;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Opens the restaurant for a tapped search result.
@@ -24,10 +24,10 @@ class SearchResultClickListener implements OnItemClickListener<BusinessDetails> 
     @Override
     public void onItemClick(BusinessDetails entry, int position) {
         // A result whose area differs from the current location does nothing on tap.
-        if (entry.AreaID == LocationHelper.getCurrentLocation().AreaId) {
+        if (entry.AreaID == LocationHelper.getCurrentLandmark().AreaId) {
             RalsaRioSession.getInstance().isHistoryRestaurant = false;
             AnalyticsEvents.emptyValue = "search";
-            g.c(activity.getApplicationContext(),
+            MobclickAgent.onEvent(activity.getApplicationContext(),
                     "search_intofoodpage");
             Intent intent;
             // The web page opens only if LinkEnable is 1 and LinkUrl is non-empty; otherwise

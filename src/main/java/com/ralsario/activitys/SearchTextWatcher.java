@@ -22,7 +22,7 @@ class SearchTextWatcher implements TextWatcher {
         activity.hotSearchTitle.setVisibility(View.VISIBLE);
         activity.noResultLayout.setVisibility(View.GONE);
         activity.searchResults.clear();
-        activity.adapter.setData(activity.searchResults, activity.cart, activity.foodIds, activity.waterIds);
+        activity.adapter.updateData(activity.searchResults, activity.cart, activity.foodIds, activity.waterIds);
         activity.cartLayout.setVisibility(View.GONE);
         }
 	}

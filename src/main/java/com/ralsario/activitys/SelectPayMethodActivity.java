@@ -13,7 +13,7 @@ import butterknife.Bind;
 
 import com.alibaba.fastjson.JSON;
 import com.ralsario.RalsarioApplication;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.collect.Collect;
 import com.ralsario.models.CartInformation;
@@ -36,7 +36,7 @@ import com.ralsario.util.ToastUtil;
 import com.ralsario.widget.PaymethodItemView;
 import com.ralsario.widget.loadingdialog.SpotsDialog;
 import com.daojiagyttddrdesjgyh.R;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,7 +120,7 @@ public class SelectPayMethodActivity extends RalsaRioBaseActivity implements Vie
      * rest are still read. A missing Status throws inside Integer.valueOf and keeps the previous
      * code.
      */
-    private int parseResponses(JSONArray responses) {
+    int parseResponses(JSONArray responses) {
         int resultCode = 130;
         for (int i = 0; i < responses.length(); i++) {
             try {
@@ -198,7 +198,7 @@ public class SelectPayMethodActivity extends RalsaRioBaseActivity implements Vie
             SpotsDialog alertDialog = DialogHelper.showLoadingDialog(this, "加载中...");
 
             NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, this, requestArray.toString(),
-                    new PaymentMethodsCallback(this, alertDialog), GetPaymentMethodListResp.class);
+                    new PaymentMethodsCallback2(this, alertDialog), GetPaymentMethodListResp.class);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -292,8 +292,8 @@ public class SelectPayMethodActivity extends RalsaRioBaseActivity implements Vie
         } else if (TextUtils.equals(selectedProvider, "Weixin")) {
             hashmap.put("PayMentType", "" + 2);
         }
-        g.a(SelectPayMethodActivity.this, "Choose_PayMents", hashmap);
-        g.c(SelectPayMethodActivity.this, "Step5ForOrdering");
+        MobclickAgent.onEvent(SelectPayMethodActivity.this, "Choose_PayMents", hashmap);
+        MobclickAgent.onEvent(SelectPayMethodActivity.this, "Step5ForOrdering");
         try {
             // The pending state is posted before the request is built. The catch then posts
             // MSG_LOADING_DONE to undo it if building or sending fails.
@@ -317,7 +317,7 @@ public class SelectPayMethodActivity extends RalsaRioBaseActivity implements Vie
             requestArray.put(requestObject);
 
             NetworkRequests.postJsonArray(AppConfig.commonInterfaceUrl, this, requestArray.toString(),
-                    new TransactionCodeResponseListener(this));
+                    new PayOrderResponseListener(this));
         } catch (Exception e) {
             e.printStackTrace();
             handler.sendEmptyMessage(MSG_LOADING_DONE);
@@ -397,7 +397,7 @@ public class SelectPayMethodActivity extends RalsaRioBaseActivity implements Vie
                 break;
             case R.id.left_button:
                 returnToOrderDetail();
-                g.c(RalsarioApplication.getInstance(), "Click_returninpaypage");
+                MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_returninpaypage");
                 finish();
                 break;
         }
@@ -414,15 +414,15 @@ public class SelectPayMethodActivity extends RalsaRioBaseActivity implements Vie
     protected void onPause() {
         super.onPause();
         // Paired with the calls in onResume. Both must use the same "PayOrder" name.
-        g.b("PayOrder");
-        g.a(this);
+        MobclickAgent.onPageEnd("PayOrder");
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        g.a("PayOrder");
-        g.b(this);
+        MobclickAgent.onPageStart("PayOrder");
+        MobclickAgent.onResume(this);
     }
 
 }

@@ -39,7 +39,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.ralsario.RalsarioApplication;
 import com.ralsario.adapter.LandmarkViewAdapter;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.config.PageCodes;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.collect.Collect;
@@ -57,7 +57,7 @@ import com.ralsario.request.RestaurantSearchApi;
 import com.ralsario.util.AppUtils;
 import com.ralsario.util.DebugLog;
 import com.ralsario.util.DeviceInfo;
-import com.ralsario.utils.DialogUtils;
+import com.ralsario.util.DialogHelper;
 import com.ralsario.util.KeyboardUtils;
 import com.ralsario.util.LocationHelper;
 import com.ralsario.util.LocationUtils;
@@ -306,7 +306,7 @@ public class SelectPositonFromMap extends RalsaRioBaseActivity implements
     /**
      * A new adapter is built on every call. A null list leaves the current adapter in place.
      */
-    private void refreshLandmarkAdapter(int type) {
+    void refreshLandmarkAdapter(int type) {
         if (landmarks != null) {
             LandmarkViewAdapter adapter = new LandmarkViewAdapter(this,
                     landmarks, R.layout.map_location_list_item, type);
@@ -361,7 +361,7 @@ public class SelectPositonFromMap extends RalsaRioBaseActivity implements
             registerLocationReceiver();
 
         if (NetworkManager.isNetworkAvailable()) {
-            loadingDialog = DialogUtils.showLoadingDialog(this, getResources()
+            loadingDialog = DialogHelper.showLoadingDialog(this, getResources()
                     .getString(R.string.loading_location));
             LocationHelper.clearCaches();
         } else {
@@ -419,7 +419,7 @@ public class SelectPositonFromMap extends RalsaRioBaseActivity implements
         // AreaId 0 counts as an unknown address. It is reported, and a dialog with a service phone
         // is shown instead of returning a result.
         if (item.AreaId == 0) {
-            com.umeng.a.g.a(RalsarioApplication.getInstance(), "UnknownAddress", landmarks.get(position).Address);
+            com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "UnknownAddress", landmarks.get(position).Address);
             // The phone number comes from the city of LocationHelper's current landmark, not from
             // cityId.
             DSCity dsCity = CityStore.loadCities().get("" + LocationHelper.getCurrentLandmark().CityID);
@@ -440,9 +440,9 @@ public class SelectPositonFromMap extends RalsaRioBaseActivity implements
     }
 
     private void showDeliveryDialog(String message) {
-        DialogUtils.showConfirmDialog(this, message, getString(R.string.show_delivery),
+        DialogHelper.showConfirmDialog(this, message, getString(R.string.show_delivery),
                 getResources().getString(R.string.label_ok),
-                new DeliveryDialogClickListener(this));
+                new DeliveryAreaDialogListener(this));
     }
 
     @Override
@@ -467,7 +467,7 @@ public class SelectPositonFromMap extends RalsaRioBaseActivity implements
      *
      * @param coord
      */
-    private void fetchLandmarksByCoord(LatLng coord) {
+    void fetchLandmarksByCoord(LatLng coord) {
 
         // The spinner starts before the request is built, so it is already running if building the
         // request throws.
@@ -591,7 +591,7 @@ public class SelectPositonFromMap extends RalsaRioBaseActivity implements
      * Centers the map on the stored center of cityId and loads landmarks there. An unknown city
      * does nothing but clear isLocating.
      */
-    private void moveToCityCenter(float zoomLevel) {
+    void moveToCityCenter(float zoomLevel) {
         HashMap<String, DSCity> cityDict = CityStore.loadCities();
         DSCity dsCity = cityDict.get("" + cityId);
         if (dsCity != null) {

@@ -47,7 +47,7 @@ class SendCodeCallback implements ListResultCallback {
                 activity.loginStep = body.ToSMSCodeLimit;
                 activity.expectedCrc = body.Code;
                 if (activity.loginStep == 1) {
-                    com.umeng.a.g.c(RalsarioApplication.getInstance(),
+                    com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(),
                             "Login_SendSMSAuth");
                     activity.showVerifyPanel(true);
                 } else {

@@ -20,7 +20,7 @@ import com.ralsario.util.ChatHelper;
 import com.ralsario.util.DialogHelper;
 import com.ralsario.util.LocationHelper;
 import com.daojiagyttddrdesjgyh.R;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class ServiceAndHelpActivity extends RalsaRioBaseActivity implements View
                 break;
             case R.id.ll_robot_service:
                 ChatHelper.getInstance(this).openChat("YOUR_CHAT_SERVICE_ID");
-                g.a(RalsarioApplication.getInstance(), "Click_AIService", this.getResources().getString(R.string.Click_AlService));
+                MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_AIService", this.getResources().getString(R.string.Click_AlService));
                 break;
             case R.id.ll_customer_service:
                 // A logged-out user is sent to login with jumpServiceCenter set, and this tap
@@ -107,7 +107,7 @@ public class ServiceAndHelpActivity extends RalsaRioBaseActivity implements View
                     break;
                 }
 
-                g.a(RalsarioApplication.getInstance(), "Click_OnlineService", this.getResources().getString(R.string.Click_OnlineService));
+                MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_OnlineService", this.getResources().getString(R.string.Click_OnlineService));
                 DialogHelper.showConfirmDialog(this, getResources().getString(R.string.is_into_customer_service),
                         getResources().getString(R.string.label_sure),
                         getResources().getString(R.string.title_cancel),
@@ -115,7 +115,7 @@ public class ServiceAndHelpActivity extends RalsaRioBaseActivity implements View
                 break;
             case R.id.ll_service_phonenum:
 
-                g.c(RalsarioApplication.getInstance(), "Click_CallService");
+                MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_CallService");
                 // The message puts the phone number and the support time on two lines, as
                 // "<phone>\n<time>". With the fallback city, both come from an empty DSCity.
                 DialogHelper.showConfirmDialogWithGravity(this, serviceCity.ServicePhone + "\n" +
@@ -132,10 +132,10 @@ public class ServiceAndHelpActivity extends RalsaRioBaseActivity implements View
                 questionIntent.putExtra("url", questionUrl);
                 questionIntent.putExtra("isShowFeedback", true);
                 startActivity(questionIntent);
-                g.c(RalsarioApplication.getInstance(), "Click_QA");
+                MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_QA");
                 break;
             case R.id.ll_delivery_range:
-                g.c(RalsarioApplication.getInstance(), "Click_DeliverArea");
+                MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_DeliverArea");
                 startActivity(new Intent(this, DistributionRangeCityListActivity.class));
                 break;
             case R.id.ll_suggestion:

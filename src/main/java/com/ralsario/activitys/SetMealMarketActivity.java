@@ -54,6 +54,15 @@ import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.util.SparseArray;
+import android.view.Window;
+import java.io.Serializable;
+import com.ralsario.util.CartAnimationController;
 
 /**
  * One tab and one ViewPager page per restaurant in the package list. The lists restaurants, carts,
@@ -112,7 +121,7 @@ public class SetMealMarketActivity extends RalsaRioBaseFragmentActivity implemen
 
     RequestLoading requestLoading;
 
-    SetMealMarketActivity$TabFragmentPagerAdapter pagerAdapter;
+    TabFragmentPagerAdapter pagerAdapter;
     public ArrayList<ShoppingCart> carts;
     public List<String> tabTitles;
 
@@ -124,7 +133,7 @@ public class SetMealMarketActivity extends RalsaRioBaseFragmentActivity implemen
     ArrayList<BusinessDetails> restaurants = new ArrayList<BusinessDetails>();
 
     public static final String DISHESINFO_ACTION = "com.ralsario.DISHESINFO_TO_SETMEALMARKET_ACTION";
-    private SetMealMarketActivity$DishesInfoToSetMealMarket dishesInfoReceiver;
+    private DishesInfoToSetMealMarket dishesInfoReceiver;
 
     @Override
     protected void initData(Bundle savedInstanceState) {
@@ -216,14 +225,14 @@ public class SetMealMarketActivity extends RalsaRioBaseFragmentActivity implemen
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         screenWidth = dm.widthPixels;
-        pagerAdapter = new SetMealMarketActivity$TabFragmentPagerAdapter(this, getSupportFragmentManager());
+        pagerAdapter = new TabFragmentPagerAdapter(this, getSupportFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
 
         cart_view.setOnMessageBackupListener(pagerAdapter.pagerCache.get(selectedPosition));
     }
 
     private void registerReceiver2() {
-        dishesInfoReceiver = new SetMealMarketActivity$DishesInfoToSetMealMarket(this);
+        dishesInfoReceiver = new DishesInfoToSetMealMarket(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction(DISHESINFO_ACTION);
         LocalBroadcastManager.getInstance(this).registerReceiver(dishesInfoReceiver, filter);
@@ -304,7 +313,7 @@ public class SetMealMarketActivity extends RalsaRioBaseFragmentActivity implemen
      * A null or empty list only hides the cart, and no tabs are built. The loading layout is
      * hidden either way.
      */
-    private void applyPackageList(GetPackageListBody body) {
+    void applyPackageList(GetPackageListBody body) {
         restaurants = body.Items;
         if (restaurants == null || restaurants.size() == 0) {
             cart_view.setVisibility(View.GONE);
@@ -491,7 +500,7 @@ public class SetMealMarketActivity extends RalsaRioBaseFragmentActivity implemen
     /**
      * The indicator is resized to the width of the tab at this position.
      */
-    private void updateIndicatorWidth(int position) {
+    void updateIndicatorWidth(int position) {
 
         int lastWidth = tabViews.get(position).getWidth();
         ViewGroup.LayoutParams params = iv_nav_indicator.getLayoutParams();
@@ -506,7 +515,7 @@ public class SetMealMarketActivity extends RalsaRioBaseFragmentActivity implemen
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        com.umeng.a.g.c(RalsarioApplication.getInstance(), "Bussiness_Package_Glide");
+        com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Bussiness_Package_Glide");
     }
 
     /**
@@ -638,4 +647,96 @@ public class SetMealMarketActivity extends RalsaRioBaseFragmentActivity implemen
         super.onDestroy();
     }
 
+    /* 收到购物车path刷新广播 */
+    public static class DishesInfoToSetMealMarket extends BroadcastReceiver {
+
+            /**
+             * Held for the receiver's whole life. Registered only after initCarts, so carts and
+             * selectedPosition are valid when it fires.
+             */
+            final SetMealMarketActivity hostActivity;
+
+            public DishesInfoToSetMealMarket(SetMealMarketActivity activity) {
+                this.hostActivity = activity;
+            }
+
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                // Replaces the selected tab's cart with the session cart object itself.
+                hostActivity.carts.set(hostActivity.selectedPosition, RalsaRioSession.getInstance().getCurrentCart());
+            }
+
+        }
+
+    /**
+     * Pages are cached by position, so getItem returns the same fragment for a tab every time.
+     */
+    public static class TabFragmentPagerAdapter extends FragmentPagerAdapter implements MarketActionListener {
+
+            final SetMealMarketActivity activity;
+
+            public SparseArray<SetMealMarketFragmentPager> pagerCache = new SparseArray<SetMealMarketFragmentPager>();
+
+            public TabFragmentPagerAdapter(SetMealMarketActivity activity, FragmentManager fm) {
+                super(fm);
+                this.activity = activity;
+            }
+
+            @Override
+            public int getCount() {
+                // One page per tab title, and so one per restaurant.
+                return activity.tabTitles.size();
+            }
+
+            @Override
+            public Fragment getItem(int position) {
+                //页面切换缓存
+                SetMealMarketFragmentPager fragment = pagerCache.get(position);
+
+                if (fragment == null) {
+                    fragment = new SetMealMarketFragmentPager();
+                    Bundle args = new Bundle();
+                    args.putSerializable("currentRestaurant", (Serializable) activity.restaurants.get(position));
+                    // The cart at the same index as the restaurant goes to the page. The whole
+                    // foodIdLists and the page position are passed as well.
+                    args.putSerializable("setMealCart", activity.carts.get(position));//每一个餐厅拥有一个cart对象
+                    args.putSerializable("foodIdList", activity.foodIdLists);
+                    args.putInt("pagePosition", position);
+                    fragment.setArguments(args);
+                    fragment.setListener(this);
+                    pagerCache.put(position, fragment);
+                }
+                return fragment;
+            }
+
+            /**
+             * Pushes the selected tab's cart into the cart view and redraws it with the order button
+             * off.
+             */
+            @Override
+            public void onRefresh() {
+                if (activity.cart_view != null) {
+                    activity.cart_view.setDSCart(activity.carts.get(activity.selectedPosition));
+                    activity.cart_view.setOrderButton(false);
+                    activity.cart_view.refreshData();
+                }
+            }
+
+            @Override
+            public void onDismiss() {
+                // The fly-to-cart animation plays only while the cart panel is not open.
+                if (activity.cart_view != null && !activity.cart_view.isShow()) {
+                    // 获取按钮对应窗口下的坐标
+                    activity.cart_view.getLocationInWindow();
+                    Window window = activity.getWindow();
+
+                    // 显示成功添加动画
+                    CartAnimationController controller = CartAnimationController.getInstance();
+                    controller.flyToCart(activity.getApplicationContext(), window, false,
+                            0, activity.cart_view);
+                }
+
+            }
+
+        }
 }

@@ -36,14 +36,14 @@ class SetMealMarketCartListener implements LoadStateCallback {
 	 * empties the cart.
 	 */
 	@Override
-	public void onClearCartRequested() {
+	public void onFinish() {
 		// 清空的提示
 		DialogHelper.showConfirmDialogCancelable(activity, activity.getResources().getString(R.string.clear_cart_str), activity.getResources().getString(R.string.clear_cart_btn),
 				activity.getResources().getString(R.string.cancel), new ClearCartDialogListener2(this), true);
 	}
 
 	@Override
-	public void updateCartView() {
+	public void onError() {
 		activity.cart_view.setDSCart(activity.carts.get(activity.selectedPosition));
 	}
 

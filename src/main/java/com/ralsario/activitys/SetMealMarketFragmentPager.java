@@ -294,7 +294,7 @@ public class SetMealMarketFragmentPager extends Fragment implements View.OnClick
 	 * Copies only these detail fields onto the existing businessDetails; all other fields keep
 	 * their current values.
 	 */
-	private void updateBusinessDetails(BusinessDetails currentDetailRestaurant) {
+	void updateBusinessDetails(BusinessDetails currentDetailRestaurant) {
 		BusinessDetails businessDetails = restaurant.businessDetails;
 		businessDetails.AppraiseCount = currentDetailRestaurant.AppraiseCount;
 		businessDetails.SupportHotFoods = currentDetailRestaurant.SupportHotFoods;
@@ -308,7 +308,7 @@ public class SetMealMarketFragmentPager extends Fragment implements View.OnClick
 		businessDetails.PackagingParameter = currentDetailRestaurant.PackagingParameter;
 	}
 
-	private void applyFoodCategories(GetFoodCatagoryListBody body) {
+	void applyFoodCategories(GetFoodCatagoryListBody body) {
 		foodCategories = new HashMap<String, DSFoodCategory>();
 		for (int i = 0; i < body.FoodCatagoryItems.size(); i++) {
 			DSFoodCategory category = body.FoodCatagoryItems.get(i);
@@ -321,7 +321,7 @@ public class SetMealMarketFragmentPager extends Fragment implements View.OnClick
 		}
 	}
 
-	private void applyFoodList(GetFoodListResponseBody body) {
+	void applyFoodList(GetFoodListResponseBody body) {
 		foodMap = new LinkedHashMap<String, DSFood>();
 		waterMap = new LinkedHashMap<String, DSFood>();
 		for (int i = 0; i < body.FoodItems.size(); i++) {
@@ -359,7 +359,7 @@ public class SetMealMarketFragmentPager extends Fragment implements View.OnClick
 						: restaurant.businessDetails.RestaurantID + "");
 		propertyValueList.add(dishesMap.get(foodID).Name);
 		Collect.sharedInstance()
-				.recordEvent("f-12", LocationHelper.getValue("gpsLongitude"), LocationHelper.getValue("gpsLatitude"),
+				.recordEvent("f-12", LocationHelper.getGpsCoordinate("gpsLongitude"), LocationHelper.getGpsCoordinate("gpsLatitude"),
 						propertyValueList);
 		Intent intent = new Intent(getActivity(), DishesInfo.class);
 		intent.putExtra("isCountDown", isCountDownFood);
@@ -426,11 +426,11 @@ public class SetMealMarketFragmentPager extends Fragment implements View.OnClick
 		propertyValueList.add(food == null ? "" : food.Name);
 		propertyValueList.add(food == null ? "" : food.Quantity + "");
 		if (bool) {
-			Collect.sharedInstance().recordEvent("f-47", LocationHelper.getValue("gpsLongitude"),
-					LocationHelper.getValue("gpsLatitude"), propertyValueList);
+			Collect.sharedInstance().recordEvent("f-47", LocationHelper.getGpsCoordinate("gpsLongitude"),
+					LocationHelper.getGpsCoordinate("gpsLatitude"), propertyValueList);
 		} else {
-			Collect.sharedInstance().recordEvent("f-48", LocationHelper.getValue("gpsLongitude"),
-					LocationHelper.getValue("gpsLatitude"), propertyValueList);
+			Collect.sharedInstance().recordEvent("f-48", LocationHelper.getGpsCoordinate("gpsLongitude"),
+					LocationHelper.getGpsCoordinate("gpsLatitude"), propertyValueList);
 		}
 	}
 
@@ -557,7 +557,7 @@ public class SetMealMarketFragmentPager extends Fragment implements View.OnClick
 		// The header is attached unless the status is 2 and there are no tags. It must be added
 		// before setAdapter.
 		if (restaurant.businessDetails.RestaurantStatus != 2
-				|| (com.ralsario.models.Tags != null && com.ralsario.models.Tags.size() != 0)) {
+				|| (restaurant.businessDetails.Tags != null && restaurant.businessDetails.Tags.size() != 0)) {
 			foodListView.addHeaderView(headerView, null, false);
 		}
 		// A single category selects adapter mode 1; any other count selects mode 2.
@@ -644,13 +644,13 @@ public class SetMealMarketFragmentPager extends Fragment implements View.OnClick
 
 		}
 
-		if (com.ralsario.models.Tags == null || com.ralsario.models.Tags.size() == 0) {
+		if (restaurant.businessDetails.Tags == null || restaurant.businessDetails.Tags.size() == 0) {
 			return;
 		}
-		for (int i = 0; i < com.ralsario.models.Tags.size(); i++) {
+		for (int i = 0; i < restaurant.businessDetails.Tags.size(); i++) {
 			if (getActivity() != null) {
 				noticeLayout.addView(TagViewFactory.createTagView(getActivity(), R.color.font_public_gray, 0, 0, null,
-						com.ralsario.models.Tags.get(i), restaurant.businessDetails, true));
+						restaurant.businessDetails.Tags.get(i), restaurant.businessDetails, true));
 			}
 		}
 		headerView.setVisibility(View.VISIBLE);
@@ -754,7 +754,7 @@ public class SetMealMarketFragmentPager extends Fragment implements View.OnClick
 				foodID,
 				(Integer) ((TextView) view.findViewById(R.id.tv_time_countdown_tag)).getTag() == 1 ? true : false,
 				(ImageView) view.findViewById(R.id.businessplan));
-		com.umeng.a.g.c(RalsarioApplication.getInstance(), "lookDishInfo_canClick");
+		com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "lookDishInfo_canClick");
 
 	}
 

@@ -15,7 +15,7 @@ class SetMealMarketHandler extends WeakHandler<SetMealMarketActivity> {
 	}
 
 	@Override
-	protected void handleMessage(SetMealMarketActivity activity, Message msg) {
+	protected void onMessage(SetMealMarketActivity activity, Message msg) {
 		// Message 1 resizes the tab indicator and message 2 refreshes the shown fragment. Other
 		// codes are ignored.
 		switch (msg.what) {

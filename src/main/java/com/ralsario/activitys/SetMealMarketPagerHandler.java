@@ -15,7 +15,7 @@ class SetMealMarketPagerHandler extends WeakHandler<SetMealMarketFragmentPager> 
 	}
 
 	@Override
-	protected void handleMessage(SetMealMarketFragmentPager pager, Message msg) {
+	protected void onMessage(SetMealMarketFragmentPager pager, Message msg) {
 		switch (msg.what) {
 			// Menus are built before the adapter is bound. The loading view returns to normal only
 			// after both steps.

@@ -22,8 +22,8 @@ class ShareAltImageTarget extends SimpleTarget<GlideDrawable> {
     @Override
     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
         Bitmap res = ImageUtils.drawableToBitmap(resource);
-        activity.altShareAction.withMedia(new UMImage(activity,res));
-        activity.altShareAction.share();
+        activity.momentsShareAction.withMedia(new UMImage(activity,res));
+        activity.momentsShareAction.share();
     }
 
     @Override
@@ -31,7 +31,7 @@ class ShareAltImageTarget extends SimpleTarget<GlideDrawable> {
         super.onLoadFailed(e, errorDrawable);
         // 加载失败时使用默认分享图标
         Bitmap res = BitmapFactory.decodeResource(activity.getResources(), R.drawable.invite_share_icon);
-        activity.altShareAction.withMedia(new UMImage(activity,res));
-        activity.altShareAction.share();
+        activity.momentsShareAction.withMedia(new UMImage(activity,res));
+        activity.momentsShareAction.share();
     }
 }

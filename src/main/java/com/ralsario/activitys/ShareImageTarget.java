@@ -22,8 +22,8 @@ class ShareImageTarget extends SimpleTarget<GlideDrawable> {
     @Override
     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
         Bitmap res = ImageUtils.drawableToBitmap(resource);
-        activity.shareAction.withMedia(new UMImage(activity,res));
-        activity.shareAction.share();
+        activity.wechatShareAction.withMedia(new UMImage(activity,res));
+        activity.wechatShareAction.share();
     }
 
     @Override
@@ -31,7 +31,7 @@ class ShareImageTarget extends SimpleTarget<GlideDrawable> {
         super.onLoadFailed(e, errorDrawable);
         // 加载失败时使用默认分享图标
         Bitmap res = BitmapFactory.decodeResource(activity.getResources(), R.drawable.invite_share_icon);
-        activity.shareAction.withMedia(new UMImage(activity,res));
-        activity.shareAction.share();
+        activity.wechatShareAction.withMedia(new UMImage(activity,res));
+        activity.wechatShareAction.share();
     }
 }

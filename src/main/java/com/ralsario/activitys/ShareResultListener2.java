@@ -2,7 +2,7 @@ package com.ralsario.activitys;
 
 import com.ralsario.RalsarioApplication;
 import com.ralsario.util.ShareResultListener;
-import com.umeng.socialize.b.f;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * 友盟share回调
@@ -18,30 +18,30 @@ class ShareResultListener2 implements ShareResultListener {
 	}
 
 	@Override
-	public void onShareSuccess(f platform)
+	public void onShareSucceeded(SHARE_MEDIA platform)
 	{
 		// Only QQ, WeChat, Moments and QQ space are recorded, each under its own event name. Any
 		// other platform records nothing.
 		if (platform != null)
 		{
-			if (platform == f.QQ)
+			if (platform == SHARE_MEDIA.QQ)
 			{
-				com.umeng.a.g.c(RalsarioApplication.getInstance(), "Shareh5FoodDetailViaQQSuccess");
+				com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Shareh5FoodDetailViaQQSuccess");
 			}
 			
-			else if (platform == f.WEIXIN)
+			else if (platform == SHARE_MEDIA.WEIXIN)
 			{
-				com.umeng.a.g.c(RalsarioApplication.getInstance(), "Shareh5FoodDetailViaWechatSuccess");
+				com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Shareh5FoodDetailViaWechatSuccess");
 			}
 			
-			else if (platform == f.WEIXIN_CIRCLE)
+			else if (platform == SHARE_MEDIA.WEIXIN_CIRCLE)
 			{
-				com.umeng.a.g.c(RalsarioApplication.getInstance(), "Shareh5FoodDetailViaMomentsSuccess");
+				com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Shareh5FoodDetailViaMomentsSuccess");
 			}
 			
-			else if (platform == f.QZONE)
+			else if (platform == SHARE_MEDIA.QZONE)
 			{
-				com.umeng.a.g.c(RalsarioApplication.getInstance(), "Shareh5FoodDetailViaQQspaceSuccess");
+				com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Shareh5FoodDetailViaQQspaceSuccess");
 			}
 
 		}
@@ -49,10 +49,10 @@ class ShareResultListener2 implements ShareResultListener {
 
 	
 	/**
-	 * Nothing is recorded when sharing starts. Only success is counted.
+	 * Nothing is recorded on completion. Only success is counted.
 	 */
 	@Override
-	public void onShareStart(f platform) {
+	public void onShareCompleted(SHARE_MEDIA platform) {
 			
 	}
 }

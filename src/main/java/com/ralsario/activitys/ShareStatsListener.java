@@ -15,11 +15,11 @@ class ShareStatsListener implements ShareItemSelectListener {
     }
 
     @Override
-    public void onShareResult(SHARE_MEDIA str) {
+    public void onShareItemSelected(SHARE_MEDIA str) {
         if (str != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("ShareLaunch", str + "");
-            com.umeng.a.g.a(RalsarioApplication.getInstance(), "Share_Restaurant", map);
+            com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Share_Restaurant", map);
         }
     }
 }

@@ -54,8 +54,8 @@ class ShareUrlInterceptClient extends WebViewClient {
 
                     switch (url) {
                         case "ralsario://share.weichatfriends":// 发送微信好友
-                            com.umeng.a.g.c(RalsarioApplication.getInstance(), "InviteShareViaWeChat");
-                            activity.shareViaWeixin(1);
+                            com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "InviteShareViaWeChat");
+                            activity.shareByType(1);
 
                             dataSet.add("微信");
                             Collect.sharedInstance().recordEvent("f-39",
@@ -64,8 +64,8 @@ class ShareUrlInterceptClient extends WebViewClient {
 
                             break;
                         case "ralsario://share.weichat":// 发送朋友圈
-                            com.umeng.a.g.c(RalsarioApplication.getInstance(), "InviteShareViaMoments");
-                            activity.shareViaWeixin(2);
+                            com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "InviteShareViaMoments");
+                            activity.shareByType(2);
 
                             dataSet.add("朋友圈");
                             Collect.sharedInstance().recordEvent("f-39",
@@ -74,7 +74,7 @@ class ShareUrlInterceptClient extends WebViewClient {
 
                             break;
                         case "ralsario://share.sms":// 发送短信
-                            com.umeng.a.g.c(RalsarioApplication.getInstance(), "InviteShareViaSMS");
+                            com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "InviteShareViaSMS");
                             activity.sendSms(AppPrefs.getInviteString("SmsContent") + " " + activity.targetUrl);
 
                             dataSet.add("短信");
@@ -83,7 +83,7 @@ class ShareUrlInterceptClient extends WebViewClient {
                                     LocationHelper.getGpsCoordinate("gpsLatitude"), dataSet);
                             break;
                         case "ralsario://share.copyurl":// 复制邀请链接
-                            com.umeng.a.g.c(RalsarioApplication.getInstance(), "InviteShareViaURL");
+                            com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "InviteShareViaURL");
                             activity.copyToClipboard(activity.targetUrl);
 
                             dataSet.add("复制链接");

@@ -51,7 +51,7 @@ public class SpaceImageDetailActivity extends RalsaRioBaseActivity implements On
         imageView.transformOut();
     }
 
-    private void setMainViewBackground(boolean isDark) {
+    void setMainViewBackground(boolean isDark) {
         if (isDark) {
             mainView.setBackgroundColor(getResources().getColor(R.color.tab_dark));
         } else {

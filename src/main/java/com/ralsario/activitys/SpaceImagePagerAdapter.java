@@ -27,7 +27,7 @@ class SpaceImagePagerAdapter extends PagerAdapter {
 
 		// Views are taken from the activity's list by position. `imageViews` sets the page count
 		// and needs one entry per item in `imageUrls`.
-		final SmoothImageView imageView = activity.imageViews.get(position);
+		final SmoothImageView imageView = (SmoothImageView) activity.imageViews.get(position);
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
 		// Start geometry is set only when infos exist, and they must be indexed like `imageViews`.

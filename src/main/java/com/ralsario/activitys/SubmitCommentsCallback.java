@@ -26,7 +26,7 @@ class SubmitCommentsCallback implements ListResultCallback {
     @Override
     public void onListError(int errorCode, String errorMessage) {
 
-        DialogHelper.dismissDialog(comments.loadingDialog);
+        DialogHelper.dismissDialog(comments.submitDialog);
 
         if (errorCode == 1) {
 
@@ -44,9 +44,9 @@ class SubmitCommentsCallback implements ListResultCallback {
         } else if (errorCode == 130) {
             ToastUtil.showToast(comments.getApplicationContext(), comments.getResources().getString(R.string.prompt_error_network));
         } else {
-            comments.submitDialog = comments.createDialog(2);
+            comments.dialog = comments.createResultDialog(2);
             if(!comments.isFinishing()){
-                comments.submitDialog.show();
+                comments.dialog.show();
             }
             comments.handler.sendEmptyMessageDelayed(2, 2 * 1000);
         }
@@ -58,7 +58,7 @@ class SubmitCommentsCallback implements ListResultCallback {
         RalsaRioSession.getInstance().isFreshCart = true;
         Intent intent = new Intent();
         intent.setAction("toCartRefreshFlag");
-        intent.putExtra("removeNotevaluateOrderPosition", comments.removedOrderPosition);
+        intent.putExtra("removeNotevaluateOrderPosition", comments.removeNotEvaluateOrderPosition);
         LocalBroadcastManager.getInstance(comments).sendBroadcast(intent);
 
         // 回收Bitmap对象
@@ -69,7 +69,7 @@ class SubmitCommentsCallback implements ListResultCallback {
             comments.imageBitmaps.clear();
         }
 
-        DialogHelper.dismissDialog(comments.loadingDialog);
+        DialogHelper.dismissDialog(comments.submitDialog);
 
         /*判断提交评论返回是否正确*/
 
@@ -80,19 +80,19 @@ class SubmitCommentsCallback implements ListResultCallback {
                 if (object != null && object instanceof SubmitCommentsResp) {
 
                     // 评论成功后，无法再更改评级和评论内容
-                    for (int i = 0; i < comments.dishStarViews.size(); i++) {
-                        ((ImageView) comments.dishStarViews.get(i)).setClickable(false);
+                    for (int i = 0; i < comments.dishesStarImages.size(); i++) {
+                        ((ImageView) comments.dishesStarImages.get(i)).setClickable(false);
                     }
-                    for (int i = 0; i < comments.deliveryStarViews.size(); i++) {
-                        ((ImageView) comments.deliveryStarViews.get(i)).setClickable(false);
+                    for (int i = 0; i < comments.deliveryStarImages.size(); i++) {
+                        ((ImageView) comments.deliveryStarImages.get(i)).setClickable(false);
                     }
 
                     comments.judgeContent.setEnabled(false);
 
                     // 评论成功状态提示窗
-                    comments.submitDialog = comments.createDialog(1);
+                    comments.dialog = comments.createResultDialog(1);
                     if(!comments.isFinishing()){
-                        comments.submitDialog.show();
+                        comments.dialog.show();
                     }
                     comments.handler.sendEmptyMessageDelayed(1, 2 * 1000);
                 }

@@ -9,18 +9,18 @@ class SubmitCommentsTask implements Runnable{
     @Override
     public void run() {
         // 构造提交评论实体model
-        comments.commentsData.ServiceLevel = comments.serviceLevel;
-        comments.commentsData.QualityLevel = comments.qualityLevel;
-        comments.commentsData.Contents = comments.contents;
-        if (comments.qualityLevel <= 3) {
-            comments.commentsData.FoodTags = comments.buildTagsString(comments.foodTags, comments.commentsData.foodTagsList);
+        comments.dsComments.ServiceLevel = comments.deliveryScore;
+        comments.dsComments.QualityLevel = comments.dishesScore;
+        comments.dsComments.Contents = comments.judgeText;
+        if (comments.dishesScore <= 3) {
+            comments.dsComments.FoodTags = comments.joinSelectedTags(comments.foodQualityTags, comments.dsComments.foodTagsList);
         }
-        if (comments.serviceLevel <= 2) {
-            comments.commentsData.ServiceTags = comments.buildTagsString(comments.serviceTags, comments.commentsData.serviceTagsList);
+        if (comments.deliveryScore <= 2) {
+            comments.dsComments.ServiceTags = comments.joinSelectedTags(comments.deliveryQualityTags, comments.dsComments.serviceTagsList);
         }
 
-        comments.commentsData.Likes = comments.collectLikes();
-        comments.commentsData.Images = comments.collectImages();
+        comments.dsComments.Likes = comments.joinSelectedDishIds();
+        comments.dsComments.Images = comments.joinImageBitmaps();
 
         comments.handler.sendEmptyMessage(4);
     }

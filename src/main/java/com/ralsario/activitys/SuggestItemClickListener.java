@@ -9,7 +9,7 @@ import com.ralsario.adapter.base.OnItemClickListener;
 import com.ralsario.models.Suggest;
 import com.ralsario.util.KeyboardUtils;
 import com.ralsario.util.LocationHelper;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Handles a tap on a suggestion row; the keyboard is hidden and history saved before branching on
@@ -40,8 +40,8 @@ class SuggestItemClickListener implements OnItemClickListener<Suggest> {
             Intent intent = new Intent();
             intent.putExtra("restaurantName", activity.keyword);
             intent.putExtra("restaurantID", entry.ID);
-            intent.putExtra("AreaID", LocationHelper.getCurrentLocation().AreaId);
-            intent.putExtra("CityID", LocationHelper.getCurrentLocation().CityID);
+            intent.putExtra("AreaID", LocationHelper.getCurrentLandmark().AreaId);
+            intent.putExtra("CityID", LocationHelper.getCurrentLandmark().CityID);
             // LinkEnable 0 opens the native restaurant page; any other value opens LinkUrl in the
             // web page with sharing hidden.
             if (entry.LinkEnable == 0) {
@@ -52,12 +52,12 @@ class SuggestItemClickListener implements OnItemClickListener<Suggest> {
                 intent.putExtra("url", entry.LinkUrl);
             }
             activity.startActivity(intent);
-            g.c(RalsarioApplication.getInstance(),
+            MobclickAgent.onEvent(RalsarioApplication.getInstance(),
                     "Click_SuggestShop");
         } else if (TextUtils.equals(entry.Type,
                 "word")) {
             // 在suggest中搜索到关键字
-            g.c(RalsarioApplication.getInstance(),
+            MobclickAgent.onEvent(RalsarioApplication.getInstance(),
                     "Click_SuggestWord");
             // Must be set before setText so the text watcher skips its own search; requestSearch
             // below issues it instead.

@@ -2,7 +2,7 @@ package com.ralsario.activitys;
 
 import com.ralsario.RalsarioApplication;
 
-class TabSelectListener implements android.support.design.widget.bp {
+class TabSelectListener implements android.support.design.widget.TabLayout.OnTabSelectedListener {
 	final FoodNew activity;
 
 	TabSelectListener(FoodNew foodnew) {
@@ -10,10 +10,10 @@ class TabSelectListener implements android.support.design.widget.bp {
 	}
 
 	@Override
-	public void a(android.support.design.widget.bs tab) {
-		int i = tab.d();
+	public void onTabSelected(android.support.design.widget.TabLayout.Tab tab) {
+		int i = tab.getPosition();
 		if (i == 1)
-			com.umeng.a.g.c(RalsarioApplication.getInstance(), "click_commenttab");
+			com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "click_commenttab");
 		// The cart animates in with 1 only for i equal to 0 while cartVisibleState is 0.
 		// Otherwise, while the state is 1, it animates out with 0 and a visible purchase icon is
 		// hidden.
@@ -31,10 +31,10 @@ class TabSelectListener implements android.support.design.widget.bp {
 	}
 
 	@Override
-	public void b(android.support.design.widget.bs tab) {
+	public void onTabUnselected(android.support.design.widget.TabLayout.Tab tab) {
 	}
 
 	@Override
-	public void c(android.support.design.widget.bs tab) {
+	public void onTabReselected(android.support.design.widget.TabLayout.Tab tab) {
 	}
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.ralsario.RalsarioApplication;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.config.PageCodes;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.collect.Collect;
@@ -99,14 +99,14 @@ public class ToBeVipActivity extends RalsaRioBaseActivity implements View.OnClic
             head.put("CheckDigit", RalsaRioSession.getInstance().checkDigit);
 
             JSONObject body = new JSONObject();
-            body.put("CityID", LocationHelper.getCurrentCity().CityID);
+            body.put("CityID", LocationHelper.getCurrentLandmark().CityID);
 
             head.put("Body", body);
             String url = AppConfig.commonInterfaceUrl;
             // The posted body is a JSON array of command objects; this one holds a single command.
             JSONArray array = new JSONArray();
             array.put(head);
-            NetworkRequests.postRequest(url, ToBeVipActivity.this, array.toString(), new ToBeVipCallback(
+            NetworkRequests.postObjectList(url, ToBeVipActivity.this, array.toString(), new ToBeVipCallback(
                     ToBeVipActivity.this), GetVipPrivilegeResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -132,7 +132,7 @@ public class ToBeVipActivity extends RalsaRioBaseActivity implements View.OnClic
                 break;
             case R.id.btn_open_vip:
                 if (AppUtils.getProfile().PersonalInformation.VipStatus == 3) {
-                    com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_CheckinVIP");
+                    com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_CheckinVIP");
                 }
                 // Event values are positional: device id, app version, page code, mobile. Keep
                 // this order.
@@ -141,7 +141,7 @@ public class ToBeVipActivity extends RalsaRioBaseActivity implements View.OnClic
                 params.add(AppUtils.getAppVersionInfo());
                 params.add(PageCodes.pageCode23);
                 params.add(AppUtils.getProfile().PersonalInformation.Mobile);
-                Collect.sharedInstance().recordEvent("f-73", LocationHelper.getValue("gpsLongitude"), LocationHelper.getValue("gpsLatitude"), params);
+                Collect.sharedInstance().recordEvent("f-73", LocationHelper.getGpsCoordinate("gpsLongitude"), LocationHelper.getGpsCoordinate("gpsLatitude"), params);
                 // Forwards the context read in onCreate under the same extra keys, plus topVip.
                 Intent intentOpenVIp = new Intent(ToBeVipActivity.this, OpenVipActivity.class);
                 intentOpenVIp.putExtra("topVip", topVip);
@@ -154,7 +154,7 @@ public class ToBeVipActivity extends RalsaRioBaseActivity implements View.OnClic
                 startActivity(intentOpenVIp);
                 break;
             case R.id.right_button:
-                com.umeng.a.g.c(ToBeVipActivity.this, "Click_VIPExchange");
+                com.umeng.analytics.MobclickAgent.onEvent(ToBeVipActivity.this, "Click_VIPExchange");
                 // Exchange receives only the restaurant, the category map and the order flag, not
                 // the area or restaurant id.
                 Intent exchange = new Intent(ToBeVipActivity.this, ExchangeVipActivity.class);
@@ -182,7 +182,7 @@ public class ToBeVipActivity extends RalsaRioBaseActivity implements View.OnClic
         foodCategoryMap = (HashMap<String, DSFoodCategory>) getIntent().getSerializableExtra("foodCategoryList");
         currentRestaurant = (BusinessDetails) getIntent().getSerializableExtra("currentRestaurant");
         if (AppUtils.getProfile().PersonalInformation.VipStatus == 3) {
-            com.umeng.a.g.c(RalsarioApplication.getInstance(), "Page_CheckinVIP");
+            com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Page_CheckinVIP");
         }
         // Runs after super.onCreate because it dereferences the @Bind views, which must be set by
         // then. The request follows, so its reply lands on views that are already configured.
@@ -199,8 +199,8 @@ public class ToBeVipActivity extends RalsaRioBaseActivity implements View.OnClic
     protected void onPause() {
         super.onPause();
 
-        com.umeng.a.g.b("VipOpen");
-        com.umeng.a.g.a(ToBeVipActivity.this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("VipOpen");
+        com.umeng.analytics.MobclickAgent.onPause(ToBeVipActivity.this);
 
     }
 
@@ -209,7 +209,7 @@ public class ToBeVipActivity extends RalsaRioBaseActivity implements View.OnClic
         super.onResume();
 
         // Mirrors the calls in onPause with the same "VipOpen" name; change both together.
-        com.umeng.a.g.a("VipOpen");
-        com.umeng.a.g.b(ToBeVipActivity.this);
+        com.umeng.analytics.MobclickAgent.onPageStart("VipOpen");
+        com.umeng.analytics.MobclickAgent.onResume(ToBeVipActivity.this);
     }
 }

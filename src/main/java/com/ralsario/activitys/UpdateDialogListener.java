@@ -21,7 +21,7 @@ class UpdateDialogListener implements OnButtonClickListener {
 
 	@Override
 	public void onLeftClick() {
-		com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_CheckForUpdate_Update");
+		com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_CheckForUpdate_Update");
 		// Upgrading from the optional dialog opens a download dialog that can be cancelled.
 		updater.showDownloadDialog(true);
 	}

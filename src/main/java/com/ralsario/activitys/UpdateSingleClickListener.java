@@ -17,7 +17,7 @@ class UpdateSingleClickListener implements OnSingleButtonClickListener {
 
 	@Override
 	public void onSingleClick() {
-		com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_CheckForUpdate_Update");
+		com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_CheckForUpdate_Update");
 		// The forced upgrade's only button opens a download dialog that cannot be cancelled.
 		updater.showDownloadDialog(false);
 	}

@@ -20,7 +20,7 @@ import com.android.volley.AuthFailureError;
 import com.ralsario.RalsarioApplication;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.collect.Collect;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.config.PageCodes;
 import com.ralsario.models.BusinessDetails;
 import com.ralsario.models.DSArea;
@@ -172,7 +172,7 @@ public class VipCenterActivity extends RalsaRioBaseActivity implements View.OnCl
             Spanned spanned = Html.fromHtml(vipExpirationDateStr);
             mValidityPeriodTextView.setText(spanned);
             mTotalAmoutTextView.setText("已经累计为您节省了" + getTotalReduction(AppUtils.getProfile()) + "元");
-            ImageLoader.loadImage(this, ImageUtils.getHeadIconUrl(), mHeadIconImageView, R.drawable.user_default_icon);
+            ImageLoader.loadImage(this, ImageUtils.getHeadImageUrl(), mHeadIconImageView, R.drawable.user_default_icon);
         }
 
         // With no VipEffective, the button state and the tips text stay as they were drawn last
@@ -202,7 +202,7 @@ public class VipCenterActivity extends RalsaRioBaseActivity implements View.OnCl
 
     private void loadProfile() {
         if (!NetworkManager.isNetworkAvailable()) {
-            ToastUtil.show(VipCenterActivity.this, getString(R.string.prompt_error_network));
+            ToastUtil.showToast(VipCenterActivity.this, getString(R.string.prompt_error_network));
             // Offline, the layout choice falls back to the cached profile's status.
             isToBeVip = AppUtils.getProfile().PersonalInformation.VipStatus == 3;
             refreshView();
@@ -214,7 +214,7 @@ public class VipCenterActivity extends RalsaRioBaseActivity implements View.OnCl
                 // The reply goes to VipCenterCallback. Building the parameters can throw
                 // AuthFailureError, and then nothing is sent and the screen keeps its current
                 // state.
-                NetworkRequests.request(AppConfig.API_URL, VipCenterActivity.this, parameterStr, new VipCenterCallback(VipCenterActivity.this), GetProfileResp.class);
+                NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, VipCenterActivity.this, parameterStr, new VipCenterCallback(VipCenterActivity.this), GetProfileResp.class);
             } catch (AuthFailureError authFailureError) {
                 authFailureError.printStackTrace();
             }
@@ -256,9 +256,9 @@ public class VipCenterActivity extends RalsaRioBaseActivity implements View.OnCl
             requestJson.put("SequenceID", RalsaRioSession.getInstance().sequenceID);
             requestJson.put("CheckDigit", RalsaRioSession.getInstance().checkDigit);
             JSONObject body = new JSONObject();
-            body.put("CityID", LocationHelper.getCurrentCity().CityID + "");
+            body.put("CityID", LocationHelper.getCurrentLandmark().CityID + "");
             requestJson.put("Body", body);
-            NetworkRequests.request(AppConfig.API_URL, this, new JSONArray().put(requestJson).toString(), new VipPrivilegeHandler(this),
+            NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, this, new JSONArray().put(requestJson).toString(), new VipPrivilegeHandler(this),
                     GetVipPrivilegeResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -282,7 +282,7 @@ public class VipCenterActivity extends RalsaRioBaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         // Cancels requests issued with this activity before teardown.
-        NetworkRequests.cancel(VipCenterActivity.this);
+        NetworkRequests.cancelRequests(VipCenterActivity.this);
         super.onDestroy();
     }
 
@@ -341,7 +341,7 @@ public class VipCenterActivity extends RalsaRioBaseActivity implements View.OnCl
             case R.id.btn_renewals_vip:
                 // The network is checked here so OpenVipActivity is not opened offline.
                 if (!NetworkManager.isNetworkAvailable()) {
-                    ToastUtil.show(VipCenterActivity.this, getString(R.string.prompt_error_network));
+                    ToastUtil.showToast(VipCenterActivity.this, getString(R.string.prompt_error_network));
                 } else {
                     Intent vipIntent = new Intent(this, OpenVipActivity.class);
                     vipIntent.putExtra("topVip", topVip);
@@ -352,13 +352,13 @@ public class VipCenterActivity extends RalsaRioBaseActivity implements View.OnCl
                             MobclickAgent.onEvent(RalsarioApplication.getInstance(),"Click_CheckinVIP");
                         }
                         List<String> collectsParam = new ArrayList<>();
-                        collectsParam.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
-                        collectsParam.add(AppUtils.getUserId());
+                        collectsParam.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+                        collectsParam.add(AppUtils.getAppVersionInfo());
                         collectsParam.add(PageCodes.pageCode23);
                         collectsParam.add(AppUtils.getProfile().PersonalInformation.Mobile);
                         // Event f-73 carries the device id, user id, page code and mobile, in that
                         // order.
-                        Collect.sharedInstance().recordEvent("f-73", LocationHelper.getValue("gpsLongitude"), LocationHelper.getValue("gpsLatitude"), collectsParam);
+                        Collect.sharedInstance().recordEvent("f-73", LocationHelper.getGpsCoordinate("gpsLongitude"), LocationHelper.getGpsCoordinate("gpsLatitude"), collectsParam);
                         vipIntent.putExtra("currentRestaurant", businessDetails);
                         vipIntent.putExtra("foodCategoryList", foodCategoryMap);
                         vipIntent.putExtra("is_From_Food_List", isFromFoodList);
@@ -371,7 +371,7 @@ public class VipCenterActivity extends RalsaRioBaseActivity implements View.OnCl
                 break;
             case R.id.tv_vip_rule:
                 Intent webIntent = new Intent(this, RalsaRioWebActivity.class);
-                webIntent.putExtra("url", AppUtils.getUrlConfig().vipRuleUrl);
+                webIntent.putExtra("url", AppUtils.getPublicAllocation().vipRuleUrl);
                 startActivity(webIntent);
                 break;
 

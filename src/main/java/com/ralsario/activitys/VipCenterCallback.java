@@ -58,8 +58,8 @@ class VipCenterCallback implements ListResultCallback {
 			ImageUtils.setHeadImageUrl(profile.PersonalInformation.Avatar);
 			// `VipStatus` 3 is the only value that counts as VIP. It is read back from the profile
 			// saved above.
-			activity.isVip = AppUtils.getProfile().PersonalInformation.VipStatus == 3 ? true : false;
-			activity.refreshViews();
+			activity.isToBeVip = AppUtils.getProfile().PersonalInformation.VipStatus == 3 ? true : false;
+			activity.refreshView();
 		}
 	}
 

@@ -15,7 +15,7 @@ class VipCenterDialogListener implements OnButtonClickListener {
 		@Override
 		public void onLeftClick() {
 			// Only the left button acts, opening VipCenterActivity; the right button does nothing.
-			Intent intent = new Intent(activity.activityContext, VipCenterActivity.class);
+			Intent intent = new Intent(activity.context, VipCenterActivity.class);
 			activity.startActivity(intent);
 		}
 

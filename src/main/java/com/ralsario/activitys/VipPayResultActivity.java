@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.models.BusinessDetails;
 import com.ralsario.models.DSArea;
 import com.ralsario.models.DSFoodCategory;
@@ -168,7 +168,7 @@ public class VipPayResultActivity extends RalsaRioBaseActivity implements View.O
 			break;
 
 		case R.id.btn_look_at_vip:
-			com.umeng.a.g.c(getApplicationContext(),"CheckMyVIP");
+			com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(),"CheckMyVIP");
 			// On success this goes to the VIP center, passing on the order context. Otherwise it
 			// re-queries the result and this page stays open.
 			if (isVipPaySuccess) {
@@ -185,7 +185,7 @@ public class VipPayResultActivity extends RalsaRioBaseActivity implements View.O
 			}
 			break;
 		case R.id.btn_order_connitue:
-			com.umeng.a.g.c(getApplicationContext(),"VIPBackOrder");
+			com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(),"VIPBackOrder");
 			//跳转到reviewOrderActivity
 			Intent orderIntent = new Intent(this, ReviewOrderActivity.class);
 			// Reads the delivery cost from the session's current cart, so a cart must exist when
@@ -219,14 +219,14 @@ public class VipPayResultActivity extends RalsaRioBaseActivity implements View.O
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.g.b("VipSuccess");
-		com.umeng.a.g.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("VipSuccess");
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.g.a("VipSuccess");
-		com.umeng.a.g.b(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("VipSuccess");
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 }

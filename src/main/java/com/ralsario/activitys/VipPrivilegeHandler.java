@@ -38,7 +38,7 @@ class VipPrivilegeHandler implements ListResultCallback {
 		if (list != null) {
 			if(((GetVipPrivilegeResponse)list.get(0)).Body != null && ((GetVipPrivilegeResponseBody)((GetVipPrivilegeResponse)list.get(0)).Body).PrivilegeItems != null){
 				ArrayList<PrivilegeItem> temItems = ((GetVipPrivilegeResponseBody)((GetVipPrivilegeResponse)list.get(0)).Body).PrivilegeItems;
-				activity.toVip = ((GetVipPrivilegeResponseBody)((GetVipPrivilegeResponse)list.get(0)).Body).ToVip;
+				activity.topVip = ((GetVipPrivilegeResponseBody)((GetVipPrivilegeResponse)list.get(0)).Body).ToVip;
 				// Clearing first keeps a repeated callback from adding a second set of items.
 				activity.mPrivilegeLayout.removeAllViews();//移除所有的子View
 				for(int i=0;i<temItems.size();i++){

@@ -51,6 +51,6 @@ class WebCartRemoveThenRefreshListenerC
       this.cartUtil.delAdditionFood(this.activity.restaurant, food, (DSFood)this.activity.dishesMap.get(String.valueOf(food.PackagingBoxID)));
     }
     // This runs once, after every food is removed. It still runs when the map is empty.
-    this.activity.applyAdditionFoodChange(this.count, this.countView, this.flag);
+    this.activity.updateFoodCount(this.count, this.countView, this.flag);
   }
 }

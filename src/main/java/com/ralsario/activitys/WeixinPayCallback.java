@@ -18,8 +18,8 @@ class WeixinPayCallback implements WeiXinPayResultListener{
         switch (errorCode) {
             case 0:
                 activity.queryPaymentResult(paymentId);
-                com.umeng.a.g.c(RalsarioApplication.getInstance(), "VIPExchangeSuccess"); // 成功开卡兑换
-                com.umeng.a.g.c(RalsarioApplication.getInstance(), "GetVIPSuccess"); // 成功开卡
+                com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "VIPExchangeSuccess"); // 成功开卡兑换
+                com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "GetVIPSuccess"); // 成功开卡
                 break;
 
             case -1:

@@ -22,7 +22,7 @@ class AddressClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.umeng.a.g.c(adapter.context, "Click_ShopAddress");
+        com.umeng.analytics.MobclickAgent.onEvent(adapter.context, "Click_ShopAddress");
         Intent intent = new Intent(adapter.context,
                 RestaurantAddressMap.class);
         intent.putExtra("title", details.Name);

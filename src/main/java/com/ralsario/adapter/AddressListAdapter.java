@@ -39,7 +39,7 @@ public class AddressListAdapter extends BaseListAdapter<DSAddressItem> {
 	}
 
 	/**
-	 * Must be called before binding, because bindView reads these fields. rangeIndexes maps a
+	 * Must be called before binding, because convert reads these fields. rangeIndexes maps a
 	 * group key to the position of that group's first row.
 	 */
 	public void configure(boolean fromOrder,
@@ -53,7 +53,7 @@ public class AddressListAdapter extends BaseListAdapter<DSAddressItem> {
 
 	@SuppressWarnings("deprecation")
 	@Override
-	public void bindView(BaseViewHolder holder, final DSAddressItem item,
+	public void convert(BaseViewHolder holder, final DSAddressItem item,
 			final int position) {
 		
 		TextView tv_address = (TextView) holder.getView(R.id.tv_address);
@@ -116,7 +116,7 @@ public class AddressListAdapter extends BaseListAdapter<DSAddressItem> {
 		{
 			ll_address.setBackgroundResource(R.drawable.list_item_pressed);
 			// Marks the row whose id matches the saved address.
-			if (TextUtils.equals(data.get(position).AddressId,
+			if (TextUtils.equals(dataList.get(position).AddressId,
 					AppPrefs.getAddressItem().AddressId)) {
 				view_selected.setVisibility(View.VISIBLE);
 
@@ -171,7 +171,7 @@ public class AddressListAdapter extends BaseListAdapter<DSAddressItem> {
 		}
 
 		// The hint shows only when the list has exactly ten rows, on the last one.
-		if (position == 9 && position == data.size() - 1) {
+		if (position == 9 && position == dataList.size() - 1) {
 			hintLayout.setVisibility(View.VISIBLE);
 		} else {
 			hintLayout.setVisibility(View.GONE);

@@ -35,12 +35,12 @@ class BannerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Drops rapid repeat taps before any event is recorded.
-        if (AppUtils.isRepeatClick()) {
+        if (AppUtils.IsRepeat()) {
             return;
         }
         
         // 友盟事件统计
-        com.umeng.a.g.c(RalsarioApplication.getInstance(), adapter.isHomePage ? "Click_HPbanner" : "OrderSuccess_AdvertiseClick");
+        com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), adapter.isHomePage ? "Click_HPbanner" : "OrderSuccess_AdvertiseClick");
 
         RalsaRioSession.getInstance().OrderConversion_Type = "FromBanner";
 

@@ -18,7 +18,7 @@ import java.util.List;
  * RecyclerView基础适配器，该类包含了负责提供该适配器所连接的项的的数据引用
  */
 public abstract class BaseRecyclerAdapter<T>
-        extends android.support.v7.widget.br {
+        extends RecyclerView.Adapter {
 
     protected int holderType;
     protected Context context;
@@ -71,13 +71,13 @@ public abstract class BaseRecyclerAdapter<T>
     }
 
     @Override
-    public android.support.v7.widget.cr a(final ViewGroup parent,
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent,
                                                    final int viewType) {
-        return createViewHolder(parent, viewType);
+        return buildViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(final android.support.v7.widget.cr holder,
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder,
                     final int position) {
         bindItemHolder((ClickableViewHolder) holder, position);
     }
@@ -87,7 +87,7 @@ public abstract class BaseRecyclerAdapter<T>
      * swapped.
      */
     @Override
-    public long b(final int position) {
+    public long getItemId(final int position) {
         return position;
     }
 
@@ -107,7 +107,7 @@ public abstract class BaseRecyclerAdapter<T>
         if (addedItems != null && !addedItems.isEmpty()) {
             items.addAll(addedItems);
         }
-        d();
+        notifyDataSetChanged();
     }
 
     public void prependItem(final T addedItem) {
@@ -120,20 +120,20 @@ public abstract class BaseRecyclerAdapter<T>
     public void appendItems(final List<T> addedItems) {
         if (addedItems != null && !addedItems.isEmpty()) {
             items.addAll(addedItems);
-            d();
+            notifyDataSetChanged();
         }
     }
 
     public void prependItems(final List<T> addedItems) {
         if (addedItems != null && !addedItems.isEmpty()) {
             items.addAll(0, addedItems);
-            d();
+            notifyDataSetChanged();
         }
     }
 
     public void clearItems() {
         items.clear();
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -144,7 +144,7 @@ public abstract class BaseRecyclerAdapter<T>
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -163,7 +163,7 @@ public abstract class BaseRecyclerAdapter<T>
 
     public void setItem(final int position, final T newItem) {
         items.set(position, newItem);
-        c(position);
+        notifyItemChanged(position);
     }
 
     public void removeItem(final T removedItem) {
@@ -172,7 +172,7 @@ public abstract class BaseRecyclerAdapter<T>
 
     public void insertItem(int position, final T addedItem) {
         items.add(position, addedItem);
-        d(position);
+        notifyItemInserted(position);
     }
 
     /**
@@ -180,12 +180,12 @@ public abstract class BaseRecyclerAdapter<T>
      */
     public void swapItems(final int fromPosition, final int toPosition) {
         Collections.swap(items, fromPosition, toPosition);
-        b(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     public void removeItemAt(final int index) {
         items.remove(index);
-        d(index, 1);
+        notifyItemRangeRemoved(index, 1);
     }
 
     public int getHolderType() {
@@ -206,7 +206,7 @@ public abstract class BaseRecyclerAdapter<T>
     /**
      * Inflated with attachToRoot false because the RecyclerView attaches item views itself.
      */
-    public ClickableViewHolder createViewHolder(
+    public ClickableViewHolder buildViewHolder(
             final ViewGroup parent, final int viewType) {
         // Inflate the item layout and create the view holder.
         final View view = LayoutInflater.from(context).inflate(

@@ -1,13 +1,13 @@
 package com.ralsario.adapter;
 
 import com.ralsario.models.OrderBean;
-import com.ralsario.widget.PublicDialog$OnButtonClickListener;
+import com.ralsario.widget.PublicDialog.OnButtonClickListener;
 
 /**
  * The left button does nothing. The right button hands the order to the cart's
  * onOrderDialogConfirmed for cancelling.
  */
-class CancelOrderButtonListener implements PublicDialog$OnButtonClickListener {
+class CancelOrderButtonListener implements OnButtonClickListener {
 
     final OrderListAdapter2 owner;
     final OrderBean order;
@@ -24,6 +24,6 @@ class CancelOrderButtonListener implements PublicDialog$OnButtonClickListener {
 
     @Override
     public void onRightClick() {
-        owner.cart.onOrderDialogConfirmed(order);
+        owner.cart.reorderOrder(order);
     }
 }

@@ -61,7 +61,7 @@ class CancelOrderCallback implements ListResultCallback {
         DoCancelOrderResponseBody body = response.Body;
         DialogHelper.dismissDialog(adapter.loadingDialog);
         // On success the order list is reloaded.
-        adapter.cart.refreshOrderList(false);
+        adapter.cart.loadOrders(false);
     }
 
 }

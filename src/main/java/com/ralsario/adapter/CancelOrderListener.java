@@ -1,13 +1,13 @@
 package com.ralsario.adapter;
 
 import com.ralsario.models.OrderBean;
-import com.ralsario.widget.PublicDialog$OnButtonClickListener;
+import com.ralsario.widget.PublicDialog.OnButtonClickListener;
 
 /**
  * The left button does nothing. The right button hands the order to noEvaluateActivity for
  * cancelling.
  */
-class CancelOrderListener implements PublicDialog$OnButtonClickListener {
+class CancelOrderListener implements OnButtonClickListener {
 
 	final OrderListAdapter owner;
 	final OrderBean order;
@@ -24,6 +24,6 @@ class CancelOrderListener implements PublicDialog$OnButtonClickListener {
 
 	@Override
 	public void onRightClick() {
-		owner.noEvaluateActivity.onOrderDialogConfirmed(order);
+		owner.noEvaluateActivity.reorder(order);
 	}
 }

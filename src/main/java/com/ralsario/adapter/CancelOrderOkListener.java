@@ -14,6 +14,6 @@ class CancelOrderOkListener implements PublicDialog.OnSingleButtonClickListener 
 
     @Override
     public void onSingleClick() {
-        cancelCallback.adapter.cart.refreshOrderList(false);
+        cancelCallback.adapter.cart.loadOrders(false);
     }
 }

@@ -75,7 +75,7 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryRecycl
 		}
 	}
 
-	private void clearCounts()
+	public void clearCounts()
 	{
 		for (LeftBean leftBean : items)
 		{

@@ -36,7 +36,7 @@ class CategoryRecyclerViewHolder extends RecyclerView.ViewHolder implements View
 		// With no listener set, a tap does nothing.
 		if(adapter.listener!=null)
 		{
-			adapter.listener.onItemClick(v, d());
+			adapter.listener.onItemClick(v, getPosition());
 		}
 	}
 

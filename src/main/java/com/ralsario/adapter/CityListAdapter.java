@@ -24,6 +24,6 @@ public class CityListAdapter extends BaseListAdapter<DSCity> {
 	public void convert(BaseViewHolder holder, DSCity t, int position) {
 		// 可进行UI和数据的绑定
 		TextView mTextView = (TextView) holder.getView(R.id.tv_city_name);
-		mTextView.setText(data.get(position).Name);
+		mTextView.setText(dataList.get(position).Name);
 	}
 }

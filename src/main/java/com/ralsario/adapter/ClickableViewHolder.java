@@ -10,11 +10,11 @@ import com.ralsario.listener.ItemClickCallbacks;
 /**
  * Forwards clicks and long clicks on the whole item to an ItemClickCallbacks set by the owner.
  */
-public class ClickableViewHolder extends android.support.v7.widget.cr implements View.OnClickListener,
+public class ClickableViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener,
         View.OnLongClickListener {
     protected RecyclerView recyclerView;
     protected Context context;
-    protected ViewHolderHelper helper;
+    protected BaseViewHolder helper;
     protected ItemClickCallbacks itemListener;
 
     public ClickableViewHolder(RecyclerView recyclerView, View itemView) {
@@ -46,7 +46,7 @@ public class ClickableViewHolder extends android.support.v7.widget.cr implements
         this.recyclerView = recyclerView;
         context = recyclerView.getContext();
 
-        helper = ViewHolderHelper.fromView(itemView);
+        helper = BaseViewHolder.fromView(itemView);
 
         //为整个条目设置监听器
         itemView.setOnClickListener(this);
@@ -60,14 +60,14 @@ public class ClickableViewHolder extends android.support.v7.widget.cr implements
     @Override
     public void onClick(View v) {
         if (itemListener != null) {
-            itemListener.onViewItemClick(recyclerView, v, f());
+            itemListener.onViewItemClick(v, getAdapterPosition());
         }
     }
 
     @Override
     public boolean onLongClick(View v) {
         if (itemListener != null) {
-            return itemListener.onViewItemLongClick(recyclerView, v, f());
+            return itemListener.onViewItemLongClick(v, getAdapterPosition());
         }
 
         // With no listener the long click is not consumed.
@@ -77,7 +77,7 @@ public class ClickableViewHolder extends android.support.v7.widget.cr implements
     /**
      * 获取帮助类，帮助填充数据
      */
-    public ViewHolderHelper getHelper() {
+    public BaseViewHolder getHelper() {
         return helper;
     }
 

@@ -11,7 +11,7 @@ import com.android.volley.AuthFailureError;
 import com.bumptech.glide.Glide;
 import com.ralsario.RalsarioApplication;
 import com.ralsario.activitys.MyCollectionRestaurant;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.models.BusinessDetails;
 import com.ralsario.models.DSRestaurantCatagory;
 import com.ralsario.models.Tags;
@@ -328,7 +328,7 @@ public class CollectionAdapter extends RecyclerView.Adapter {
                     holder.cartNumText.setVisibility(View.GONE);
                 }
 
-                List<Tags> tags = com.ralsario.models.Tags;
+                List<Tags> tags = businessDetails.Tags;
                 // Sales volumes under 200 are hidden rather than shown as a small number.
                 if (businessDetails.SalesVolume < 200) {
                     holder.recentSalesText.setVisibility(View.GONE);
@@ -380,7 +380,7 @@ public class CollectionAdapter extends RecyclerView.Adapter {
                 // views, because recycled holders keep whatever the previous row set.
                 if (businessDetails.RestaurantStatus != -1) {
 
-                    switch (AppUtils.getRestaurantStatusCode(businessDetails)) {
+                    switch (AppUtils.getBusinessStatus(businessDetails)) {
 
                         case 0:
                             holder.detailText.setVisibility(View.VISIBLE);

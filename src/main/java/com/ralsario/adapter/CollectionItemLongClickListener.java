@@ -3,7 +3,7 @@ package com.ralsario.adapter;
 import android.app.Activity;
 import android.view.View;
 
-import com.ralsario.util.DialogUtil;
+import com.ralsario.util.DialogHelper;
 import com.daojiagyttddrdesjgyh.R;
 
 /**
@@ -21,7 +21,7 @@ class CollectionItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        DialogUtil.showConfirmDialog((Activity) adapter.context, this.adapter.context.getResources().getString(R.string.if_delete_collect),
+        DialogHelper.showConfirmDialog((Activity) adapter.context, this.adapter.context.getResources().getString(R.string.if_delete_collect),
                 this.adapter.context.getResources().getString
                         (R.string.delete_collect), this.adapter.context.getResources().getString(R.string
                         .not_delete_collect), new DeleteDialogListener(this));

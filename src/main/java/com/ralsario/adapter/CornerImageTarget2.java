@@ -1,6 +1,6 @@
 package com.ralsario.adapter;
 
-class CornerImageTarget2 extends com.bumptech.glide.g.b.j<com.bumptech.glide.d.d.c.b_2> {
+class CornerImageTarget2 extends com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     final RestaurantListAdapter adapter;
     final HomeListViewHolder holder;
 
@@ -13,8 +13,8 @@ class CornerImageTarget2 extends com.bumptech.glide.g.b.j<com.bumptech.glide.d.d
     }
 
     @Override
-    public void a(com.bumptech.glide.d.d.c.b_2 resource,
-            com.bumptech.glide.g.a.d<? super com.bumptech.glide.d.d.c.b_2> glideAnimation) {
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
         // Writes the loaded image into that holder's corner badge.
         this.holder.newRestaurantIcon.setImageDrawable(resource);
     }

@@ -4,7 +4,7 @@ package com.ralsario.adapter;
   * Writes the loaded drawable into the icon of the holder that was captured when the row was
   * bound.
   */
- class CornerImageTarget3 extends com.bumptech.glide.g.b.j<com.bumptech.glide.d.d.c.b_2> {
+ class CornerImageTarget3 extends com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     final RestaurantListAdapter2 adapter;
     final RestaurantItemViewHolder holder;
 
@@ -14,7 +14,7 @@ package com.ralsario.adapter;
     }
 
     @Override
-    public void a(com.bumptech.glide.d.d.c.b_2 resource, com.bumptech.glide.g.a.d<? super com.bumptech.glide.d.d.c.b_2> glideAnimation) {
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
         holder.iconImage.setImageDrawable(resource);
     }
 }

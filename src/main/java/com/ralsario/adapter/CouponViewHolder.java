@@ -1,6 +1,8 @@
 package com.ralsario.adapter;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
@@ -17,5 +19,23 @@ class CouponViewHolder {
 
     CouponViewHolder(CouponAdapter adapter) {
         this.adapter = adapter;
+        this.listAdapter = null;
     }
+
+	/**
+	 * One holder is built per inflated row and stored as its tag. getView fills its fields once.
+	 */
+	final CouponListAdapter listAdapter;
+	CouponViewHolder(CouponListAdapter adapter) {
+		this.listAdapter = adapter;
+		this.adapter = null;
+	}
+	ImageView selectIcon;
+	private ImageView icon;
+	TextView amountLimit;
+	TextView period;
+	Button detailButton;
+	TextView ruleText;
+	/** 品类信息 **/
+	TextView categoryTag;
 }

@@ -1,13 +1,13 @@
 package com.ralsario.adapter;
 
 import com.ralsario.models.OrderBean;
-import com.ralsario.widget.PublicDialog$OnButtonClickListener;
+import com.ralsario.widget.PublicDialog.OnButtonClickListener;
 
 /**
  * The left button does nothing. The right button calls the cart's onOrderDialogConfirmed, the same
  * call the cancel dialog makes.
  */
-class DeleteOrderButtonListener implements PublicDialog$OnButtonClickListener {
+class DeleteOrderButtonListener implements OnButtonClickListener {
 
     final OrderListAdapter2 owner;
     final OrderBean order;
@@ -24,6 +24,6 @@ class DeleteOrderButtonListener implements PublicDialog$OnButtonClickListener {
 
     @Override
     public void onRightClick() {
-        owner.cart.onOrderDialogConfirmed(order);
+        owner.cart.reorderOrder(order);
     }
 }

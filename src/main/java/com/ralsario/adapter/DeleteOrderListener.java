@@ -1,13 +1,13 @@
 package com.ralsario.adapter;
 
 import com.ralsario.models.OrderBean;
-import com.ralsario.widget.PublicDialog$OnButtonClickListener;
+import com.ralsario.widget.PublicDialog.OnButtonClickListener;
 
 /**
  * The left button does nothing. The right button passes the order to noEvaluateActivity, the same
  * call the cancel dialog makes.
  */
-class DeleteOrderListener implements PublicDialog$OnButtonClickListener {
+class DeleteOrderListener implements OnButtonClickListener {
 
 	final OrderListAdapter owner;
 	final OrderBean order;
@@ -24,6 +24,6 @@ class DeleteOrderListener implements PublicDialog$OnButtonClickListener {
 
 	@Override
 	public void onRightClick() {
-		owner.noEvaluateActivity.onOrderDialogConfirmed(order);
+		owner.noEvaluateActivity.reorder(order);
 	}
 }

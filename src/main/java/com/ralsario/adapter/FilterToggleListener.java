@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Adds the key to the adapter's expandedPositions on the first click and removes it on the next,
- * then calls d().
+ * then calls notifyDataSetChanged().
  */
 class FilterToggleListener implements View.OnClickListener {
 
@@ -25,6 +25,6 @@ class FilterToggleListener implements View.OnClickListener {
         } else {
             adapter.expandedPositions.remove(key);
         }
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

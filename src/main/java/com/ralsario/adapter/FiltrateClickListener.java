@@ -29,16 +29,16 @@ class FiltrateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // sortType 0, 1 and 2 each log their own event; other values log none.
         if (adapter.sortType == 0) {
-            com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_HomeSiftClass1");
+            com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_HomeSiftClass1");
         } else if (adapter.sortType == 1) {
-            com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_HomeSiftSort");
+            com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_HomeSiftSort");
         } else if (adapter.sortType == 2) {
-            com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_HomeSiftDiscount");
+            com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_HomeSiftDiscount");
         }
         if (TextUtils.equals(filtrate.Name, "我的收藏")) {
-            com.umeng.a.g.c(RalsarioApplication.getInstance(), "Sift_ClickMyFavor");
+            com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Sift_ClickMyFavor");
         } else if (TextUtils.equals(filtrate.Name, "我的好评")) {
-            com.umeng.a.g.c(RalsarioApplication.getInstance(), "Sift_ClickMyFiveStar");
+            com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Sift_ClickMyFiveStar");
         }
 
         if (TextUtils.equals(filtrate.Name, "我的收藏")

@@ -19,7 +19,7 @@ class FiltrateItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		com.umeng.a.g.c(RalsarioApplication.getInstance(),
+		com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(),
 				"Click_HomeSiftClass2");
 		adapter.listener.MonItemClick(adapter.selectedIndex, position);
 	}

@@ -48,7 +48,7 @@ class FoodAddClickListener implements View.OnClickListener {
 
 			if (util.isFoodLimited(categoryId, quantityLimit)) {// 如果超过品类限购量，则显示提示信息
 				// Over the limit, the callback is not called and only exceedTips is shown.
-				Toast.makeText(adapter.activity, exceedTips, Toast.LENGTH_SHORT).show();
+				Toast.makeText(adapter.mContext, exceedTips, Toast.LENGTH_SHORT).show();
 			} else {
 				// The add button's window position is written into the session's foodAddLocation
 				// before the callback runs, so the callback can read it.

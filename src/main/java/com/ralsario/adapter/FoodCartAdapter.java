@@ -1,5 +1,6 @@
 package com.ralsario.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +23,7 @@ import java.util.HashMap;
  * gift items when there are gifts, then a coupon footer when details.Coupon is set. items holds
  * foods then gifts, so row positions are shifted past the extra rows.
  */
-public class FoodCartAdapter extends android.support.v7.widget.br {
+public class FoodCartAdapter extends RecyclerView.Adapter {
 
     private ArrayList<DSFood> foods;
     private ArrayList<DSFood> giftFoods;
@@ -149,7 +150,7 @@ public class FoodCartAdapter extends android.support.v7.widget.br {
      * gifts, packaging and a coupon: 5 + 2 + 1 = 8 rows.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         boolean hasFoods = foods != null && foods.size() > 0;
         boolean hasPackaging = cart.shoppingCartInfo.PackagingCost != 0;
 
@@ -191,7 +192,7 @@ public class FoodCartAdapter extends android.support.v7.widget.br {
      * non-null, and giftFoods too once the index test passes.
      */
     @Override
-    public int a(int i) {
+    public int getItemViewType(int i) {
         boolean hasPackaging = cart.shoppingCartInfo.PackagingCost != 0;
         // 有赠品时的提示条目
         if (((hasPackaging && i == foods.size() + 1) || (!hasPackaging && i == foods.size()))
@@ -208,12 +209,12 @@ public class FoodCartAdapter extends android.support.v7.widget.br {
     }
 
     @Override
-    public android.support.v7.widget.cr a(ViewGroup viewGroup, int i) {
-        return createViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return buildViewHolder(viewGroup, i);
     }
 
     @Override
-    public void a(android.support.v7.widget.cr cr, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder cr, int i) {
         bindRow((FoodViewHolder2) cr, i);
     }
 
@@ -221,7 +222,7 @@ public class FoodCartAdapter extends android.support.v7.widget.br {
      * Dish and packaging rows share one layout. a(int) returns only these four types, so it never
      * leads to the default case.
      */
-    public FoodViewHolder2 createViewHolder(ViewGroup parent, int viewType) {
+    public FoodViewHolder2 buildViewHolder(ViewGroup parent, int viewType) {
         FoodViewHolder2 viewHolder = null;
         View v = null;
         switch (viewType) {
@@ -257,7 +258,7 @@ public class FoodCartAdapter extends android.support.v7.widget.br {
      */
     public void bindRow(FoodViewHolder2 holder, int position) {
         int extraCnt = this.getExtraRowCount();
-        if (this.a(position) == TYPE_DISH) {
+        if (this.getItemViewType(position) == TYPE_DISH) {
             int tmpItemCount = items.size() + extraCnt;
             if (position < tmpItemCount) {
                 if (position > foods.size()) {
@@ -266,7 +267,7 @@ public class FoodCartAdapter extends android.support.v7.widget.br {
                     bindItem(holder, position, items.size());
                 }
             }
-        } else if (this.a(position) == TYPE_PACKAGING) {
+        } else if (this.getItemViewType(position) == TYPE_PACKAGING) {
             holder.name.setText("包装费");
 
             holder.price.setText(String.format(RalsarioApplication.getInstance().getResources().getString(R.string.revieworder_price1), FormatUtil.formatFloat(cart.shoppingCartInfo.PackagingCost, 2)));
@@ -278,7 +279,7 @@ public class FoodCartAdapter extends android.support.v7.widget.br {
             holder.addButton.setVisibility(View.INVISIBLE);
 
             holder.divider.setVisibility(View.GONE);
-        } else if (this.a(position) == TYPE_FOOTER) {
+        } else if (this.getItemViewType(position) == TYPE_FOOTER) {
             bindCoupon(holder, details);
         }
     }

@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.daojiagyttddrdesjgyh.R;
 
-public class FoodSearchAdapter$ViewHolder$$ViewBinder<T extends FoodSearchAdapter$ViewHolder> implements ButterKnife.ViewBinder<T> {
+public class FoodSearchAdapter$ViewHolder$$ViewBinder<T extends FoodSearchAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
     @Override 
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;

@@ -8,8 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.ralsario.listener.FoodTagsCallback;
 import com.ralsario.models.DSFood;
@@ -33,7 +38,7 @@ import java.util.List;
 
 /**
  * List adapter for food search results. Each row shows one food with its cart count, tags, remark
- * and flash-sale countdown, and rows are recycled through FoodSearchAdapter$ViewHolder.
+ * and flash-sale countdown, and rows are recycled through FoodSearchAdapter.ViewHolder.
  */
 public class FoodSearchAdapter extends BaseAdapter
 {
@@ -123,16 +128,16 @@ public class FoodSearchAdapter extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		FoodSearchAdapter$ViewHolder holder = null;
+		ViewHolder holder = null;
 		if(null==convertView)
 		{
 			convertView= inflater.inflate(R.layout.child, parent,false);
-			holder = new FoodSearchAdapter$ViewHolder(this, convertView);
+			holder = new ViewHolder(this, convertView);
 			convertView.setTag(holder);
 		}
 		else
 		{
-			holder= (FoodSearchAdapter$ViewHolder)convertView.getTag();
+			holder= (ViewHolder)convertView.getTag();
 		}
 		// Only the last row gets an 80dp spacer and no split line. The spacer container is cleared
 		// first so a recycled row never holds two spacers.
@@ -353,7 +358,7 @@ public class FoodSearchAdapter extends BaseAdapter
 	 * @param holder
 	 * @param serverOffset
 	 */
-	private void startCountdown(long millis, FoodSearchAdapter$ViewHolder holder, long serverOffset) {
+	private void startCountdown(long millis, ViewHolder holder, long serverOffset) {
 		DebugLog.log("millis = " + millis);
 		// Without a task no countdown starts, and the tag just keeps the text cleared in
 		// resetCountdownView.
@@ -376,7 +381,7 @@ public class FoodSearchAdapter extends BaseAdapter
 	/**
 	 * 秒杀商品进行中
 	 */
-	private void showFlashSaleInProgress(TextView tv, FoodSearchAdapter$ViewHolder holder) {
+	void showFlashSaleInProgress(TextView tv, ViewHolder holder) {
 		// Shown when the sale time has passed. The item stays selectable and sold_out is hidden
 		// but primed with the sold-out text and colour.
 		tv.setText("秒杀进行中");
@@ -425,5 +430,62 @@ public class FoodSearchAdapter extends BaseAdapter
 		tv.setText(String.format(context.getResources().getString(R.string.dishes_limit), qty));
 		tv.setBackgroundResource(R.drawable.limit);
 		tagsLayout.addView(tv);
+	}
+
+	/**
+	 * Holds the views of one row. It is created once per inflated row and stored as that row's tag for
+	 * reuse.
+	 */
+	public static class ViewHolder {
+		@Bind(R.id.businessplan)
+		public ImageView businessplan;
+		@Bind(R.id.food_name)
+		public TextView food_name;
+		@Bind(R.id.price)
+		public TextView food_price;
+		@Bind(R.id.unit)
+		public TextView food_unit;
+		@Bind(R.id.food_remark_layout)
+		public LinearLayout remark_layout;
+		@Bind(R.id.food_special_tag_ll)
+		public LinearLayout food_special_tag_ll;
+		@Bind(R.id.tags)
+		public LinearLayout tagsLayout;
+		@Bind(R.id.food_remark)
+		public TextView food_remark;
+		@Bind(R.id.short_part)
+		public RelativeLayout short_part;
+		@Bind(R.id.sold_out)
+		public TextView sold_out;
+		@Bind(R.id.count)
+		public TextView count;
+		@Bind(R.id.select)
+		public RelativeLayout select;
+		@Bind(R.id.dec)
+		public RelativeLayout dec;
+		@Bind(R.id.add)
+		public RelativeLayout add;
+		@Bind(R.id.img_add)
+		public ImageView img_add;
+		@Bind(R.id.img_dec)
+		public ImageView img_dec;
+		@Bind(R.id.child)
+		public LinearLayout child;
+		@Bind(R.id.remark_line)
+		public ImageView remark_line;
+		@Bind(R.id.view_margin_bottom)
+		public LinearLayout view_margin_bottom;
+		@Bind(R.id.tv_time_countdown_tag)
+		public TextView tv_time_countdown_tag;
+		@Bind(R.id.item_split_line)
+		public View item_split_line;
+		final FoodSearchAdapter adapter;
+
+		public ViewHolder(FoodSearchAdapter adapter, View mView) {
+			this.adapter = adapter;
+			// Fills the @Bind fields from mView, so they are usable only after this call. A
+			// missing id fails here rather than during getView.
+			ButterKnife.bind(this, mView);
+		}
 	}
 }

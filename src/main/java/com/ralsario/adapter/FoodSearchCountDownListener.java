@@ -26,7 +26,7 @@ class FoodSearchCountDownListener implements CountDownTimers.OnCountDownListener
 	@Override
 	public void onFinish(TextView textView)
 	{
-		adapter.endSecondKillCountDown(textView, holder);
+		adapter.showFlashSaleInProgress(textView, holder);
 	}
 
 	@Override

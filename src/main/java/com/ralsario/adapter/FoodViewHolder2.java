@@ -1,5 +1,6 @@
 package com.ralsario.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -13,7 +14,7 @@ import com.daojiagyttddrdesjgyh.R;
  * layout, so dish rows hold null coupon views and footer rows null dish views; bindRow touches
  * only the fields of the row's type.
  */
-public class FoodViewHolder2 extends android.support.v7.widget.cr {
+public class FoodViewHolder2 extends RecyclerView.ViewHolder {
     protected TextView name;
     protected TextView price;
     protected TextView quantity;

@@ -1,5 +1,6 @@
 package com.ralsario.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -17,7 +18,7 @@ import com.daojiagyttddrdesjgyh.R;
  * Holds the views of one of five row kinds chosen by itemViewType. Only the fields of that kind
  * are looked up; all others stay null and must not be touched for other kinds.
  */
-class HomeListViewHolder extends android.support.v7.widget.cr {
+class HomeListViewHolder extends RecyclerView.ViewHolder {
 
     final RestaurantListAdapter adapter;
 
@@ -47,7 +48,7 @@ class HomeListViewHolder extends android.support.v7.widget.cr {
     public RelativeLayout contentLayout;
     ImageView logoImage;
     TextView recentSalesText; //最近售卖量 200以上显示
-    TextView deliveryStartTimeText;
+    TextView deliveryCopyText;
     TextView distanceText;
     TextView distanceTimeText;
     TextView cartNumText;
@@ -110,7 +111,7 @@ class HomeListViewHolder extends android.support.v7.widget.cr {
                 contentLayout = (RelativeLayout) itemView.findViewById(R.id.relative_layout);
                 logoImage = (ImageView) itemView.findViewById(R.id.restaurentLogo);
                 recentSalesText = (TextView) itemView.findViewById(R.id.recentSales);
-                deliveryStartTimeText = (TextView) itemView.findViewById(R.id.startdeliverytime);
+                deliveryCopyText = (TextView) itemView.findViewById(R.id.startdeliverytime);
                 distanceText = (TextView) itemView.findViewById(R.id.distance);
                 distanceTimeText = (TextView) itemView.findViewById(R.id.distance_time);
                 cartNumText = (TextView) itemView.findViewById(R.id.tv_cartnum);

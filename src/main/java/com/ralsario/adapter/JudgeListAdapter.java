@@ -1,5 +1,6 @@
 package com.ralsario.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -42,7 +43,7 @@ import java.util.List;
  * The footer is a load-more row while totalCount is below pageSize, otherwise an empty-placeholder
  * row.
  */
-public class JudgeListAdapter extends android.support.v7.widget.br {
+public class JudgeListAdapter extends RecyclerView.Adapter {
 
     /**
      * View-type codes. JudgeViewHolder switches on the same literals 1, 2 and 4, so these values
@@ -104,7 +105,7 @@ public class JudgeListAdapter extends android.support.v7.widget.br {
      * and pageSize 10 give 5; with totalCount 20 they give 4.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         if (judges != null && judges.size() > 0) {
             if (totalCount < pageSize) {
                 return judges.size() + 2;
@@ -122,7 +123,7 @@ public class JudgeListAdapter extends android.support.v7.widget.br {
      * the same totalCount/pageSize test as the row count, so the two must change together.
      */
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         if (position == 0) {
             return headerType;
         } else if (position == judges.size() + 1) {
@@ -137,7 +138,7 @@ public class JudgeListAdapter extends android.support.v7.widget.br {
     }
 
     @Override
-    public android.support.v7.widget.cr a(ViewGroup arg0, int arg1) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
         return createItemHolder(arg0, arg1);
     }
 
@@ -145,7 +146,7 @@ public class JudgeListAdapter extends android.support.v7.widget.br {
      * The cast holds because createItemHolder only ever builds JudgeViewHolder instances.
      */
     @Override
-    public void a(android.support.v7.widget.cr arg0, int arg1) {
+    public void onBindViewHolder(RecyclerView.ViewHolder arg0, int arg1) {
         bindItem((JudgeViewHolder) arg0, arg1);
 
     }
@@ -162,7 +163,7 @@ public class JudgeListAdapter extends android.support.v7.widget.br {
         if (isNotRapidClick()) {
             // Expects the activity's first fragment to be the FoodListFragment.
             FoodListFragment foodListFragment = (FoodListFragment) activity.fragments.get(0);
-            com.umeng.a.g.c(RalsarioApplication.getInstance(), "click_recommendfood");
+            com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "click_recommendfood");
             DSFood mFood = activity.orderFoods.get(String.valueOf(food.FoodID));
             if (null == mFood) {
                 return;
@@ -178,7 +179,7 @@ public class JudgeListAdapter extends android.support.v7.widget.br {
                 intent = new Intent(context, DishesInfoWeb.class);
             } else {
                 intent = new Intent(context, DishesInfo.class);
-                intent.putExtra("isCountDown", mFood.CountDown == 1 && DateUtil.getTimeDiff(
+                intent.putExtra("isCountDown", mFood.CountDown == 1 && DateUtil.positiveDifference(
                         mFood.SaleStartTime, System.currentTimeMillis()) > 0L);
             }
             intent.putExtra("AdditionLimit", activity.limitItem);
@@ -237,9 +238,9 @@ public class JudgeListAdapter extends android.support.v7.widget.br {
                 fillHotWords(holder.hotWordLayout, recommendFoods);
                 holder.noSuggestHint.setVisibility(View.GONE);
             }
-        } else if (a(position) == loadMoreType) {
+        } else if (getItemViewType(position) == loadMoreType) {
 
-        } else if (a(position) == emptyType) {
+        } else if (getItemViewType(position) == emptyType) {
 
         } else {
             JudgeBean bean = judges.get(position - 1);

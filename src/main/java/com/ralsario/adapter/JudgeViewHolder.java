@@ -1,5 +1,6 @@
 package com.ralsario.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridLayout;
@@ -18,7 +19,7 @@ import com.daojiagyttddrdesjgyh.R;
  * Holder for every review-list row. Only the views of its own type are looked up and the rest stay
  * null; type 3 looks up nothing.
  */
-class JudgeViewHolder extends android.support.v7.widget.cr implements View.OnClickListener {
+class JudgeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     private ImageView headerImage;
     private TextView headerText;
     private Button headerButton;

@@ -27,7 +27,7 @@ public class LandmarkViewAdapter extends BaseListAdapter<LandmarkItem> {
 	}
 
 	@Override
-	public void bindView(BaseViewHolder holder, LandmarkItem item, int position) {
+	public void convert(BaseViewHolder holder, LandmarkItem item, int position) {
 		TextView tv_address = (TextView) holder.getView(R.id.locationaddress);
 		TextView tv_sugest = (TextView) holder.getView(R.id.locationsugest);
 		ImageView iv_locate = (ImageView) holder.getView(R.id.location);

@@ -21,7 +21,7 @@ import com.ralsario.activitys.OrderCommentsShow;
 import com.ralsario.activitys.OrderDetailsNewActivity;
 import com.ralsario.collect.Collect;
 import com.ralsario.config.AnalyticsEvents;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.config.PageCodes;
 import com.ralsario.listener.ViewPositionCallback;
 import com.ralsario.models.OrderBean;
@@ -490,7 +490,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
 	@Override
 	public void onClick(View v) {
 		// Rapid repeated taps are dropped before any click is handled.
-		if (AppUtils.isRepeatClick()) {
+		if (AppUtils.IsRepeat()) {
 			return;
 		}
 		switch (v.getId()) {
@@ -500,7 +500,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
 			// bind labels it that way: cancelled, finished, refunding or refunded.
 			if (bean.Status == 5 || bean.Status == 15 || bean.Status == 8 || bean.PaymentStatus == 5 || bean.PaymentStatus == 6) {
 				// 再来一单统计
-				com.umeng.a.g.c(context, "Click_OneMore0rder");
+				com.umeng.analytics.MobclickAgent.onEvent(context, "Click_OneMore0rder");
 
 				RalsaRioSession.getInstance().OrderConversion_Type = "FromOneMore";// 再来一单转化
 
@@ -521,7 +521,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
 
 		case R.id.history_order_again:
 			// 再来一单统计
-			com.umeng.a.g.c(context, "Click_OneMore0rder");
+			com.umeng.analytics.MobclickAgent.onEvent(context, "Click_OneMore0rder");
 
 			RalsaRioSession.getInstance().OrderConversion_Type = "FromOneMore";// 再来一单转化
 
@@ -532,14 +532,14 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
 			if (againResult == 0) {
 				DialogHelper.showConfirmDialog(activity, context.getResources().getString(R.string.wrong_area),
 						context.getResources().getString(R.string.cancel), context.getResources().getString(R.string.label_continue),
-						new OrderAgainListener(this, againBean));
+						new DeleteOrderListener(this, againBean));
 			} else {
 				noEvaluateActivity.reorder(againBean);
 			}
 			break;
 
 		case R.id.history_appraise_btn:
-			com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_CommentButton");
+			com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_CommentButton");
 			OrderBean beanFroCommentButton = (OrderBean) v.getTag();
 			if (0 == beanFroCommentButton.IsComments) {
 				List<String> listNoEvaluateCancelOrder = new ArrayList<String>();
@@ -577,7 +577,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
 		case R.id.today_title_rl:
 		case R.id.history_title_rl:
 			OrderBean beanForTitle = (OrderBean) v.getTag();
-			com.umeng.a.g.c(RalsarioApplication.getInstance(), "click_orderlistrestaurant");
+			com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "click_orderlistrestaurant");
 			openOrderRestaurant(beanForTitle);
 			break;
 		case R.id.today_order_ll:
@@ -586,14 +586,14 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
 			// 跳转到订单详情页面，展示时间轴布局
 			lintent2.putExtra("isShowOrderStatus", true);
 			lintent2.putExtra("cartID", bean2.CartID);
-			com.umeng.a.g.c(RalsarioApplication.getInstance(), "click_orderStatus");
+			com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "click_orderStatus");
 			context.startActivity(lintent2);
 			break;
 
 		// 点击订单部分，跳转到订单详情
 		case R.id.history_order_lay:
 		case R.id.today_order_lay:
-			com.umeng.a.g.c(context, "Cilck_OrderDetail");
+			com.umeng.analytics.MobclickAgent.onEvent(context, "Cilck_OrderDetail");
 			OrderBean bean3 = (OrderBean) v.getTag();
 			Intent lintent3 = new Intent(context, OrderDetailsNewActivity.class);
 			lintent3.putExtra("cartID", bean3.CartID);
@@ -621,7 +621,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
 
 		case R.id.cart_show_delivery_position:// 统计点击外卖员显示的位置
 			OrderBean curBean = (OrderBean) v.getTag();
-			com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_Outsellermap");
+			com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_Outsellermap");
 			// show delivery position
 			requestDeliveryCoord(curBean);
 			break;
@@ -642,7 +642,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
 				listNoEvaluateCancelOrder1.add(urgentBean == null ? "" : "" + urgentBean.CartID);
 				Collect.sharedInstance().recordEvent("f-37", LocationHelper.getGpsCoordinate("gpsLongitude"),
 						LocationHelper.getGpsCoordinate("gpsLatitude"), listNoEvaluateCancelOrder1);
-				com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_CommentButton");
+				com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_CommentButton");
 
 				Intent comments2 = new Intent(context, OrderComments.class);
 				comments2.putExtra("cartID", urgentBean.CartID);

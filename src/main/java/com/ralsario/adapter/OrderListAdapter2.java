@@ -23,7 +23,7 @@ import com.ralsario.activitys.OrderDetailsNewActivity;
 import com.ralsario.activitys.SelectPayMethodActivity;
 import com.ralsario.collect.Collect;
 import com.ralsario.config.AnalyticsEvents;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.config.PageCodes;
 import com.ralsario.listener.ViewPositionCallback;
 import com.ralsario.models.CartInformation;
@@ -52,6 +52,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.ralsario.util.ImageLoader;
 
 /**
  * Adapter for one list that holds today's orders first and history orders after them. It is also
@@ -140,9 +141,9 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 	}
 
 	// 拨打电话
-	private void showConfirm(String message, String phoneNum) {
+	void showConfirm(String message, String phoneNum) {
 		// The dialog is anchored to the Cart activity, not the adapter's context.
-		DialogHelper.showSingleButtonDialog(this.cart, message, phoneNum,
+		DialogHelper.showCannotCancelDialog(this.cart, message, phoneNum,
 				new PhoneCallDialogListener(this, phoneNum));
 	}
 
@@ -392,8 +393,8 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     		
     		// Thumbnails are requested at 70×70 from the base URL plus the restaurant picture
     		// path.
-    		String url = ImageUtils.buildThumbnailUrl(imageBaseUrl + order.RestaurantPic, 70, 70);
-            ImageUtils.loadRoundImage(context, url, holder.restaurantImage);
+    		String url = ImageLoader.buildThumbnailUrl(imageBaseUrl + order.RestaurantPic, 70, 70);
+            ImageLoader.loadRoundImage(context, url, holder.restaurantImage);
     		String foodDesc = "";
     		// FoodNumber 0 or negative leaves the description empty. Above 1, the first food name
     		// gets a suffix that marks more items.
@@ -590,8 +591,8 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     		holder.historyOrderAgainButton.setTextColor(context.getResources().getColor(R.color.font_public_dark));
     		holder.historyOrderAgainButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.button_public_gray_line));
     		
-    		String url = ImageUtils.buildThumbnailUrl(imageBaseUrl + order.RestaurantPic, 70, 70);
-            ImageUtils.loadRoundImage(context, url, holder.restaurantImage);
+    		String url = ImageLoader.buildThumbnailUrl(imageBaseUrl + order.RestaurantPic, 70, 70);
+            ImageLoader.loadRoundImage(context, url, holder.restaurantImage);
     		
     		String foodDesc = "";
             if (order.FoodNumber == 1) {
@@ -728,15 +729,15 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 	@Override
 	public void onClick(View v) {
-		// Repeated taps within the interval that AppUtils.isRepeatClick checks are dropped. This
+		// Repeated taps within the interval that AppUtils.IsRepeat checks are dropped. This
 		// keeps a double tap from opening two screens or sending two requests.
-		if(AppUtils.isRepeatClick()){
+		if(AppUtils.IsRepeat()){
 			return;
 		}
 		switch (v.getId()) {
 		case R.id.today_order_lay:			//今日订单
 		case R.id.history_order_lay:		//历史和取消的订单
-			com.umeng.a.g.c(context, "Cilck_OrderDetail");
+			com.umeng.analytics.MobclickAgent.onEvent(context, "Cilck_OrderDetail");
 			OrderBean orderBean = (OrderBean) v.getTag();
 			Intent intent = new Intent(context, OrderDetailsNewActivity.class);
 			intent.putExtra("cartID", orderBean.CartID);
@@ -752,7 +753,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 					|| cancelOrder.Status == 8
 					|| cancelOrder.PaymentStatus == 5
 					|| cancelOrder.PaymentStatus == 6) {
-				com.umeng.a.g.c(context, "Click_OneMore0rder");
+				com.umeng.analytics.MobclickAgent.onEvent(context, "Click_OneMore0rder");
 				RalsaRioSession.getInstance().OrderConversion_Type = "FromOneMore";
 				// The order's ApplyArea is matched against the current address area, with AreaID
 				// standing in when ApplyArea is empty. A result of 0 asks for confirmation first,
@@ -787,7 +788,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 			break;
 
 		case R.id.today_order_ll://今日订单
-			com.umeng.a.g.c(RalsarioApplication.getInstance(), "click_orderStatus");
+			com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "click_orderStatus");
 			OrderBean orderBean2 = (OrderBean) v.getTag();
 			Intent intent2 = new Intent(context, OrderDetailsNewActivity.class);
 			intent2.putExtra("isShowOrderStatus", true);
@@ -810,7 +811,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 						LocationHelper.getGpsCoordinate("gpsLongitude"),
 						LocationHelper.getGpsCoordinate("gpsLatitude"),events);
 				// 友盟统计
-				com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_CommentButton");
+				com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_CommentButton");
 				Intent i = new Intent(context, OrderComments.class);
 				i.putExtra("cartID", orderBean3.CartID);
 				i.putExtra("restaurantID", orderBean3.RestaurantID);
@@ -850,13 +851,13 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 		case R.id.today_title_rl://历史   餐厅   名称  布局
 		case R.id.history_title_rl:
 			// 友盟统计点击订单列表中商家
-			com.umeng.a.g.c(RalsarioApplication.getInstance(), "click_orderlistrestaurant");
+			com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "click_orderlistrestaurant");
 			openRestaurant((OrderBean) v.getTag());
 			break;
 			
 		case R.id.history_appraise_btn:		//评价按钮     或   追评
 			// 友盟统计点击评价按钮
-			com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_CommentButton");
+			com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_CommentButton");
 			final OrderBean appraiseOrder = (OrderBean) v.getTag();
 			if (appraiseOrder.IsComments == 0) {
 				// 立即评价的时候才需要统计
@@ -883,7 +884,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 			break;
 			
 		case R.id.history_order_again:		//历史订单再来一单
-			com.umeng.a.g.c(context, "Click_OneMore0rder");
+			com.umeng.analytics.MobclickAgent.onEvent(context, "Click_OneMore0rder");
 			RalsaRioSession.getInstance().OrderConversion_Type = "FromOneMore";
 			OrderBean orderAgain = (OrderBean) v.getTag();
 			if (FormatUtil.parseCsvMatch(TextUtils.isEmpty(orderAgain.ApplyArea) ? "" + orderAgain.AreaID : orderAgain.ApplyArea, "" + AppPrefs.getAddressItem().AreaId) == 0) {
@@ -917,7 +918,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 			
 		case R.id.cart_show_delivery_position:	//查看配送位置
 			OrderBean orderCur = (OrderBean) v.getTag();
-			com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_Outsellermap");
+			com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_Outsellermap");
 			requestDeliveryManCoord(orderCur);
 			break;
 		}

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.ralsario.models.utils.RalsaRioSession;
-import com.ralsario.widget.PublicDialog$OnSingleButtonClickListener;
+import com.ralsario.widget.PublicDialog.OnSingleButtonClickListener;
 
-class OrderListRedirectListener implements PublicDialog$OnSingleButtonClickListener {
+class OrderListRedirectListener implements OnSingleButtonClickListener {
 
     final PaymentStatusListener owner;
 

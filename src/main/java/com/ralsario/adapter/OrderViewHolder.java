@@ -1,5 +1,6 @@
 package com.ralsario.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,7 +11,7 @@ import com.daojiagyttddrdesjgyh.R;
 /**
  * One holder class serves both today and history rows. Fields of the other row kind stay null.
  */
-class OrderViewHolder extends android.support.v7.widget.cr implements View.OnLongClickListener {
+class OrderViewHolder extends RecyclerView.ViewHolder implements View.OnLongClickListener {
 	/**
 	 * 今日订单标题布局
 	 */
@@ -148,13 +149,13 @@ class OrderViewHolder extends android.support.v7.widget.cr implements View.OnLon
 			case R.id.history_title_rl:
 				// With no listener, the long click is still consumed but nothing happens.
 				if(adapter.listener != null) {
-					int position = d();
+					int position = getPosition();
 					// 减去今日订单数量，得到历史订单中的位置
 					if(adapter.todayOrders != null && adapter.todayOrders.size() > 0) {
 						// E.g. with 3 today orders, a value of 5 becomes history index 2.
 						position -= adapter.todayOrders.size();
 					}
-					adapter.listener.onViewItemClick(v, position);
+					adapter.listener.onViewPosition(v, position);
 				}
 				break;
 

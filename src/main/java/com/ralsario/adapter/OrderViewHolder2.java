@@ -1,5 +1,6 @@
 package com.ralsario.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,32 +12,32 @@ import com.daojiagyttddrdesjgyh.R;
  * Holds the views of one order row. Type 1 binds the today views and type 2 binds the history
  * views. The other group stays null.
  */
-class OrderViewHolder2 extends android.support.v7.widget.cr implements View.OnLongClickListener {
+class OrderViewHolder2 extends RecyclerView.ViewHolder implements View.OnLongClickListener {
     final OrderListAdapter2 adapter;
     // 今日订单
-    ImageView restaurantLogo;// 店铺logo
+    ImageView restaurantImage;// 店铺logo
     TextView todayRestaurantName;// 餐厅名称
-    TextView todaySubtotal;// 多少钱
-    TextView todayStatus;// 待处理
-    TextView todayDeliverTime;// 送餐时间
-    TextView todayOrderFoodName;// 订单主要的食物列表
-    TextView todayOrderNotice; // 订单详情提示
+    TextView todayPrice;// 多少钱
+    TextView todayStatusText;// 待处理
+    TextView todayCreationDate;// 送餐时间
+    TextView todayFoodDesc;// 订单主要的食物列表
+    TextView todayUnpaidHint; // 订单详情提示
     TextView todayCancelButton;// 取消订单的按钮
-    TextView todayUrgent;// 加急？
+    TextView todayUrgentButton;// 加急？
     LinearLayout todayOrderLayout;// 整个订单的父控件
-    LinearLayout todayOrderContainer;//订单的父容器
+    LinearLayout todayStatusLayout;//订单的父容器
     LinearLayout todayTitleLayout;// 标题布局
 
     // 历史订单
     TextView historyRestaurantName;// 餐厅名称
-    TextView historySubtotal;// 总钱数
-    TextView historyDeliverTime;// 送餐时间
+    TextView historyPrice;// 总钱数
+    TextView historyCreationDate;// 送餐时间
     TextView historyAppraiseButton;// 评价的按钮
-    TextView historyOrderAgain;// 再次下订单的按钮
+    TextView historyOrderAgainButton;// 再次下订单的按钮
     LinearLayout historyOrderLayout;// 历史订单的父布局
-    TextView historyOrderStatus;// 完成，已取消的提示文字
+    TextView historyStatusText;// 完成，已取消的提示文字
     LinearLayout historyTitleLayout;// 标题布局
-    TextView historyOrderFoodName;// 订单主要的食物列表
+    TextView historyFoodDesc;// 订单主要的食物列表
 
     public OrderViewHolder2(OrderListAdapter2 adapter, View itemView, int type) {
         super(itemView);
@@ -45,30 +46,30 @@ class OrderViewHolder2 extends android.support.v7.widget.cr implements View.OnLo
         switch (type) {
             case 1: // 今日订单
                 todayRestaurantName = (TextView) itemView.findViewById(R.id.today_restaurant_name);
-                todaySubtotal = (TextView) itemView.findViewById(R.id.today_subtotal);
-                todayStatus = (TextView) itemView.findViewById(R.id.today_status);
-                todayDeliverTime = (TextView) itemView.findViewById(R.id.today_deliver_time);
-                todayOrderFoodName = (TextView) itemView.findViewById(R.id.today_order_foodname);
-                todayOrderNotice = (TextView) itemView.findViewById(R.id.today_order_notice);
+                todayPrice = (TextView) itemView.findViewById(R.id.today_subtotal);
+                todayStatusText = (TextView) itemView.findViewById(R.id.today_status);
+                todayCreationDate = (TextView) itemView.findViewById(R.id.today_deliver_time);
+                todayFoodDesc = (TextView) itemView.findViewById(R.id.today_order_foodname);
+                todayUnpaidHint = (TextView) itemView.findViewById(R.id.today_order_notice);
                 todayCancelButton = (TextView) itemView.findViewById(R.id.today_cancel_btn);
-                todayUrgent = (TextView) itemView.findViewById(R.id.today_urgent);
+                todayUrgentButton = (TextView) itemView.findViewById(R.id.today_urgent);
                 todayOrderLayout = (LinearLayout) itemView.findViewById(R.id.today_order_lay);
                 todayTitleLayout = (LinearLayout) itemView.findViewById(R.id.today_title_rl);
-                // restaurantLogo shares one id and is bound for both types.
-                restaurantLogo = (ImageView) itemView.findViewById(R.id.restaurentLogo);
-                todayOrderContainer = (LinearLayout) itemView.findViewById(R.id.today_order_ll);
+                // restaurantImage shares one id and is bound for both types.
+                restaurantImage = (ImageView) itemView.findViewById(R.id.restaurentLogo);
+                todayStatusLayout = (LinearLayout) itemView.findViewById(R.id.today_order_ll);
                 break;
             case 2: // 历史订单
                 historyRestaurantName = (TextView) itemView.findViewById(R.id.history_restaurant_name);
-                historyDeliverTime = (TextView) itemView.findViewById(R.id.history_deliver_time);
-                historySubtotal = (TextView) itemView.findViewById(R.id.history_subtotal);
+                historyCreationDate = (TextView) itemView.findViewById(R.id.history_deliver_time);
+                historyPrice = (TextView) itemView.findViewById(R.id.history_subtotal);
                 historyAppraiseButton = (TextView) itemView.findViewById(R.id.history_appraise_btn);
-                historyOrderAgain = (TextView) itemView.findViewById(R.id.history_order_again);
+                historyOrderAgainButton = (TextView) itemView.findViewById(R.id.history_order_again);
                 historyOrderLayout = (LinearLayout) itemView.findViewById(R.id.history_order_lay);
-                historyOrderStatus = (TextView) itemView.findViewById(R.id.history_order_status);
+                historyStatusText = (TextView) itemView.findViewById(R.id.history_order_status);
                 historyTitleLayout = (LinearLayout) itemView.findViewById(R.id.history_title_rl);
-                restaurantLogo = (ImageView) itemView.findViewById(R.id.restaurentLogo);
-                historyOrderFoodName = (TextView) itemView.findViewById(R.id.history_order_foodname);
+                restaurantImage = (ImageView) itemView.findViewById(R.id.restaurentLogo);
+                historyFoodDesc = (TextView) itemView.findViewById(R.id.history_order_foodname);
                 // Only history rows get the long-click listener, so this holder never sends today
                 // rows to onLongClick.
                 historyTitleLayout.setOnLongClickListener(this);
@@ -86,12 +87,12 @@ class OrderViewHolder2 extends android.support.v7.widget.cr implements View.OnLo
                 if (adapter.listener != null) {
                     // pos is shifted back by the number of today orders, e.g. d() of 5 with 3
                     // today orders gives 2.
-                    int pos = d();
+                    int pos = getPosition();
                     // A null or empty todayOrders leaves pos unchanged.
                     if (adapter.todayOrders != null && adapter.todayOrders.size() > 0) {
                         pos -= adapter.todayOrders.size();
                     }
-                    adapter.listener.onItemClick(v, pos);
+                    adapter.listener.onViewPosition(v, pos);
                 }
                 break;
         }

@@ -84,7 +84,7 @@ class PaymentStatusListener implements JsonArrayCallback {
                                     owner.cart.startActivity(intent);
                                     break;
                                 case 3:
-                                    owner.cart.refreshOrders();
+                                    owner.cart.loadOrders(false);
                                     break;
                                 default:
                                     break;

@@ -1,11 +1,11 @@
 package com.ralsario.adapter;
 
-import com.ralsario.widget.PublicDialog$OnSingleButtonClickListener;
+import com.ralsario.widget.PublicDialog.OnSingleButtonClickListener;
 
 /**
  * Confirming the server's tips dialog reloads the order list through the owning adapter's cart.
  */
-class PaymentTipsConfirmListener implements PublicDialog$OnSingleButtonClickListener {
+class PaymentTipsConfirmListener implements OnSingleButtonClickListener {
 
     final PaymentStatusListener owner;
 
@@ -15,6 +15,6 @@ class PaymentTipsConfirmListener implements PublicDialog$OnSingleButtonClickList
 
     @Override
     public void onSingleClick() {
-        owner.owner.cart.refreshOrders();
+        owner.owner.cart.loadOrders(false);
     }
 }

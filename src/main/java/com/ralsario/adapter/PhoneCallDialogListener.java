@@ -20,12 +20,12 @@ class PhoneCallDialogListener implements DualActionListener {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onSecondAction() {
 		owner.cart.setCallDialogShowing(false);
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onFirstAction() {
 		AppUtils.callPhone(
                 (Activity) owner.context, "tel:" + phone);
 	}

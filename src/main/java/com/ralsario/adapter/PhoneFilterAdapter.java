@@ -36,7 +36,7 @@ public class PhoneFilterAdapter extends BaseListAdapter<String> implements Filte
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, String phone, int position) {
+    public void convert(BaseViewHolder holder, String phone, int position) {
         TextView phoneView = (TextView) holder.findView(R.id.tv_phone);
         phoneView.setText(phone);
     }

@@ -3,7 +3,7 @@ package com.ralsario.adapter;
 import android.view.View;
 
  /**
-  * Adds the row-position key on the first click and removes it on the next, then calls d().
+  * Adds the row-position key on the first click and removes it on the next, then calls notifyDataSetChanged().
   */
  class PreferentialToggleListener implements View.OnClickListener {
 
@@ -24,7 +24,7 @@ import android.view.View;
         } else {
             adapter.expandedPositions.remove(key);
         }
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
 }

@@ -29,7 +29,7 @@ import com.ralsario.util.DateUtil;
 import com.ralsario.util.DebugLog;
 import com.ralsario.util.DisplayUtils;
 import com.ralsario.util.FormatUtil;
-import com.ralsario.util.ImageUtil;
+import com.ralsario.util.ImageLoader;
 import com.ralsario.widget.countdown.CountDownTask;
 import com.daojiagyttddrdesjgyh.R;
 
@@ -62,15 +62,19 @@ public class RalsaRioFoodListAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     LinkedList<FrameLayout> highlightedIcon;
 
-    private com.facebook.rebound.s springSystem = com.facebook.rebound.s.f();
+    private com.facebook.rebound.SpringSystem springSystem = com.facebook.rebound.SpringSystem.create();
 
-    private com.facebook.rebound.k todoChain;
+    private com.facebook.rebound.Spring todoChain;
 
     private SpringCallback springCallback = new SpringCallback(this);
 
     FoodTagsCallback waterFoods;
     // 服务器时间偏移
     private long timeOffset;
+
+    RecyclerView.ItemAnimator.ItemAnimatorFinishedListener animatorCallback;
+    int scrollState;
+    int loadState;
 
     public RalsaRioFoodListAdapter(int mode, FoodListFragment fragment, FragmentActivity context, List<? extends Map<String, ?>> data,
                                  BusinessDetails businessDetails, long timeOffset)
@@ -82,8 +86,8 @@ public class RalsaRioFoodListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // The image base URL is read once here. Each food's foodUrl is appended to it in bindItem.
         imageurl = AppUtils.getPublicAllocation().ImageUrl;
         this.businessDetails = businessDetails;
-        todoChain = springSystem.b();
-        todoChain.a(new com.facebook.rebound.o(86, 7));
+        todoChain = springSystem.createSpring();
+        todoChain.setSpringConfig(new com.facebook.rebound.SpringConfig(86, 7));
         highlightedIcon = new LinkedList<FrameLayout>();
         this.timeOffset = timeOffset;
     }
@@ -98,7 +102,7 @@ public class RalsaRioFoodListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent)
     {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.group_header, parent, false);
-        return new HeaderViewHolder(this, view);
+        return new FoodListViewHolder(this, view);
     }
 
     @Override
@@ -242,9 +246,9 @@ public class RalsaRioFoodListAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.unit.setText("/" + unit);
 
             // The thumbnail is requested at 70 x 70 from base URL + foodUrl.
-            String imgurl = ImageUtil.buildThumbnailUrl(imageurl + foodurl, 70, 70);
+            String imgurl = ImageLoader.buildThumbnailUrl(imageurl + foodurl, 70, 70);
             DebugLog.log("imageurl" + position + " = " + imgurl);
-            ImageUtil.loadFoodImage(imgurl, holder.businessplan);
+            ImageLoader.loadFoodImage(imgurl, holder.businessplan);
 
             // An empty remark hides the remark block and its divider and clears the old text.
             if (TextUtils.isEmpty(remark))
@@ -268,7 +272,7 @@ public class RalsaRioFoodListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // foodid must be a numeric string, since Integer.valueOf throws NumberFormatException
             // otherwise. Ordered and water foods show the minus button and count, and the price
             // row gets a 110dp right margin beside them.
-            if (fragment.orderFoodIds.contains(Integer.valueOf(foodid)))
+            if (fragment.foodIdList.contains(Integer.valueOf(foodid)))
             {
                 holder.dec.setVisibility(View.VISIBLE);
                 holder.count.setVisibility(View.VISIBLE);
@@ -308,7 +312,7 @@ public class RalsaRioFoodListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 lp.setMargins(0, DisplayUtils.dpToPx(15), DisplayUtils.dpToPx(110), 0);
             }
 
-            else if (fragment.waterFoodIds.contains(Integer.valueOf(foodid)))
+            else if (fragment.waterIdList.contains(Integer.valueOf(foodid)))
             {
                 holder.dec.setVisibility(View.VISIBLE);
                 holder.count.setVisibility(View.VISIBLE);
@@ -350,8 +354,8 @@ public class RalsaRioFoodListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Listeners are rebuilt on each bind so they carry this row's food id and group. false
             // builds the decrement listener, true the add one, and each is shared by the button
             // area and its icon.
-            FoodClickListener decListener = new FoodClickListener(this, Integer.valueOf(foodid), group, holder, false, tags, foodCategoryID, quantityLimit, exceedTips);
-            FoodClickListener addListener = new FoodClickListener(this, Integer.valueOf(foodid), group, holder, true, tags, foodCategoryID, quantityLimit, exceedTips);
+            FoodAddClickListener decListener = new FoodAddClickListener(this, Integer.valueOf(foodid), group, holder, false, tags, foodCategoryID, quantityLimit, exceedTips);
+            FoodAddClickListener addListener = new FoodAddClickListener(this, Integer.valueOf(foodid), group, holder, true, tags, foodCategoryID, quantityLimit, exceedTips);
 
             holder.dec.setOnClickListener(decListener);
             holder.img_dec.setOnClickListener(decListener);
@@ -419,7 +423,7 @@ public class RalsaRioFoodListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 holder.soldOut.setTextColor(mContext.getResources().getColor(R.color.font_public_gray));
             }
             // Restaurant status code 4 hides shortPart.
-            if (AppUtils.getRestaurantStatusCode(businessDetails) == 4)
+            if (AppUtils.getBusinessStatus(businessDetails) == 4)
             {
                 holder.shortPart.setVisibility(View.GONE);
             }
@@ -485,22 +489,37 @@ public class RalsaRioFoodListAdapter extends RecyclerView.Adapter<RecyclerView.V
         tagsLayout.addView(tag);
     }
 
+    public void setAnimatorCallback(RecyclerView.ItemAnimator.ItemAnimatorFinishedListener animatorCallback)
+    {
+        this.animatorCallback = animatorCallback;
+    }
+
+    public void setScrollState(int scrollState)
+    {
+        this.scrollState = scrollState;
+    }
+
+    public void setLoadState(int loadState)
+    {
+        this.loadState = loadState;
+    }
+
     /**
      * Pairs with unregisterSpringCallback, which removes the same springCallback instance.
      */
     public void registerSpringCallback()
     {
-        todoChain.a(springCallback);
+        todoChain.addListener(springCallback);
     }
 
     public void unregisterSpringCallback()
     {
-        todoChain.b(springCallback);
+        todoChain.removeListener(springCallback);
     }
 
     public void removeSpring(int id)
     {
-        todoChain.b(id);
+        todoChain.setEndValue(id);
     }
 
     /**
@@ -546,7 +565,7 @@ public class RalsaRioFoodListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Puts the row in the ongoing-sale state: tip text set, select area visible, and the sold-out
      * label hidden but reset to its gray default text.
      */
-    private void showSeckillOngoing(TextView tipTextView, Messages vHolder)
+    void showSeckillOngoing(TextView tipTextView, Messages vHolder)
     {
         tipTextView.setText("秒杀进行中");
         vHolder.soldOut.setVisibility(View.GONE);
@@ -607,7 +626,7 @@ public class RalsaRioFoodListAdapter extends RecyclerView.Adapter<RecyclerView.V
             case R.id.food_item_ll:
                 // listener stays null until setListener is called.
                 if(listener != null) {
-                    listener.onItemClick(v, d());
+                    listener.onItemClick(v, getPosition());
                 }
                 break;
 

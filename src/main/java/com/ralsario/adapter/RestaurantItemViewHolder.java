@@ -1,5 +1,6 @@
 package com.ralsario.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,7 +14,7 @@ import com.daojiagyttddrdesjgyh.R;
   * Fields are read directly by RestaurantListAdapter2. The corner icon uses the
   * new_restaurant_icon view, and deliveryTimeText uses startdeliverytime.
   */
- class RestaurantItemViewHolder extends android.support.v7.widget.cr {
+ class RestaurantItemViewHolder extends RecyclerView.ViewHolder {
 
     final RestaurantListAdapter2 adapter;
     LinearLayout itemLayout;

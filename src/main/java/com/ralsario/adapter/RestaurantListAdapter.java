@@ -3,8 +3,6 @@ package com.ralsario.adapter;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.br;
-import android.support.v7.widget.cr;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +47,7 @@ import java.util.List;
  * Rows are laid out as: position 0 header, 1 filter tabs, 2 to size+1 one row per restaurant, then
  * at most one trailing loading or empty row at size+2.
  */
-public class RestaurantListAdapter extends br implements View.OnClickListener {
+public class RestaurantListAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     private final int typeHeader = 1;
     private final int typeFilter = 2;
     private final int typeRow = 3;
@@ -60,6 +58,7 @@ public class RestaurantListAdapter extends br implements View.OnClickListener {
     private ArrayList<DSAnnouncement> announcements;
     private List<DSLunbo> bannerList;
     public boolean noMoreData;
+    public boolean networkError;
     private ArrayList<Showcase> showcases;
     public ViewFlowAdapter bannerAdapter;
     public HomeListViewHolder headerHolder;
@@ -102,7 +101,7 @@ public class RestaurantListAdapter extends br implements View.OnClickListener {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Example: with 4 restaurants the count is 7, with the trailer at position 6. With 8
         // restaurants and no further page it is 10, so no trailer row is shown.
         if (restaurants != null && restaurants.size() > 0) {
@@ -123,7 +122,7 @@ public class RestaurantListAdapter extends br implements View.OnClickListener {
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         int code = typeRow;
         if (position == 0) {
             code = typeHeader;
@@ -142,12 +141,12 @@ public class RestaurantListAdapter extends br implements View.OnClickListener {
     }
 
     @Override
-    public cr a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return buildViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(cr holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindView((HomeListViewHolder) holder,position);
     }
 
@@ -251,11 +250,11 @@ public class RestaurantListAdapter extends br implements View.OnClickListener {
             }
         } else if (position == 1) {
             if (activity != null && headerHolder != null) {
-                activity.initHeaderItemHeight(headerHolder.headerHeight);
+                activity.initHeaderItemHeight(headerHolder.itemView);
             }
-        } else if (a(position) == typeLoading) {
+        } else if (getItemViewType(position) == typeLoading) {
             // 加载更多的状态由setLoadingMoreState更新
-        } else if (a(position) == typeEmpty) {
+        } else if (getItemViewType(position) == typeEmpty) {
             // Prompt, icon and upgrade button appear only when there are no restaurants. The same
             // layout is otherwise kept as a blank trailer.
             if (restaurants == null || restaurants.size() == 0) {
@@ -290,7 +289,7 @@ public class RestaurantListAdapter extends br implements View.OnClickListener {
             } else {
                 holder.cartNumText.setVisibility(View.GONE);
             }
-            List<Tags> list = (List<Tags>) com.ralsario.models.Tags;//餐厅标签
+            List<Tags> list = (List<Tags>) restaurant.Tags;//餐厅标签
             //set recent sales
             if (restaurant.SalesVolume < 200) {
                 holder.recentSalesText.setVisibility(View.GONE);
@@ -327,7 +326,7 @@ public class RestaurantListAdapter extends br implements View.OnClickListener {
             holder.stateText.setVisibility(View.GONE);
             if (restaurant.RestaurantStatus != -1) {
                 //set show state
-                switch (AppUtils.getRestaurantStatusCode(restaurant)) {
+                switch (AppUtils.getBusinessStatus(restaurant)) {
                     case 0:
                         holder.deliveryCopyText.setVisibility(View.GONE);
 
@@ -389,7 +388,7 @@ public class RestaurantListAdapter extends br implements View.OnClickListener {
                 }
 
                 //set distance and time to show
-                bindDistanceAndArriveTime(AppUtils.getRestaurantStatusCode(restaurant), holder, restaurant);
+                bindDistanceAndArriveTime(AppUtils.getBusinessStatus(restaurant), holder, restaurant);
             }
 
             //set  logo of restaurant
@@ -424,7 +423,7 @@ public class RestaurantListAdapter extends br implements View.OnClickListener {
                 String imageUrl = ImageUtils.getFullImageUrl(restaurant.CornerImg);
                 String thumbUrl = ImageLoader.buildThumbnailUrl(imageUrl, 52, 30);
                 // The badge is loaded at 52x30 and applied by CornerImageTarget2 to this holder.
-                com.bumptech.glide.n.c(RalsarioApplication.getInstance()).a(thumbUrl).e(52, 30).b(new CornerImageTarget2(this, holder));
+                com.bumptech.glide.Glide.with(RalsarioApplication.getInstance()).load(thumbUrl).override(52, 30).into(new CornerImageTarget2(this, holder));
             }
             holder.titleText.setText(restaurant.Name);
 
@@ -580,7 +579,7 @@ public class RestaurantListAdapter extends br implements View.OnClickListener {
     }
 
     //创建viewholder
-    public HomeListViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public HomeListViewHolder buildViewHolder(ViewGroup parent, int viewType) {
         // Header, filter and loading holders are kept in fields so later calls can update them
         // directly. Row holders are not kept. An unknown view type returns null.
         HomeListViewHolder holder = null;
@@ -696,10 +695,10 @@ public class RestaurantListAdapter extends br implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Rapid repeated clicks are ignored.
-        if (!AppUtils.isRepeatClick()) {
+        if (!AppUtils.IsRepeat()) {
             switch (view.getId()) {
                 case R.id.btn_upgrade:{
-                    com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_SelectionClear");//餐厅筛选无数据,清除选择事件统计
+                    com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_SelectionClear");//餐厅筛选无数据,清除选择事件统计
                     // -1 is sent when clearing the selection from the empty view. filterListener
                     // must be set before any of these clicks.
                     filterListener.onPositionChanged(-1);

@@ -1,5 +1,6 @@
 package com.ralsario.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -28,7 +29,7 @@ import java.util.List;
  * 餐厅列表适配器
  */
 
-public class RestaurantListAdapter2 extends android.support.v7.widget.br {
+public class RestaurantListAdapter2 extends RecyclerView.Adapter {
 
     Context context;
 
@@ -71,23 +72,23 @@ public class RestaurantListAdapter2 extends android.support.v7.widget.br {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return restaurants.size();
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // Every row reports the same type, 1, which is set in the constructor.
         return viewType;
     }
 
     @Override
-    public android.support.v7.widget.cr a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createRestaurantHolder(parent, viewType);
     }
 
     @Override
-    public void a(android.support.v7.widget.cr holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds only because every holder comes from createRestaurantHolder.
         bindRestaurant((RestaurantItemViewHolder)holder, position);
     }
@@ -113,7 +114,7 @@ public class RestaurantListAdapter2 extends android.support.v7.widget.br {
             holder.cartNumText.setVisibility(View.GONE);
         }
 
-        List<Tags> tags = com.ralsario.models.Tags; /*优惠信息*/
+        List<Tags> tags = restaurant.Tags; /*优惠信息*/
 
         // Sales below 200 are hidden. For example 199 hides the field, and 200 shows it.
         if (restaurant.SalesVolume < 200) { //最近售卖量 <200 隐藏该字段
@@ -174,7 +175,7 @@ public class RestaurantListAdapter2 extends android.support.v7.widget.br {
         if (restaurant.RestaurantStatus != -1) {
             // Each case sets the visibility of all four views itself, which overrides the
             // visibility chosen above for detail and delivery time.
-            switch (AppUtils.getRestaurantStatusCode(restaurant)) {
+            switch (AppUtils.getBusinessStatus(restaurant)) {
                 case 0://正常配餐（餐厅营业中）
                     holder.detailText.setVisibility(View.VISIBLE);
                     holder.distanceTimeText.setVisibility(View.VISIBLE); //送达时间
@@ -274,10 +275,10 @@ public class RestaurantListAdapter2 extends android.support.v7.widget.br {
 
             // The corner image is requested at 52 by 30 and handed to CornerImageTarget3, which
             // sets it on this holder's icon.
-            com.bumptech.glide.n.c(RalsarioApplication.getInstance())
-                    .a(iconUrl)
-                    .e(52, 30)
-                    .b(new CornerImageTarget3(this, holder));
+            com.bumptech.glide.Glide.with(RalsarioApplication.getInstance())
+                    .load(iconUrl)
+                    .override(52, 30)
+                    .into(new CornerImageTarget3(this, holder));
         }
 
 

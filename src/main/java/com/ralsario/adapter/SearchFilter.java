@@ -22,11 +22,11 @@ class SearchFilter extends Filter {
     protected FilterResults performFiltering(CharSequence prefix) {
         FilterResults results = new FilterResults();
 
-        // The first run copies displayList into phones as the unfiltered source. Later runs filter
+        // The first run copies dataList into phones as the unfiltered source. Later runs filter
         // that copy, not the narrowed list.
         if (adapter.phones == null) {
             synchronized (adapter.lock) {
-                adapter.phones = new ArrayList<String>(adapter.displayList);
+                adapter.phones = new ArrayList<String>(adapter.dataList);
             }
         }
 
@@ -96,12 +96,12 @@ class SearchFilter extends Filter {
     protected void publishResults(CharSequence constraint,
                                   FilterResults results) {
         //noinspection unchecked
-        adapter.displayList =
+        adapter.dataList =
                 (List<String>) results.values;
         // A non-empty result redraws the list. An empty result invalidates it.
         if (results.count > 0) {
             adapter.notifyDataSetChanged();
-        } else if (adapter.displayList != null) {
+        } else if (adapter.dataList != null) {
             adapter.notifyDataSetInvalidated();
         }
     }

@@ -66,7 +66,7 @@ public class SearchResultAdapter extends BaseListAdapter2<SearchBusinessDetails>
 		
 		this.categories = categories;
 		this.sortType = sortType;
-		notifyDataRange(rangeStart, items.size() - body.RestaurantItems.size());
+		notifyDataRange(rangeStart, items.size() - rangeStart);
 	}
 
 	@Override

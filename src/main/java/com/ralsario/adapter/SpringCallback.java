@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.nineoldandroids.view.ViewHelper;
 
-class SpringCallback extends com.facebook.rebound.j {
+class SpringCallback extends com.facebook.rebound.SimpleSpringListener {
 	final RalsaRioFoodListAdapter adapter;
 	SpringCallback(RalsaRioFoodListAdapter adapter) {
 		this.adapter = adapter;
@@ -14,11 +14,11 @@ class SpringCallback extends com.facebook.rebound.j {
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	@Override
-	public void a(com.facebook.rebound.k spring) {
-		for (FrameLayout frameLayout : adapter.highlightedIcons) {
+	public void onSpringUpdate(com.facebook.rebound.Spring spring) {
+		for (FrameLayout frameLayout : adapter.highlightedIcon) {
 			if (frameLayout != null) {
 				// 将弹簧值从[0,1]映射到[0.5,1]
-				float mappedValue = (float) spring.e() * 0.5F + 0.5F;
+				float mappedValue = (float) spring.getCurrentValue() * 0.5F + 0.5F;
 				// A value of 0 gives scale 0.5, 1 gives 1.0 and 0.4 gives 0.7. Every non-null
 				// highlighted icon gets the same scale.
 				ViewHelper.setScaleX(frameLayout, mappedValue);

@@ -10,7 +10,7 @@ import com.ralsario.models.CouponApplyLimit;
 import com.ralsario.models.DSCouponItem;
 import com.ralsario.models.utils.RalsaRioSession;
 import com.ralsario.util.LocationHelper;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Iterator;
 
@@ -31,7 +31,7 @@ class UseCouponClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		g.c(RalsarioApplication.getInstance(),"Click_UseMyCoupon");
+		MobclickAgent.onEvent(RalsarioApplication.getInstance(),"Click_UseMyCoupon");
 		RalsaRioSession.getInstance().OrderConversion_Type = "FromMyCoupon";
 
 		adapter.applyLimits = adapter.displayedItems.get(position).ApplyLimit;

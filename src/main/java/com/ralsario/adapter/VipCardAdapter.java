@@ -29,7 +29,7 @@ public class VipCardAdapter extends BaseListAdapter<VipCatagoryItem> {
      * data must hold that index or get() throws.
      */
     public VipCatagoryItem getSelectedItem() {
-        return data.get(selectedIndex);
+        return dataList.get(selectedIndex);
     }
 
     /**
@@ -79,7 +79,7 @@ public class VipCardAdapter extends BaseListAdapter<VipCatagoryItem> {
             String url = AppUtils.getPublicAllocation().ImageUrl + vipItem.ReturnImg;
             String urlthumbnail = ImageLoader.buildThumbnailUrl(url, 16, 21);
 
-            ImageLoader.buildGlideRequest(context, urlthumbnail, R.drawable.return_coupon_icon).a(returnCouponIcon);
+            ImageLoader.buildGlideRequest(context, urlthumbnail, R.drawable.return_coupon_icon).into(returnCouponIcon);
         } else {
             // INVISIBLE rather than GONE keeps the icon's space, so rows stay aligned.
             returnCouponIcon.setVisibility(View.INVISIBLE);

@@ -10,7 +10,7 @@ import com.ralsario.activitys.Cart;
 import com.ralsario.activitys.CartNotLoggedInActivity;
 import com.ralsario.activitys.RestaurantActivity;
 import com.ralsario.models.utils.RalsaRioSession;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Routes in-app navigation broadcasts to the owning tab group. Each action string picks one
@@ -28,7 +28,7 @@ class NavigationReceiver extends BroadcastReceiver {
 		if (TextUtils.equals(intent.getAction(), "toRestaurant")) {
 			group.restartSelf();
 			// The restaurant page is asked to relocate only when this extra is true. Both session
-			// flags are cleared before relocate() runs.
+			// flags are cleared before reload() runs.
 			if (intent.getBooleanExtra("freshRestaurantByAreaId", false)) {
 				group.onClick(group.homeTab);
 				RestaurantActivity restaursntActiivty = (RestaurantActivity) group.activityManager
@@ -38,15 +38,15 @@ class NavigationReceiver extends BroadcastReceiver {
 				if (restaursntActiivty != null) {
 					RalsaRioSession.getInstance().isChangeGetRestaurantByLastAddress = false;
 					RalsaRioSession.getInstance().isChangeLogin = false;
-					restaursntActiivty.relocate();
+					restaursntActiivty.reload();
 				}
 			} else {
 				group.onClick(group.homeTab);
 			}
 		} else if (TextUtils.equals(intent.getAction(), "toCart")) {
-			g.c(group.getApplicationContext(), "Click_OrderList");
+			MobclickAgent.onEvent(group.getApplicationContext(), "Click_OrderList");
 			group.restartSelf();
-			// currentTab is static and set first, so highlightLabel and highlightTab below both
+			// currentTab is static and set first, so resetTabColors and highlightTab below both
 			// mark tab 1.
 			RalsarioActivityGroup.currentTab = 1;
 			// Both branches fill the same contentActivity1 slot. Only logged-in users get Cart,
@@ -58,7 +58,7 @@ class NavigationReceiver extends BroadcastReceiver {
 				group.launchTabForClass("contentActivity1",
 						CartNotLoggedInActivity.class);
 			}
-			group.highlightLabel(RalsarioActivityGroup.currentTab);
+			group.resetTabColors(RalsarioActivityGroup.currentTab);
 			group.highlightTab(RalsarioActivityGroup.currentTab);
 			group.clearOrderState();
 		} else if (TextUtils.equals(intent.getAction(), "toMy")) {

@@ -13,7 +13,7 @@ import com.ralsario.network.NetworkRequests;
  */
 public abstract class RalsaRioBaseFragmentActivity extends AppCompatActivity {
 
-    private Context context;
+    public Context context;
 
     /**
      * @param context 上下文

@@ -31,7 +31,7 @@ import com.ralsario.activitys.OrderComments;
 import com.ralsario.activitys.OrderCommentsShow;
 import com.ralsario.activitys.RestaurantActivity;
 import com.ralsario.collect.Collect;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.config.PageCodes;
 import com.ralsario.models.DSLunbo;
 import com.ralsario.models.Profile;
@@ -51,7 +51,7 @@ import com.ralsario.util.FormatUtil;
 import com.ralsario.util.LocationHelper;
 import com.ralsario.widget.PublicDialog;
 import com.daojiagyttddrdesjgyh.R;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -202,7 +202,7 @@ public class RalsarioActivityGroup extends AbstractActivityGroup {
 			List<String> funcNames = new ArrayList<String>();
 			funcNames.add("GetProfile");
 			String json = RalsaRioSession.getInstance().getParameter(funcNames, RalsarioActivityGroup.this);
-			NetworkRequests.postRequest(AppConfig.commonInterfaceUrl, RalsarioActivityGroup.this, json, new ProfileLoadCallback(this), GetProfileResp.class);
+			NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, RalsarioActivityGroup.this, json, new ProfileLoadCallback(this), GetProfileResp.class);
 		} catch (AuthFailureError e) {
 			e.printStackTrace();
 		}
@@ -481,7 +481,7 @@ public class RalsarioActivityGroup extends AbstractActivityGroup {
 		List<String> umOrgMstrCds = null;
 		switch (v.getId()) {
 		case R.id.radio_button0:
-			g.c(RalsarioApplication.getInstance(), "Click_HomePage");
+			MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_HomePage");
 			umOrgMstrCds = new ArrayList<String>();
 			umOrgMstrCds.add(DeviceInfo.getDeviceId2(this));
 			umOrgMstrCds.add(AppUtils.getAppVersionInfo());
@@ -525,7 +525,7 @@ public class RalsarioActivityGroup extends AbstractActivityGroup {
 			}
 			break;
 		case R.id.radio_button2:
-			g.c(RalsarioApplication.getInstance(), "Click_UserCenter");
+			MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_UserCenter");
 			umOrgMstrCds = new ArrayList<String>();
 			umOrgMstrCds.add(DeviceInfo.getDeviceId2(this));
 			umOrgMstrCds.add(AppUtils.getAppVersionInfo());

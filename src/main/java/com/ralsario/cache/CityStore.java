@@ -3,12 +3,15 @@ package com.ralsario.cache;
 import android.text.TextUtils;
 
 import com.ralsario.db.DaoManager;
+import com.ralsario.db.greendao.AreaDao;
 import com.ralsario.db.greendao.CityDao;
 import com.ralsario.db.greenmodel.City;
+import com.ralsario.models.DSArea;
 import com.ralsario.models.DSCity;
 import com.ralsario.network.JsonUtils;
 import com.ralsario.util.AppPrefs;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -135,6 +138,19 @@ public class CityStore {
 			cityDao.insert(entity);
 		}
 	}
+	/**
+	 * Replaces the stored areas of one city with the given list.
+	 */
+	public synchronized static void updateArea(int cityId, ArrayList<DSArea> areas) {
+		AreaDao areaDao = DaoManager.getInstance().getAreaDao();
+		areaDao.queryBuilder().where(AreaDao.Properties.CityID.eq(String.valueOf(cityId)))
+				.buildDelete().executeDeleteWithoutDetachingEntities();
+		areaDao.detachAll();
+		for (DSArea area : areas) {
+			AreaStore.saveArea(area);
+		}
+	}
+
 	/**
 	 * Scans for an exact CityID match. Returns an empty string when cityId is empty or no row
 	 * matches.

@@ -33,7 +33,7 @@ class DeleteFoodDialogListener implements com.ralsario.widget.PublicDialog.OnBut
 	}
 
 	public void onLeftClick() {
-		com.umeng.a.g.c(RalsarioApplication.getInstance(), "Jiajiagou_DelFoodALertClickKeep");
+		com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_DelFoodALertClickKeep");
 	}
 
 	public void onRightClick() {
@@ -45,7 +45,7 @@ class DeleteFoodDialogListener implements com.ralsario.widget.PublicDialog.OnBut
 		}
 
 		fragment.updateFoodCount(position, (RalsaRioFoodListAdapter.Messages) messages, priceView, isNecessaryFlag, foodIds);
-		fragment.foodActivity.refreshPurchaseView();
-		com.umeng.a.g.c(RalsarioApplication.getInstance(), "Jiajiagou_DelFoodALertClickDelete");
+		fragment.foodNew.refreshPurchaseView();
+		com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_DelFoodALertClickDelete");
 	}
 }

@@ -37,7 +37,7 @@ class DeleteNecessaryFoodDialogListener implements PublicDialog.OnButtonClickLis
 	 * The keep choice only logs an event and leaves the cart untouched.
 	 */
 	public void onLeftClick() {
-		com.umeng.a.g.c(RalsarioApplication.getInstance(), "Jiajiagou_DelNecessaryFoodALertClickKeep");
+		com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_DelNecessaryFoodALertClickKeep");
 	}
 
 	public void onRightClick() {
@@ -52,7 +52,7 @@ class DeleteNecessaryFoodDialogListener implements PublicDialog.OnButtonClickLis
 
 		// Runs after every deletion, and still runs when the map is empty.
 		fragment.updateFoodCount(position, (RalsaRioFoodListAdapter.Messages) messages, priceView, isNecessaryFlag, foodIds);
-		fragment.foodActivity.refreshPurchaseView();
-		com.umeng.a.g.c(RalsarioApplication.getInstance(), "Jiajiagou_DelNecessaryFoodALertClickDelete");
+		fragment.foodNew.refreshPurchaseView();
+		com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_DelNecessaryFoodALertClickDelete");
 	}
 }

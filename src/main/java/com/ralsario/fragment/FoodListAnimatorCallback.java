@@ -1,10 +1,10 @@
 package com.ralsario.fragment;
 
-import android.support.v7.widget.bt;
+import android.support.v7.widget.RecyclerView;
 
 import com.ralsario.adapter.listener.ItemRefreshListener;
 
-class FoodListAnimatorCallback extends bt {
+class FoodListAnimatorCallback implements RecyclerView.ItemAnimator.ItemAnimatorFinishedListener {
 	final FoodListFragment fragment;
 	final ItemRefreshListener listener;
 
@@ -17,7 +17,7 @@ class FoodListAnimatorCallback extends bt {
 	 * Only relays the notification to the listener given at construction.
 	 */
 	@Override
-	public void a() {
+	public void onAnimationsFinished() {
 		listener.onAnimationsFinished();
 	}
 }

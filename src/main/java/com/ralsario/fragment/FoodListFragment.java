@@ -29,11 +29,11 @@ import com.ralsario.activitys.LoginActivity;
 import com.ralsario.activitys.OnDoneCallback;
 import com.ralsario.adapter.CategoryRecyclerAdapter;
 import com.ralsario.adapter.RalsaRioFoodListAdapter;
-import com.ralsario.adapter.RalsaRioFoodListAdapter$Messages;
+import com.ralsario.adapter.RalsaRioFoodListAdapter.Messages;
 import com.ralsario.adapter.ItemClickListener;
 import com.ralsario.adapter.OnItemClickListener;
 import com.ralsario.adapter.decoration.ItemRefreshListener;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.config.PageCodes;
 import com.ralsario.cache.AreaStore;
 import com.ralsario.cache.CityStore;
@@ -69,7 +69,7 @@ import com.ralsario.models.response.GetProfileResp;
 import com.ralsario.models.utils.CartUtil;
 import com.ralsario.models.utils.RalsaRioSession;
 import com.ralsario.widget.FoodRecyclerView;
-import com.ralsario.widget.PublicDialog$OnSingleButtonClickListener;
+import com.ralsario.widget.PublicDialog.OnSingleButtonClickListener;
 import com.ralsario.widget.countdown.CountDownTask;
 import com.daojiagyttddrdesjgyh.R;
 
@@ -83,6 +83,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 
 /**
  * Shows the category column (foodParentListView) beside the product list (foodListView) and
@@ -199,7 +201,7 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
 
     public ArrayList<Integer> waterIdList = new ArrayList<Integer>();   //记录购物车中饮料的id
 
-    public FoodListFragment$ChangeFoodActivityVariable changeReceiver;
+    public ChangeFoodActivityVariable changeReceiver;
 
     public List<Map<String, Object>> foodItems;
     public HashMap<String, DSFoodCategory> categoryMap;    //key = 目录id
@@ -321,7 +323,7 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
     /**
      * 判断是否超过限制
      */
-    private void checkLimitAndAdd(int foodId, RalsaRioFoodListAdapter$Messages messages, TextView foodCount, boolean isAdd, List foodTags) {
+    void checkLimitAndAdd(int foodId, RalsaRioFoodListAdapter.Messages messages, TextView foodCount, boolean isAdd, List foodTags) {
         // Runs the three purchase limits in order: per user, per day, per order. A limit of 0
         // means no limit, and the first limit that fails decides which toast is shown.
         HashMap<String, String> map = new HashMap<String, String>();
@@ -360,15 +362,15 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
                     // daily but below the user limit gives the daily message.
                     if (limit.OrderLimit == limit.DayLimit && limit.OrderLimit == limit.UserLimit) {
                         map.put("type", "每活动提示");
-                        com.umeng.a.g.a(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", map);
+                        com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", map);
                         ToastUtil.showToast(activity, "加价购活动累计限购" + FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(limit.UserLimit, 2)) + "份哦");
                     } else if (limit.OrderLimit == limit.DayLimit && limit.OrderLimit < limit.UserLimit) {
                         map.put("type", "每天提示");
-                        com.umeng.a.g.a(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", map);
+                        com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", map);
                         ToastUtil.showToast(activity, "加价购商品每天限购" + FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(limit.DayLimit, 2)) + "份哦");
                     } else {
                         map.put("type", "每单提示");
-                        com.umeng.a.g.a(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", map);
+                        com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", map);
                         ToastUtil.showToast(activity, "加价购商品每单限购" + FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(limit.OrderLimit, 2)) + "份哦");
                     }
 
@@ -379,17 +381,17 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
                 // is shown instead of the daily one.
                 if (limit.DayLimit == limit.UserLimit) {
                     map.put("type", "每活动提示");
-                    com.umeng.a.g.a(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", map);
+                    com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", map);
                     ToastUtil.showToast(activity, "加价购活动累计限购" + FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(limit.UserLimit, 2)) + "份哦");
                 } else {
                     map.put("type", "每天提示");
-                    com.umeng.a.g.a(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", map);
+                    com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", map);
                     ToastUtil.showToast(activity, "加价购商品每天限购" + FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(limit.DayLimit, 2)) + "份哦");
                 }
             }
         } else {
             map.put("type", "每活动提示");
-            com.umeng.a.g.a(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", map);
+            com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", map);
             ToastUtil.showToast(activity, "加价购活动累计限购" + FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(limit.UserLimit, 2)) + "份哦");
         }
     }
@@ -559,7 +561,7 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
      * @param foodImageUrl 菜品的图片
      * @param isCountDown  是否是限时抢购
      */
-    private void openFoodDetail(boolean isWaterBar, String foodKey,
+    void openFoodDetail(boolean isWaterBar, String foodKey,
                                 ImageView foodImageUrl, boolean isCountDown) {
 
         //--------集合点记录 start
@@ -591,7 +593,7 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
         foodIntent.putExtra("dishesMap", dishesMap);
         foodIntent.putExtra("AdditionMap", (Serializable) foodNew.foodsById);
 
-        foodIntent.putExtra("AdditionIsSHow", foodNew.isAdditionShow);//加价购
+        foodIntent.putExtra("AdditionIsSHow", foodNew.hasAdditionFoods);//加价购
         foodIntent.putExtra("currentRestaurant", restaurant);//店铺信息
         foodIntent.putExtra("waterMap", waterMap);//饮料池
         foodIntent.putExtra("isWater", isWaterBar);//是否是饮料池
@@ -673,7 +675,7 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
     /**
      * 更新菜品的数量
      */
-    final void updateFoodCount(int foodKey, RalsaRioFoodListAdapter$Messages messages, TextView foodCount, boolean isAdd, List<FoodTags> tags) {
+    final void updateFoodCount(int foodKey, RalsaRioFoodListAdapter.Messages messages, TextView foodCount, boolean isAdd, List<FoodTags> tags) {
 
         // Handles one plus or minus tap. foodKey must be in dishesMap or, for add-on items, in
         // foodNew.foodsById.
@@ -802,7 +804,7 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
                 }
                 // The category badge moves by the change in quantity; for example, going from 0 to
                 // 2 adds 2.
-                parentAdapter.changeCountByGroupName(getResources().getString(
+                parentAdapter.addCountByName(getResources().getString(
                                 R.string.water_bar),
                         (quantity2 - quantity));
                 updateFoodInBackground(true, true, food);
@@ -828,7 +830,7 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
                     cartUtil.modFoodQuantity(Float.parseFloat(foodCount.getText().toString()), restaurant, food, dishesMap.get(String.valueOf(food.PackagingBoxID)));
                 }
 
-                parentAdapter.changeCountByCategoryId(food.FoodCatagoryID, (quantity2 - quantity));
+                parentAdapter.addCountByCategoryId(food.FoodCatagoryID, (quantity2 - quantity));
 
                 updateFoodInBackground(true, false, food);
 
@@ -839,7 +841,7 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
             if (quantity2 > 0) {// 单品减1的各个分支
                 if (bWater) {
                     cartUtil.modWater(shoppingCart, food, quantity2);
-                    parentAdapter.changeCountByGroupName(getResources().getString(
+                    parentAdapter.addCountByName(getResources().getString(
                                     R.string.water_bar),
                             (quantity2 - quantity));
                     updateFoodInBackground(false, true, food);
@@ -849,7 +851,7 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
                     if (dishesMap.get("" + foodKey) == null) {
                         cartUtil.modAdditionFoodQuantity(Float.parseFloat(foodCount.getText().toString()), restaurant, food, dishesMap.get(String.valueOf(food.PackagingBoxID)));
                     }
-                    parentAdapter.changeCountByCategoryId(food.FoodCatagoryID, (quantity2 - quantity));
+                    parentAdapter.addCountByCategoryId(food.FoodCatagoryID, (quantity2 - quantity));
                     updateFoodInBackground(false, false, food);
                 }
             } else {//quantity2=0 减一的分支
@@ -857,7 +859,7 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
                 //饮料处理逻辑
                 if (bWater) {
                     cartUtil.delWater(shoppingCart, food);
-                    parentAdapter.changeCountByGroupName(getResources().getString(
+                    parentAdapter.addCountByName(getResources().getString(
                                     R.string.water_bar),
                             (quantity2 - quantity));
                     updateFoodInBackground(false, true, food);
@@ -867,7 +869,7 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
                     if (dishesMap.get("" + foodKey) == null) {
                         cartUtil.delAdditionFood(restaurant, food, dishesMap.get(String.valueOf(food.PackagingBoxID)));
                     }
-                    parentAdapter.changeCountByCategoryId(food.FoodCatagoryID, (quantity2 - quantity));
+                    parentAdapter.addCountByCategoryId(food.FoodCatagoryID, (quantity2 - quantity));
                     updateFoodInBackground(false, false, food);
                 }
 
@@ -883,8 +885,8 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
         // all show the same cart.
         foodNew.refreshPurchaseView();
 
-        parentAdapter.refreshCategories();
-        foodAdapter.refreshFoods();
+        parentAdapter.notifyDataSetChanged();
+        foodAdapter.notifyDataSetChanged();
 
         foodNew.updatePurchaseIcon();
 
@@ -1222,7 +1224,7 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
         // A new adapter is created on every rebuild, so the countdown task must be attached after
         // this point.
         foodAdapter = new RalsaRioFoodListAdapter(restaurant.RestaurantStatus, this, activity, foodItems, restaurant, mobileTimeOffset);
-        foodAdapter.setFoodTagsCallback(this);
+        foodAdapter.setWaterFoods(this);
 
         startCountDown();
 
@@ -1238,7 +1240,7 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
         foodListView.addItemDecoration(decoration);
 
         foodAdapter.setAnimatorCallback(new FoodListAnimatorCallback(this, decoration));
-        foodAdapter.setItemClickListener(onFoodSelectListener);
+        foodAdapter.setListener(onFoodSelectListener);
 
 
         // Takes the first highlighted row; if none is found, highlightPosition keeps its previous
@@ -1289,7 +1291,7 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
      * 刷新购物车广播
      */
     private void registerChangeReceiver() {
-        changeReceiver = new FoodListFragment$ChangeFoodActivityVariable(this);
+        changeReceiver = new ChangeFoodActivityVariable(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.ralsario.CHANGEFOODACTIVITYVARIABLE");
         // Registered on the activity; onDestroyView unregisters the current receiver.
@@ -1315,21 +1317,21 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
         foodParentListView.setLayoutManager(llm);
         foodParentListView.setAdapter(parentAdapter);
         parentAdapter.setOnItemClickListener(this);
-        foodNew.setFoodListFragment(this);
+        foodNew.setSearchListener(this);
 
-        foodNew.refreshFoodView();
-        foodNew.setListPosition(0);
+        foodNew.updateCartView();
+        foodNew.setCartVisibility(0);
 
         skipNextReload = false;
-        parentAdapter.updateCartCounts();
+        parentAdapter.updateCounts();
 
-        parentAdapter.refreshCategories();
+        parentAdapter.notifyDataSetChanged();
 
         if (hasHighlight) {
             setCurrentGroup((Integer) foodItems.get(highlightPosition).get("groupNum"));
         }
 
-        foodAdapter.refreshFoods();
+        foodAdapter.notifyDataSetChanged();
 
 
     }
@@ -1341,12 +1343,12 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
         DSCity city = cityMap.get("" + LocationHelper.getCurrentLandmark().CityID);
         if (null != city && 0 == city.IsOpening) {
             String msg = RalsarioApplication.getInstance().getResources().getString(R.string.label_ok);
-            DialogHelper.showSingleButtonDialog((Activity) foodNew, city.PausePrompt, msg, (PublicDialog$OnSingleButtonClickListener) null);
+            DialogHelper.showSingleButtonDialog((Activity) foodNew, city.PausePrompt, msg, (OnSingleButtonClickListener) null);
             return true;
 
         } else if (null != area && 0 == area.IsOpening) { // 区域暂停营业
             String msg = RalsarioApplication.getInstance().getResources().getString(R.string.label_ok);
-            DialogHelper.showSingleButtonDialog((Activity) foodNew, area.PausePrompt, msg, (PublicDialog$OnSingleButtonClickListener) null);
+            DialogHelper.showSingleButtonDialog((Activity) foodNew, area.PausePrompt, msg, (OnSingleButtonClickListener) null);
             return true;
         }
         if (restaurant.RestaurantStatus == 2) {
@@ -1521,8 +1523,8 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
         if (leftBeans.size() < 8 || position != leftBeans.size() - 1) {
             scrollLocked = false;
             currentGroup = position;
-            parentAdapter.setSelectedGroup(currentGroup);
-            parentAdapter.refreshCategories();
+            parentAdapter.setSelectedPosition(currentGroup);
+            parentAdapter.notifyDataSetChanged();
             scrollToGroupByName(leftBeans.get(position).name);
 
             //=========点击了水吧==========
@@ -1543,7 +1545,7 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
                 //--------集合点记录 end
 
 
-                com.umeng.a.g.c(activity.getApplicationContext(), "Visit_WaterBar");
+                com.umeng.analytics.MobclickAgent.onEvent(activity.getApplicationContext(), "Visit_WaterBar");
             }
 
         }
@@ -1573,7 +1575,7 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
 
         // The closed check runs only for an item not yet in the cart.
         if (!cartUtil.exist(food.FoodID)) {
-            com.umeng.a.g.c(foodNew, "Method2ForFoodSelecting");
+            com.umeng.analytics.MobclickAgent.onEvent(foodNew, "Method2ForFoodSelecting");
             restaurantIsClosed = checkRestaurantClosed();
         }
         // Every call adds MinOrderQuantity, even for an item already in the cart. When the shop is
@@ -1584,10 +1586,10 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
 
         syncIdLists();//刷新购物车
         if (!restaurantIsClosed) {
-            parentAdapter.updateCartCounts();
-            parentAdapter.refreshCategories();
+            parentAdapter.updateCounts();
+            parentAdapter.notifyDataSetChanged();
 
-            foodAdapter.refreshFoods();
+            foodAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1620,7 +1622,7 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
 
 
         addFoodToCart(food);
-        com.umeng.a.g.c(foodNew, "Method2ForFoodSelecting");
+        com.umeng.analytics.MobclickAgent.onEvent(foodNew, "Method2ForFoodSelecting");
         // 选中的商品在左侧进行相应跳转
         if (shouldScroll) {
             // If the target is not among the rows, highlightPosition keeps its previous value.
@@ -1687,7 +1689,7 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
                             .getResources()
                             .getString(
                                     R.string.ralsario_error_dish_nohave),
-                    msg, (PublicDialog$OnSingleButtonClickListener) null);
+                    msg, (OnSingleButtonClickListener) null);
             shouldScroll = false;// 告知跳转后不滚动
         } else if (targetFoodId != 0
                 &&
@@ -1709,7 +1711,7 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
                                     .getResources()
                                     .getString(
                                             R.string.prompt_food_Sold_out),
-                            msg, (PublicDialog$OnSingleButtonClickListener) null);
+                            msg, (OnSingleButtonClickListener) null);
                     shouldScroll = false;// 售光告知跳转后不滚动
                 } else if (foodMap.get("" + targetFoodId).SoldOut != 1
                         && (categoryMap.get("" + foodMap.get("" + targetFoodId).FoodCatagoryID)).OnlyVip == 1
@@ -1742,7 +1744,7 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
                                         .getResources()
                                         .getString(
                                                 R.string.ralsario_error_dish_nohave),
-                                msg, (PublicDialog$OnSingleButtonClickListener) null);
+                                msg, (OnSingleButtonClickListener) null);
 
 
                     }
@@ -2016,7 +2018,7 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
             params.add("GetProfile");
             String postParams = RalsaRioSession.getInstance().getParameter(params, activity);
             // AuthFailureError is caught and printed only; nothing is retried.
-            NetworkRequests.postRequest(AppConfig.commonInterfaceUrl, this, postParams, new ProfileResponseCallback(this), GetProfileResp.class);
+            NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, this, postParams, new ProfileResponseCallback(this), GetProfileResp.class);
         } catch (
                 AuthFailureError authFailureError
                 )
@@ -2038,8 +2040,8 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
         DSFood dishes = dishesMap.get(String.valueOf(foodId));
         if (isAdd && dishes == null) {
             //加价购模式
-            checkLimitAndAdd(foodId, (RalsaRioFoodListAdapter$Messages) object, foodCount, isAdd, foodTags);
-            foodNew.refreshAdditionFoods();
+            checkLimitAndAdd(foodId, (RalsaRioFoodListAdapter.Messages) object, foodCount, isAdd, foodTags);
+            foodNew.refreshPurchaseView();
         } else {
             //点击加减按钮的模式
             Map<String, DSFood> hashMap = getAdditionFoodMap();//购物车中加钱购商品
@@ -2064,7 +2066,7 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
                         && limit.RequiredCategoryIDs.contains(String.valueOf(dishes.FoodCatagoryID))
                         && goodsNum <= dishes.MinOrderQuantity) {
                     //只剩一个门槛分类商品 且减去后不再满足门槛
-                    com.umeng.a.g.c(RalsarioApplication.getInstance(), "Jiajiagou_DelFoodALertClickDelete");
+                    com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_DelFoodALertClickDelete");
                     String tipsStr = String.format(getString(R.string.delete_addition_food_order_catagroy_prompt),
                             categoryMap.get(String.valueOf(dishes.FoodCatagoryID)).Name);
                     DialogHelper.showConfirmDialogWithGravity(getActivity(), tipsStr
@@ -2078,11 +2080,11 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
                             getString(R.string.delete_addition_food_order),
                             new DeleteFoodDialogListener(this, hashMap, cartUtil, foodId, object, foodCount, isAdd, foodTags), Gravity.CENTER_VERTICAL);
                 } else {
-                    updateFoodCount(foodId, (RalsaRioFoodListAdapter$Messages) object, foodCount, isAdd, foodTags);
+                    updateFoodCount(foodId, (RalsaRioFoodListAdapter.Messages) object, foodCount, isAdd, foodTags);
                 }
             } else {
-                updateFoodCount(foodId, (RalsaRioFoodListAdapter$Messages) object, foodCount, isAdd, foodTags);
-                foodNew.refreshAdditionFoods();
+                updateFoodCount(foodId, (RalsaRioFoodListAdapter.Messages) object, foodCount, isAdd, foodTags);
+                foodNew.refreshPurchaseView();
             }
 
         }
@@ -2138,19 +2140,19 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
         syncIdLists();
 
         if (parentAdapter != null) {
-            parentAdapter.updateCartCounts();
-            parentAdapter.refreshCategories();
+            parentAdapter.updateCounts();
+            parentAdapter.notifyDataSetChanged();
 
         }
         if (foodAdapter != null) {
-            foodAdapter.refreshFoods();
+            foodAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every result is forwarded to the popup manager's active fragment.
-        foodNew.popupManager.getActiveFragment().onActivityResult(requestCode, resultCode, data);
+        // Every result is forwarded to the popup manager's share API.
+        foodNew.popupManager.getShareApi().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -2173,9 +2175,9 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.g.b("ShopPage");
+        com.umeng.analytics.MobclickAgent.onPageEnd("ShopPage");
         if (null != foodAdapter) {
-            foodAdapter.pause();
+            foodAdapter.unregisterSpringCallback();
         }
     }
 
@@ -2183,9 +2185,9 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
         KeyboardUtils.hideKeyboard(activity);
-        com.umeng.a.g.a("ShopPage");
+        com.umeng.analytics.MobclickAgent.onPageStart("ShopPage");
         if (null != foodAdapter) {
-            foodAdapter.resume();
+            foodAdapter.registerSpringCallback();
         }
 
     }
@@ -2220,8 +2222,8 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
         // Does nothing until parentAdapter exists.
         if (parentAdapter != null) {
             this.currentGroup = currentGroup;
-            parentAdapter.setSelectedGroup(this.currentGroup);
-            parentAdapter.refreshCategories();
+            parentAdapter.setSelectedPosition(this.currentGroup);
+            parentAdapter.notifyDataSetChanged();
             // The second-last group is scrolled to the top with offset 0; other groups are
             // scrolled only into view.
             if (currentGroup == leftBeans.size() - 2) {
@@ -2229,6 +2231,31 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
                 llManager.scrollToPositionWithOffset(currentGroup, 0);
             } else {
                 foodParentListView.scrollToPosition(currentGroup);
+            }
+        }
+    }
+
+    /**
+     * 刷新购物车的监听
+     */
+    public static class ChangeFoodActivityVariable extends BroadcastReceiver {
+        /**
+         * Only the "isShowFoodDital" string has an effect. Senders must include the "bundle" extra.
+         */
+        final FoodListFragment fragment;
+
+        public ChangeFoodActivityVariable(FoodListFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Bundle receiverBundle = intent.getBundleExtra("bundle");
+            String mString = receiverBundle.getString("string");
+            // Stops item details from opening until initData runs again.
+            if ("isShowFoodDital".equals(mString)) {
+                //不能点击商品进入详情
+                fragment.canShowDetail = false;
             }
         }
     }

@@ -24,7 +24,7 @@ class FoodListItemClickListener implements com.ralsario.adapter.ItemClickListene
 			return;
 		}
 		// The food id is stored in the session before the jump and stays there afterwards.
-		Map map = (Map) fragment.foodAdapter.items.get(position);
+		Map map = (Map) fragment.foodAdapter.data.get(position);
 		RalsaRioSession.getInstance().foodID = (String) map.get("id");
 		boolean isH5Product = false;
 		// Items whose id is in waterMap open as H5 products.
@@ -43,7 +43,7 @@ class FoodListItemClickListener implements com.ralsario.adapter.ItemClickListene
 				: false;
 		DebugLog.log("tag = " + (Integer) ((TextView) v
 				.findViewById(R.id.tv_time_countdown_tag)).getTag());
-		fragment.jumpToFoodDetail(isH5Product, RalsaRioSession.getInstance().foodID,
+		fragment.openFoodDetail(isH5Product, RalsaRioSession.getInstance().foodID,
 				fragment.shopImage, isCountdown);
 	}
 }

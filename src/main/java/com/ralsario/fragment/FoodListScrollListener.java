@@ -41,11 +41,11 @@ class FoodListScrollListener extends RecyclerView.OnScrollListener {
 				// setFillAfter keeps the button at its end offset; without it the button would
 				// jump back to its place after the 500 ms.
 				translateanimation1.setFillAfter(true);
-				outerFragment.views.mIvPurchasePriceIncreases
+				outerFragment.foodNew.mIvPurchasePriceIncreases
 						.startAnimation(translateanimation1);
-				outerFragment.views.mIvPurchasePriceIncreases.setEnabled(true);
-				outerFragment.views.mIvPurchasePriceIncreases.setAlpha(1.0F);
-				outerFragment.views.mIvPurchasePriceIncreases
+				outerFragment.foodNew.mIvPurchasePriceIncreases.setEnabled(true);
+				outerFragment.foodNew.mIvPurchasePriceIncreases.setAlpha(1.0F);
+				outerFragment.foodNew.mIvPurchasePriceIncreases
 						.setClickable(true);
 			}
 		} else if (!outerFragment.isScrolling) {
@@ -54,11 +54,11 @@ class FoodListScrollListener extends RecyclerView.OnScrollListener {
 					0.0F, DisplayUtils.dpToPx(60.0F), 0.0F, 0.0F);
 			translateanimation.setDuration(500L);
 			translateanimation.setFillAfter(true);
-			outerFragment.views.mIvPurchasePriceIncreases
+			outerFragment.foodNew.mIvPurchasePriceIncreases
 					.startAnimation(translateanimation);
-			outerFragment.views.mIvPurchasePriceIncreases.setEnabled(false);
-			outerFragment.views.mIvPurchasePriceIncreases.setAlpha(0.5F);
-			outerFragment.views.mIvPurchasePriceIncreases.setClickable(false);
+			outerFragment.foodNew.mIvPurchasePriceIncreases.setEnabled(false);
+			outerFragment.foodNew.mIvPurchasePriceIncreases.setAlpha(0.5F);
+			outerFragment.foodNew.mIvPurchasePriceIncreases.setClickable(false);
 			// Set last so the slide-out is not started again while the button is already out.
 			outerFragment.isScrolling = true;
 		}

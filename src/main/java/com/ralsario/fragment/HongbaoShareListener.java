@@ -2,19 +2,19 @@ package com.ralsario.fragment;
 
 import com.android.volley.AuthFailureError;
 import com.ralsario.RalsarioApplication;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.models.utils.RalsaRioSession;
 import com.ralsario.network.NetworkRequests;
 import com.ralsario.util.NetworkManager;
 import com.ralsario.util.ShareResultListener;
-import com.umeng.socialize.b.f;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Logs the platform when a share starts and sends the result to the server when it completes.
+ * Logs the platform when a share completes and sends the result to the server when it succeeds.
  */
 class HongbaoShareListener implements ShareResultListener {
 	final OrderDetailsFragment outerFragment;
@@ -24,19 +24,19 @@ class HongbaoShareListener implements ShareResultListener {
 	}
 
 	@Override
-	public void onShareStart(f s) {
+	public void onShareCompleted(SHARE_MEDIA s) {
 		if (s != null) {
-			if (s == f.QQ) {
-				com.umeng.a.g.c(RalsarioApplication.getInstance(),
+			if (s == SHARE_MEDIA.QQ) {
+				com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(),
 						"FaHongbaoViaQQ");
-			} else if (s == f.WEIXIN) {
-				com.umeng.a.g.c(RalsarioApplication.getInstance(),
+			} else if (s == SHARE_MEDIA.WEIXIN) {
+				com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(),
 						"FaHongbaoViaWechat");
-			} else if (s == f.WEIXIN_CIRCLE) {
-				com.umeng.a.g.c(RalsarioApplication.getInstance(),
+			} else if (s == SHARE_MEDIA.WEIXIN_CIRCLE) {
+				com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(),
 						"FaHongbaoViaMoments");
-			} else if (s == f.QZONE) {
-				com.umeng.a.g.c(RalsarioApplication.getInstance(),
+			} else if (s == SHARE_MEDIA.QZONE) {
+				com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(),
 						"FaHongbaoViaQQSpace");
 			}
 
@@ -44,7 +44,7 @@ class HongbaoShareListener implements ShareResultListener {
 	}
 
 	@Override
-	public void onShareComplete(final f s) {
+	public void onShareSucceeded(final SHARE_MEDIA s) {
 		// With no network nothing is sent, and the result is not retried.
 		if (!NetworkManager.isNetworkAvailable()) {
 			return;
@@ -56,16 +56,16 @@ class HongbaoShareListener implements ShareResultListener {
 		shareChannel = 0;
 		// Map the share platform to the server's channel code
 		if (s != null) {
-			if (s == f.QQ) {
+			if (s == SHARE_MEDIA.QQ) {
 				shareChannel = 5;
 
-			} else if (s == f.WEIXIN) {
+			} else if (s == SHARE_MEDIA.WEIXIN) {
 				shareChannel = 4;
 
-			} else if (s == f.WEIXIN_CIRCLE) {
+			} else if (s == SHARE_MEDIA.WEIXIN_CIRCLE) {
 				shareChannel = 2;
 
-			} else if (s == f.QZONE) {
+			} else if (s == SHARE_MEDIA.QZONE) {
 				shareChannel = 3;
 
 			}

@@ -83,21 +83,21 @@ class JudgeListCallback implements ListResultCallback {
 			} else {
 				outerFragment.selectedTab = loadType;
 			}
-			outerFragment.adapter.setJudgeList(outerFragment.judgeList,
+			outerFragment.adapter.setJudges(outerFragment.judgeList,
 					outerFragment.pageIndex,
 					outerFragment.tabIndex);
 			if (!append) {
 				// The header is rebuilt only on a first-page load.
-				outerFragment.adapter.setHeaderInfo(
+				outerFragment.adapter.setHotFoods(
 						outerFragment.recommendFoods,
 						outerFragment.selectedTab,
-						outerFragment.activity.restaurant.StarScore);
+						outerFragment.activity.businessDetails.StarScore);
 			}
 			// 8 is View.GONE and 0 is View.VISIBLE.
 			if (outerFragment.mRecycleView.getVisibility() == 8) {
 				outerFragment.mRecycleView.setVisibility(0);
 			}
-			outerFragment.adapter.refresh();
+			outerFragment.adapter.notifyDataSetChanged();
 		} else {
 			// A nonzero Status only shows Tips and leaves the list untouched. Duration 0 is
 			// Toast.LENGTH_SHORT.

@@ -14,7 +14,7 @@ import com.ralsario.RalsarioApplication;
 import com.ralsario.activitys.FoodNew;
 import com.ralsario.adapter.JudgeContentToggleListener;
 import com.ralsario.adapter.JudgeListAdapter;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.models.JudgeBean;
 import com.ralsario.models.RecommendFood;
 import com.ralsario.models.response.GetJudgeListResp;
@@ -84,7 +84,7 @@ public class JudgeListFragment extends BaseFragment implements
         if (append) {
             pageIndex++;
             // 友盟统计
-            com.umeng.a.g.c(RalsarioApplication
+            com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication
                     .getInstance(), "refresh_morecomment");
         } else {
             pageIndex = 1;
@@ -131,7 +131,7 @@ public class JudgeListFragment extends BaseFragment implements
     public void onContentShowChanged(int type, boolean append) {
         loadJudgeList(type, append);
         // 友盟统计
-        com.umeng.a.g.c(RalsarioApplication.getInstance(), "click_selectcontent");
+        com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "click_selectcontent");
     }
 
     @Override

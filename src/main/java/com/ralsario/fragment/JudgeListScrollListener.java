@@ -16,7 +16,7 @@ class JudgeListScrollListener extends RecyclerPauseOnScrollListener {
 		super.onScrolled(recyclerview, dx, dy);
 		// Load the next page when scrolling down near the end of the list
 		if (outerFragment.layoutManager.findLastVisibleItemPosition() > outerFragment.adapter
-				.getDataCount() - 2 && dy > 0
+				.getItemCount() - 2 && dy > 0
 				&& !outerFragment.hasMore
 				&& outerFragment.pageIndex < outerFragment.tabIndex) {
 			outerFragment.hasMore = true;

@@ -16,6 +16,6 @@ class OrderDetailsDismissListener implements ActionListener {
 	public void onAction() {
 		// Shows the dialogManager dialog with no dismiss listener. The cast selects the
 		// OnDismissListener overload for null.
-		outerFragment.dialogManager.showDialog((DialogInterface.OnDismissListener) null);
+		outerFragment.dialogManager.showShareDialog((DialogInterface.OnDismissListener) null);
 	}
 }

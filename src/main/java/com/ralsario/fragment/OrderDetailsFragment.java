@@ -31,7 +31,7 @@ import com.ralsario.activitys.FoodNew;
 import com.ralsario.activitys.OrderDetailsNewActivity;
 import com.ralsario.adapter.ViewFlowAdapter;
 import com.ralsario.collect.Collect;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.config.PageCodes;
 import com.ralsario.listener.ScrollListener;
 import com.ralsario.models.DSFood;
@@ -598,12 +598,12 @@ public class OrderDetailsFragment extends BaseFragment implements View.OnClickLi
 
     public void showShareDialog(boolean firstTime, boolean switchToMoments) {
         dialogManager
-                .setShareCallback(new ShareResultListener(this));
+                .setShareCallback(new HongbaoShareListener(this));
         // The intro dialog opens at most once per fragment instance because canShowShare is
         // cleared here. packageItem must be set by then.
         if (firstTime && canShowShare) {
             canShowShare = false;
-            DialogHelper.showDismissDialog(getActivity(),
+            DialogHelper.showRedEnvelopDialog(getActivity(),
                     new OrderDetailsDismissListener(this),
                     packageItem.PackageTitle, packageItem.PackageDesc,
                     new ShareCancelListener(this));
@@ -650,7 +650,7 @@ public class OrderDetailsFragment extends BaseFragment implements View.OnClickLi
                 this.mRestaurantPictureImageView);
         tv_integral.setText("+" + orderDetail.Point);
         bannerList = RalsaRioSession.getInstance().orderAdvertise;
-        successH5 = com.ralsario.models.SuccessH5;
+        successH5 = orderDetail.SuccessH5;
         // A null or empty banner list hides the whole gallery area.
         if (bannerList != null && !bannerList.isEmpty()) {
             setupGallery(bannerList);
@@ -845,13 +845,13 @@ public class OrderDetailsFragment extends BaseFragment implements View.OnClickLi
                 openRestaurant();
                 break;
             case R.id.iv_send_hongbao:
-                com.umeng.a.g.c(
+                com.umeng.analytics.MobclickAgent.onEvent(
                         RalsarioApplication.getInstance(),
                         "Click_FaHongbao");
                 showShareDialog(false, true);
                 break;
             case R.id.iv_invite:
-                com.umeng.a.g.c(
+                com.umeng.analytics.MobclickAgent.onEvent(
                         RalsarioApplication.getInstance(),
                         "Click_InviteToGetCoupon");
 

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.StringSignature;
 import com.ralsario.RalsarioApplication;
 import com.ralsario.activitys.OrderDetailsNewActivity;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.models.OrderDetail;
 import com.ralsario.models.OrderPaymentStatus;
 import com.ralsario.models.OrderStatus;
@@ -215,7 +215,7 @@ public class OrderDetailsStausFragment extends BaseFragment implements
         DebugLog.log("当前的地图为：+++++++++" + imgUrl);
         // The application context lets the load outlive the fragment. The version-name signature
         // gives each app version its own disk cache entries.
-        Glide.with(RalsarioApplication.getInstance()).load(imgUrl).asBitmap()
+        Glide.with(RalsarioApplication.getInstance()).load(imgUrl)
                 // 缓存原始资源和调整后的资源：
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 // 特性：自定义签名
@@ -428,13 +428,13 @@ public class OrderDetailsStausFragment extends BaseFragment implements
             // 展示地图
             case R.id.cart_status_item_showmap_title_Lay:
                 // 友盟统计
-                com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_Outsellermap");
+                com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_Outsellermap");
                 loadDeliveryCoord(orderDetail);
                 break;
 
             case R.id.cart_status_item_map_Lay:
                 // 友盟统计
-                com.umeng.a.g.c(RalsarioApplication.getInstance(), "Click_Outsellermap");
+                com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_Outsellermap");
                 loadDeliveryCoord(orderDetail);
                 break;
 

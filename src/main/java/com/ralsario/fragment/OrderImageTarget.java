@@ -3,7 +3,7 @@ package com.ralsario.fragment;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-class OrderImageTarget extends com.bumptech.glide.g.b.j<com.bumptech.glide.d.d.c.b_2> {
+class OrderImageTarget extends com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
 	final OrderDetailsStausFragment fragment;
 	final ImageView imageView;
 	final ImageView badgeView;
@@ -17,8 +17,8 @@ class OrderImageTarget extends com.bumptech.glide.g.b.j<com.bumptech.glide.d.d.c
 	}
 
 	@Override
-	public void a(com.bumptech.glide.d.d.c.b_2 glidedrawable,
-			com.bumptech.glide.g.a.d<? super com.bumptech.glide.d.d.c.b_2> animation) {
+	public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable glidedrawable,
+			com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
 		// The badge is shown only after a non-null drawable is set. The failure override below
 		// leaves both views unchanged.
 		if (glidedrawable != null) {
@@ -28,7 +28,7 @@ class OrderImageTarget extends com.bumptech.glide.g.b.j<com.bumptech.glide.d.d.c
 	}
 
 	@Override
-	public void a(Exception e, Drawable errorDrawable) {
+	public void onLoadFailed(Exception e, Drawable errorDrawable) {
 
 	}
 

@@ -74,12 +74,12 @@ public class RestaurantInfoFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         // Paired with the call in onResume, which uses the same "ShopDetail" name.
-        com.umeng.a.g.b("ShopDetail");
+        com.umeng.analytics.MobclickAgent.onPageEnd("ShopDetail");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.g.a("ShopDetail");
+        com.umeng.analytics.MobclickAgent.onPageStart("ShopDetail");
     }
 }

@@ -15,7 +15,7 @@ class ShareCancelListener implements DialogInterface.OnCancelListener {
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		// Cancelling only logs the event name and changes no other state.
-		com.umeng.a.g.c(
+		com.umeng.analytics.MobclickAgent.onEvent(
 				RalsarioApplication.getInstance(),
 				"Click_CloseFaHongbao");
 	}

@@ -38,7 +38,7 @@ class SharePackageCallback implements ListResultCallback {
 				&& outerFragment.dialogShowing
 				&& getsharepackageinforespbody.ShareItems != null) {
 			outerFragment.dialogManager
-					.setShareContent(null, null, null,
+					.shareInvite(null, null, null,
 							null, getsharepackageinforespbody.ShareItems);
 			// The dialog opens by itself only when isFromReview is true. The host must be an
 			// OrderDetailsNewActivity or the cast throws.

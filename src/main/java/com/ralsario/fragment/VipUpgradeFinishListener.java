@@ -18,13 +18,13 @@ class VipUpgradeFinishListener implements PublicDialog.OnButtonClickListener {
 	 * VipUpgradeListener does the same but keeps the activity open.
 	 */
 	public void onLeftClick() {
-		com.umeng.a.g.c(RalsarioApplication.getInstance(), "ZhuanxiangcaiToVIP");
+		com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "ZhuanxiangcaiToVIP");
 		Intent in = new Intent(fragment.activity, VipCenterActivity.class);
 		in.putExtra("is_From_Food_List", true);
-		in.putExtra("restaurantID", fragment.foodActivity.businessDetails.RestaurantID);
+		in.putExtra("restaurantID", fragment.foodNew.businessDetails.RestaurantID);
 		in.putExtra("currentArea", fragment.area);
 		fragment.startActivity(in);
-		fragment.foodActivity.saveCartState(false);
+		fragment.foodNew.saveCartState(false);
 		fragment.activity.finish();
 	}
 

@@ -17,13 +17,13 @@ class VipUpgradeListener implements com.ralsario.widget.PublicDialog.OnButtonCli
 	 * center opens.
 	 */
 	public void onLeftClick() {
-		com.umeng.a.g.c(RalsarioApplication.getInstance(), "ZhuanxiangcaiToVIP");
+		com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "ZhuanxiangcaiToVIP");
 		Intent in = new Intent(fragment.activity, VipCenterActivity.class);
 		in.putExtra("is_From_Food_List", true);
-		in.putExtra("restaurantID", fragment.foodActivity.businessDetails.RestaurantID);
+		in.putExtra("restaurantID", fragment.foodNew.businessDetails.RestaurantID);
 		in.putExtra("currentArea", fragment.area);
 		fragment.startActivity(in);
-		fragment.foodActivity.saveCartState(false);
+		fragment.foodNew.saveCartState(false);
 	}
 
 	/**

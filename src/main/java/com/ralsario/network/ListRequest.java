@@ -10,8 +10,9 @@ import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 import com.ralsario.RalsarioApplication;
-import com.ralsario.activitys.support.ErrorCodeResolver;
+import com.ralsario.activitys.common.ErrorCodeResolver;
 import com.ralsario.util.AppPrefs;
 import com.ralsario.util.DebugLog;
 import com.ralsario.models.response.BaseResponse;
@@ -27,7 +28,7 @@ import java.util.Map;
  * Request whose response body is a JSON array; each element is parsed
  * into the result type given at the same position.
  */
-public class ListRequest extends BaseJsonRequest<List<Object>> {
+public class ListRequest extends JsonRequest<List<Object>> {
 
 	/**
 	 * Filled per instance during parsing, so each instance should parse only one response.
@@ -128,7 +129,7 @@ public class ListRequest extends BaseJsonRequest<List<Object>> {
 							// Clearing the token means the next Cookie header leaves out the token
 							// pair.
 							if( lastStatusCode == 1 ) { // 每个返回数据包带的头信息中的Status=1时表明用户登录被踢
-								com.umeng.a.g.c(RalsarioApplication.getInstance(), "LogoutByKickedOff");
+								com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "LogoutByKickedOff");
 								AppPrefs.setTerminalToken("");
 							}
 

@@ -3,6 +3,7 @@ package com.ralsario.network;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -10,7 +11,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.ralsario.RalsarioApplication;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.cache.CityStore;
 import com.ralsario.models.DSAddressItem;
 import com.ralsario.models.utils.RalsaRioSession;
@@ -137,7 +138,8 @@ public class NetworkRequests {
         }
     }
 
-	public static <T> void postJsonArray(String actionName, Object tag,  String jsonBody, JsonArrayCallback callback) {
+	public static <T> void postJsonArray(String actionName, Object tag,  String jsonBody, JsonArrayCallback callback)
+			throws AuthFailureError {
 		String url = actionName;
 		// Only the common interface URL gets the CityID and SplitCode query params. This path
 		// requires a current landmark.
@@ -172,7 +174,7 @@ public class NetworkRequests {
 	}
 	
 	public static void postRequest(Object tag, String requestBody,
-			ListResultCallback callback, Class<?>... resultTypes) {
+			ListResultCallback callback, Class<?>... resultTypes) throws AuthFailureError {
 		// Always posts to the common interface URL.
 		postObjectList(AppConfig.commonInterfaceUrl, tag, requestBody, callback, resultTypes);
 	}
@@ -188,7 +190,7 @@ public class NetworkRequests {
 	 * 			the response array has as many elements as resultTypes
 	 */
 	public static void postObjectList(String actionName, Object tag,
-			String jsonBody, ListResultCallback callback, Class<?>... resultTypes) {
+			String jsonBody, ListResultCallback callback, Class<?>... resultTypes) throws AuthFailureError {
 		String url = actionName;
 		if (TextUtils.equals(url, AppConfig.commonInterfaceUrl)) {
 			url = url

@@ -24,7 +24,7 @@ public class AlbumBucketAdapter extends BaseListAdapter<AlbumBucket> {
 		// The cover is the first path in the bucket.
 		Glide.with(context)
 		.load(new File(item.coverPath))
-		.a(0.5f)
+		.thumbnail(0.5f)
 		.into((ImageView) helper.getView(R.id.image));
 		
 		((TextView) helper.getView(R.id.name)).setText(item.name + "\r\n"

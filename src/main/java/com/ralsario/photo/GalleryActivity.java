@@ -53,7 +53,7 @@ public class GalleryActivity extends Activity implements ViewPager.OnPageChangeL
 					LayoutParams.MATCH_PARENT));
 			Glide.with(this)
 			.load(new File(imagePath))
-			.f()
+			.centerCrop()
 			.into(imageView);
 			pageViews.add(imageView);
 		}

@@ -46,7 +46,7 @@ public class PictureAdapter extends BaseListAdapter<String> {
 
 		Glide.with(context)
 		.load(item)
-		.f()
+		.centerCrop()
 		.into(imageView);
 		
 		// Check state is read from the map on every bind, because grid item views are reused for

@@ -3,7 +3,7 @@ package com.ralsario.request;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.ralsario.models.AreaRegions;
+import com.ralsario.db.greenmodel.AreaRegions;
 import com.ralsario.models.DSArea;
 import com.ralsario.models.utils.RalsaRioSession;
 
@@ -32,7 +32,7 @@ public class AreaListRequest {
 				DSArea m = JSON.parseObject(object.toString(), DSArea.class);
 				areaMap.put("area", m);
 
-				regions.AreaId = m.AreaID;
+				regions.AreaId = String.valueOf(m.AreaID);
 				regions.AreaName = m.Name;
 				regions.RestaurantTotal = m.RestaurantTotal;
 				

@@ -1,6 +1,6 @@
 package com.ralsario.request;
 
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.models.DSCity;
 import com.ralsario.models.utils.RalsaRioSession;
 

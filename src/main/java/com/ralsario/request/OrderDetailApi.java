@@ -15,7 +15,7 @@ public class OrderDetailApi {
 	public OrderDetail parseOrderDetail(String json) {
 		com.alibaba.fastjson.JSONObject jo = com.alibaba.fastjson.JSONObject.parseObject(json);
 		String orderStr = jo.getJSONObject("Order").toJSONString();
-		return JsonUtils.pojo(orderStr, OrderDetail.class);
+		return JsonUtils.parseObject(orderStr, OrderDetail.class);
 	}
 	
 	public JSONObject createOrderDetailRequest(String cartId) {

@@ -26,7 +26,7 @@ import com.ralsario.activitys.FoodNew;
 import com.ralsario.activitys.MyMessageDetails;
 import com.ralsario.activitys.RestaurantSelection;
 import com.ralsario.activitys.SetMealMarketActivity;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.baseactivity.RalsarioActivityGroup;
 import com.ralsario.cache.CityStore;
 import com.ralsario.cache.TodayOrderStore;
@@ -302,14 +302,14 @@ public class AppUtils {
         DSCity temp = null;
         ArrayList<DSCity> datas = new ArrayList<DSCity>(CityStore.loadCities().values());
 
-        if (TextUtils.equals(LocationHelper.getLandmark().CityID + "", 1 + "") || TextUtils.equals(LocationHelper.getLandmark().CityID + "", 2 + "")) {
+        if (TextUtils.equals(LocationHelper.getCurrentLandmark().CityID + "", 1 + "") || TextUtils.equals(LocationHelper.getCurrentLandmark().CityID + "", 2 + "")) {
             for (int i = 0; i < datas.size(); i++) {
-                temp = Integer.parseInt(LocationHelper.getLandmark().CityID + "") == datas.get(i).CityID ? datas.get(i)
+                temp = Integer.parseInt(LocationHelper.getCurrentLandmark().CityID + "") == datas.get(i).CityID ? datas.get(i)
                         : temp;
             }
         } else {
             for (int i = 0; i < datas.size(); i++) {
-                temp = Integer.parseInt(LocationHelper.getLandmark().CityID + "") == datas.get(i).CityID ? datas.get(i)
+                temp = Integer.parseInt(LocationHelper.getCurrentLandmark().CityID + "") == datas.get(i).CityID ? datas.get(i)
                         : temp;
             }
         }
@@ -330,6 +330,13 @@ public class AppUtils {
             }
             Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse(phone));
             activity.startActivity(callIntent);
+    }
+
+    /**
+     * 打开登录页之后调用：登录页从下往上滑入
+     */
+    public static void startActivity(Activity activity) {
+        activity.overridePendingTransition(R.anim.slide_in_top, R.anim.slide_in_top2);
     }
 
     public static void checkVersion(final Activity activity, boolean isShowLoading) {
@@ -710,7 +717,7 @@ public class AppUtils {
      }
 
      @TargetApi(Build.VERSION_CODES.KITKAT)
-     private static void setFullImmersiveUi(Activity activity) {
+     public static void setFullImmersiveUi(Activity activity) {
          activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                  | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                  | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -790,7 +797,7 @@ public class AppUtils {
 
      public static void clearSelectionState() {
          if (LocationHelper.getRestaurantCityId() != 0) {
-             DSAddressItem currentItem = LocationHelper.getLandmark();
+             DSAddressItem currentItem = LocationHelper.getCurrentLandmark();
              currentItem.AreaId = LocationHelper.getRestaurantCityId();
              LocationHelper.saveLandmarks(RalsarioApplication.getInstance(), currentItem);
              LocationHelper.setRestaurantCityId(0);
@@ -831,7 +838,7 @@ public class AppUtils {
          if (RalsaRioSession.getInstance().isLogined) {
              JSONArray array = new JSONArray();
              GetPopUpsRequest getPopUpsRequest = new GetPopUpsRequest();
-             String jsonString = getPopUpsRequest.buildGetPopUpsRequest("1");
+             JSONObject jsonString = getPopUpsRequest.buildGetPopUpsRequest("1");
              array.put(jsonString);
              try {
                  NetworkRequests.postRequest(activity, array.toString(),

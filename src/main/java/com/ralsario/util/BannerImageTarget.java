@@ -2,7 +2,7 @@ package com.ralsario.util;
 
 import com.ralsario.models.DSLunbo;
 
-class BannerImageTarget extends com.bumptech.glide.g.b.j<com.bumptech.glide.d.d.c.b_2> {
+class BannerImageTarget extends com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     final HomeDataLoader loader;
     final DSLunbo banner;
 
@@ -12,7 +12,7 @@ class BannerImageTarget extends com.bumptech.glide.g.b.j<com.bumptech.glide.d.d.
     }
 
     @Override
-    public void a(com.bumptech.glide.d.d.c.b_2 bitmap, com.bumptech.glide.g.a.d<? super com.bumptech.glide.d.d.c.b_2> glideAnimation) {
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
         AppPrefs.saveLunbo(banner);
     }
 }

@@ -22,10 +22,10 @@ final class CannotCancelClickListener implements View.OnClickListener {
         int id = v.getId();
         switch (id) {
             case R.id.tv_content:
-                callback.onContentClick();
+                callback.onFirstAction();
                 break;
             case R.id.tv_cancel_btn:
-                callback.onCancelClick();
+                callback.onSecondAction();
                 // cancel() also runs any cancel listener on the dialog, besides dismissing it.
                 dialog.cancel();
                 break;

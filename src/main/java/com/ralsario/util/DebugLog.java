@@ -2,7 +2,7 @@ package com.ralsario.util;
 
 import android.os.Environment;
 
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;

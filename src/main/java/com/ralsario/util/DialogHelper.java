@@ -170,7 +170,7 @@ public class DialogHelper {
     	ListView selectDialogListView = (ListView) dialog.findViewById(R.id.data_list);
     	// The click listener indexes cityArrayList by adapter position. This adapter must
     	// therefore show the list in the same order, without extra rows.
-    	com.ralsario.adapter.CityListAdapter adapter = new com.ralsario.adapter.CityListAdapter(activity, R.layout.select_style_dialog_item, cityArrayList);
+    	com.ralsario.adapter.CityListAdapter adapter = new com.ralsario.adapter.CityListAdapter(activity, cityArrayList, R.layout.select_style_dialog_item);
     	selectDialogListView.setAdapter(adapter);
     	selectDialogListView.setSelector(new ColorDrawable(0x10000000));
     	selectDialogListView.setOnItemClickListener(new CitySelectClickListener(cityArrayList, listener, dialog));

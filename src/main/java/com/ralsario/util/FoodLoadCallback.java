@@ -3,7 +3,7 @@ package com.ralsario.util;
 import android.app.Activity;
 
 import com.ralsario.network.ListResultCallback;
-import com.ralsario.widget.PublicDialog$OnSingleButtonClickListener;
+import com.ralsario.widget.PublicDialog.OnSingleButtonClickListener;
 import com.daojiagyttddrdesjgyh.R;
 
 import java.util.List;
@@ -40,7 +40,7 @@ final class FoodLoadCallback implements ListResultCallback {
 		case 17:
 			DialogHelper.showSingleButtonDialog(activity,
 					activity.getResources().getString(R.string.no_restaurant),
-					activity.getResources().getString(R.string.i_know), (PublicDialog$OnSingleButtonClickListener) null);
+					activity.getResources().getString(R.string.i_know), (OnSingleButtonClickListener) null);
 			break;
 		}
 	}

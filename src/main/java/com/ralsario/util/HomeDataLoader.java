@@ -19,6 +19,7 @@ import com.ralsario.request.PublicAllocationApi;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 public class HomeDataLoader {
     private static HomeDataLoader instance;
@@ -42,7 +43,7 @@ public class HomeDataLoader {
         for (DSLunbo lunbo : lunboList) {
             if ("1".equals(lunbo.Catagory)) {
                 String url = AppUtils.getPublicAllocation().ImageUrl + lunbo.Picture;
-                com.bumptech.glide.n.c(RalsarioApplication.getInstance()).a(url).b(new BannerImageTarget(this, lunbo));
+                com.bumptech.glide.Glide.with(RalsarioApplication.getInstance()).load(url).into(new BannerImageTarget(this, lunbo));
                 break;
             }
         }
@@ -60,7 +61,7 @@ public class HomeDataLoader {
         }
 
         JSONArray requestArray = new JSONArray();
-        String areaListRequest = new AreaListRequest().buildAreaListRequest(cityId);
+        JSONObject areaListRequest = new AreaListRequest().buildAreaListRequest(cityId);
         requestArray.put(areaListRequest);
         try {
             NetworkRequests.postRequest(this, requestArray.toString(), new AreaListCallback(this), GetAreaListResponse.class);
@@ -81,15 +82,15 @@ public class HomeDataLoader {
         }
 
         JSONArray array = new JSONArray();
-        String publicAllocationRequest = new PublicAllocationApi().createPublicAllocationRequest();
+        JSONObject publicAllocationRequest = new PublicAllocationApi().createPublicAllocationRequest();
         array.put(publicAllocationRequest);
-        String advertiseListRequest = new AdvertiseListRequest().buildAdvertiseListRequest("1");
+        JSONObject advertiseListRequest = new AdvertiseListRequest().buildAdvertiseListRequest("1");
         array.put(advertiseListRequest);
 
         Class[] classes;
         //如果用户已经登录，在首页发送获取用户信息请求
         if (RalsaRioSession.getInstance().isLogined) {
-            String profileJson = new ProfileApi().createProfileRequest();
+            JSONObject profileJson = new ProfileApi().createProfileRequest();
             array.put(profileJson);
             classes = new Class[]{PublicAllocationResp.class, GetAdvertiseListResp.class, GetProfileResp.class};
         } else {

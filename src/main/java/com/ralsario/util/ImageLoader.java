@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.ralsario.RalsarioApplication;
 import com.ralsario.widget.GlideCircleTransform;
 import com.ralsario.widget.GlideRoundTransform;
@@ -14,14 +14,14 @@ import com.daojiagyttddrdesjgyh.R;
  * 网络图片加载辅助类
  */
 public class ImageLoader {
-    private static f_2<Object> buildGlideRequest(Context context, Object image, int shownedRes) {
+    public static DrawableRequestBuilder<Object> buildGlideRequest(Context context, Object image, int shownedRes) {
 
-        return com.bumptech.glide.n.c(context)
-                .a(image)
-                .d(shownedRes)//图片加载中
-                .j(shownedRes)//图片加载失败
-                .a(new com.bumptech.glide.h.d(AppUtils.getVersionName()))
-                .a(com.bumptech.glide.d.b.f.ALL);
+        return com.bumptech.glide.Glide.with(context)
+                .load(image)
+                .placeholder(shownedRes)//图片加载中
+                .error(shownedRes)//图片加载失败
+                .signature(new com.bumptech.glide.signature.StringSignature(AppUtils.getVersionName()))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
     }
 
     public static String buildThumbnailUrl(String url, int img_width, int img_height) {
@@ -44,7 +44,7 @@ public class ImageLoader {
      * 清除内存缓存
      */
     public static void clearMemoryCache() {
-        com.bumptech.glide.n.b(RalsarioApplication.getInstance()).k();
+        com.bumptech.glide.Glide.get(RalsarioApplication.getInstance()).clearMemory();
     }
 
     /**
@@ -57,8 +57,8 @@ public class ImageLoader {
      */
     public static void loadCircleImage(Context context, Object object, ImageView iv, int iconId) {
         buildGlideRequest(context, object, iconId)
-                .a(new GlideCircleTransform(RalsarioApplication.getInstance()))
-                .a(iv);
+                .transform(new GlideCircleTransform(RalsarioApplication.getInstance()))
+                .into(iv);
 
     }
 
@@ -71,8 +71,8 @@ public class ImageLoader {
      */
     public static void loadRoundImage(Context context, String object, ImageView iv) {
         buildGlideRequest(context, object, R.drawable.item_restaurant_logo)
-                .a(new GlideRoundTransform(RalsarioApplication.getInstance(), 1))
-                .a(iv);
+                .transform(new GlideRoundTransform(RalsarioApplication.getInstance(), 1))
+                .into(iv);
     }
 
     /**
@@ -96,7 +96,7 @@ public class ImageLoader {
                 iconId = R.drawable.entry_default_two_three;
                 break;
         }
-        buildGlideRequest(context, object, iconId).a(iv);
+        buildGlideRequest(context, object, iconId).into(iv);
     }
 
     /**
@@ -107,7 +107,7 @@ public class ImageLoader {
      */
     public static void loadFoodImage(String object, ImageView iv) {
         buildGlideRequest(RalsarioApplication.getInstance(), object, R.drawable.item_food_logo)
-                .a(iv);
+                .into(iv);
     }
 
 
@@ -120,8 +120,8 @@ public class ImageLoader {
      */
     public static void loadCircleLogo(Context context, String object, ImageView iv) {
         buildGlideRequest(context, object, R.drawable.item_restaurant_logo_circle)
-                .a(new GlideCircleTransform(RalsarioApplication.getInstance()))
-                .a(iv);
+                .transform(new GlideCircleTransform(RalsarioApplication.getInstance()))
+                .into(iv);
     }
 
     /**
@@ -133,7 +133,7 @@ public class ImageLoader {
      * @param shownedRes
      */
     public static void loadImage(Context context, String url, ImageView iv, int shownedRes) {
-        buildGlideRequest(context, url, shownedRes).a(iv);
+        buildGlideRequest(context, url, shownedRes).into(iv);
     }
 
 
@@ -145,7 +145,7 @@ public class ImageLoader {
      * @param iv
      */
     public static void loadPhotoImage(Context context, String url, ImageView iv) {
-        buildGlideRequest(context, url, R.drawable.photo_album_default_icon).a(iv);
+        buildGlideRequest(context, url, R.drawable.photo_album_default_icon).into(iv);
     }
 
     /**
@@ -157,8 +157,8 @@ public class ImageLoader {
      */
     public static void loadJudgeImage(Context context, String url, ImageView iv) {
         buildGlideRequest(context, url, R.drawable.user_judge_img)
-                .a(new GlideCircleTransform(RalsarioApplication.getInstance()))
-                .a(iv);
+                .transform(new GlideCircleTransform(RalsarioApplication.getInstance()))
+                .into(iv);
     }
 
     /**
@@ -169,7 +169,7 @@ public class ImageLoader {
      * @param iv
      */
     public static void loadMessageImage(Context context, String url, ImageView iv) {
-        buildGlideRequest(context, url, R.drawable.message_type4).a(iv);
+        buildGlideRequest(context, url, R.drawable.message_type4).into(iv);
     }
 
 
@@ -181,12 +181,12 @@ public class ImageLoader {
      * @param iv
      */
     public static void loadLunboImage(Context context, String url, ImageView iv) {
-        buildGlideRequest(context, url, R.drawable.lunbo_default).a(iv);
+        buildGlideRequest(context, url, R.drawable.lunbo_default).into(iv);
     }
 
     // 不使用占位图加载图片
     public static void loadImageNoPlaceholder(Context context, String url, ImageView iv) {
-        buildGlideRequest(context, url, -1).a(iv);
+        buildGlideRequest(context, url, -1).into(iv);
     }
 
     /**
@@ -197,6 +197,6 @@ public class ImageLoader {
      * @param iv
      */
     public static void loadAlbumThumb(Context context, String url, ImageView iv) {
-        buildGlideRequest(context, url, R.drawable.photo_album_default_icon).a(iv);
+        buildGlideRequest(context, url, R.drawable.photo_album_default_icon).into(iv);
     }
 }

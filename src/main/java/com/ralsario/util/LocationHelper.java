@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
 import com.ralsario.RalsarioApplication;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.models.DSAddressItem;
 import com.ralsario.models.DSArea;
 import com.ralsario.models.utils.RalsaRioSession;
@@ -278,7 +278,7 @@ public class LocationHelper {
 	}
 
 	public static void clearCaches(){
-		MapManager.initAndStartLocation(RalsarioApplication.getInstance());
+		LocationUtils.initAndStartLocation(RalsarioApplication.getInstance());
 	}
 	
 	public static void postRequest(String requestsJson){

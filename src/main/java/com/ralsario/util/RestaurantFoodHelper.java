@@ -11,7 +11,7 @@ import com.ralsario.RalsarioApplication;
 import com.ralsario.activitys.HistoryAddressActivity;
 import com.ralsario.activitys.LoginActivity;
 import com.ralsario.activitys.ReviewOrderActivity;
-import com.ralsario.config.AppConfig;
+import com.ralsario.AppConfig;
 import com.ralsario.models.BusinessDetails;
 import com.ralsario.models.DSArea;
 import com.ralsario.models.DSFood;

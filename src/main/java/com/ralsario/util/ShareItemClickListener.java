@@ -2,7 +2,7 @@ package com.ralsario.util;
 
 import com.ralsario.RalsarioApplication;
 import com.ralsario.widget.ShareDialog;
-import com.umeng.socialize.b.f;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Handles a tapped share item. The select listener is notified first, then the matching share
@@ -16,7 +16,7 @@ class ShareItemClickListener implements ShareDialog.OnShareItemClickeListener {
     }
 
     @Override
-    public void onShareItemClick(f snsPlatform) {
+    public void onShareItemClick(SHARE_MEDIA snsPlatform) {
         if (outer.shareItemListener != null)
             outer.shareItemListener.onShareItemSelected(snsPlatform);
 
@@ -24,21 +24,21 @@ class ShareItemClickListener implements ShareDialog.OnShareItemClickeListener {
         // still passed with the "Share_Count" key.
         String shareName = "";
 
-        if (snsPlatform == f.QQ) {
+        if (snsPlatform == SHARE_MEDIA.QQ) {
             outer.qqAction.share();
             shareName = "QQ好友";
-        } else if (snsPlatform == f.WEIXIN) {
+        } else if (snsPlatform == SHARE_MEDIA.WEIXIN) {
             outer.weixinAction.share();
             shareName = "微信好友";
-        } else if (snsPlatform == f.WEIXIN_CIRCLE) {
+        } else if (snsPlatform == SHARE_MEDIA.WEIXIN_CIRCLE) {
             outer.momentsAction.share();
             shareName = "朋友圈";
-        } else if (snsPlatform == f.QZONE) {
+        } else if (snsPlatform == SHARE_MEDIA.QZONE) {
             outer.qzoneAction.share();
             shareName = "空间";
         }
 
-        com.umeng.a.g.a(RalsarioApplication.getInstance(), "Share_Count",
+        com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Share_Count",
                 shareName);
     }
 

@@ -1,10 +1,10 @@
 package com.ralsario.util;
 
-import com.umeng.socialize.b.f;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Called for every tapped item, before its share action runs.
  */
 public interface ShareItemSelectListener {
-    public void onShareItemSelected(f snsPlatform);
+    public void onShareItemSelected(SHARE_MEDIA snsPlatform);
 }

@@ -24,15 +24,15 @@ final class ThreeButtonClickListener implements View.OnClickListener {
         DialogHelper.dismissDialog(dialog);
         switch (v.getId()) {
             case R.id.tv_one:
-                callback.onFirstClick();
+                callback.onFirstAction();
                 break;
 
             case R.id.tv_two:
-                callback.onSecondClick();
+                callback.onSecondAction();
                 break;
 
             case R.id.tv_three:
-                callback.onThirdClick();
+                callback.onThirdAction();
                 break;
         }
     }

@@ -111,7 +111,7 @@ public class NoticeDialog extends Dialog implements android.view.View.OnClickLis
         restaurant_info_status.setLayoutParams(layoutParams);
         restaurant_info_status.setTextColor(mContext.getResources().getColor(R.color.color_public_white));
         //显示商户信息
-        int statusCode = AppUtils.getRestaurantStatusCode(businessDetails);
+        int statusCode = AppUtils.getBusinessStatus(businessDetails);
         // Code 0 adds no status line. Codes 1 and 2 append DeliveryCopy after a full-width comma.
         // Code 3 appends it only when IntervalDayNum is nonzero. Code 4 shows the label alone. Any
         // other nonzero code adds an empty TextView.

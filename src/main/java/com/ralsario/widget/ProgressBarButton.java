@@ -58,7 +58,7 @@ public class ProgressBarButton extends RelativeLayout {
     }
     private void initAttrs(Context context, AttributeSet attrs, int defStyleAttr){
         mContext=context;
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.ralsario.R.styleable.ProgressBarButton, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProgressBarButton, defStyleAttr, 0);
         // attribute indices within the ProgressBarButton styleable
         mTextSize=typedArray.getDimension(1,15f);
         mText=typedArray.getString(2);

@@ -44,8 +44,8 @@ public class PublicDialog extends Dialog implements View.OnClickListener {
 	private View mSingleButtonLayout;
 	private String mTitle;
 	private Activity mContext;
-    private PublicDialog$OnButtonClickListener mOnBtnClickListener;
-    private PublicDialog$OnSingleButtonClickListener mOnSingleButtonClickListener;
+    private OnButtonClickListener mOnBtnClickListener;
+    private OnSingleButtonClickListener mOnSingleButtonClickListener;
 
 	/**
 	 * Sets the content only, with no button texts. The title stays hidden because mIsTitleShow is
@@ -258,11 +258,11 @@ public class PublicDialog extends Dialog implements View.OnClickListener {
 		this.cancel();
 	}
 
-    public void setOnButtonClickListener(PublicDialog$OnButtonClickListener listener) {
+    public void setOnButtonClickListener(OnButtonClickListener listener) {
 		mOnBtnClickListener = listener;
 	}
 
-    public void setOnSingleButtonClickListener(PublicDialog$OnSingleButtonClickListener listener) {
+    public void setOnSingleButtonClickListener(OnSingleButtonClickListener listener) {
 		mOnSingleButtonClickListener = listener;
 	}
 
@@ -290,5 +290,28 @@ public class PublicDialog extends Dialog implements View.OnClickListener {
 	 */
 	public void setTitle(String str) {
 		mTitle = str;
+	}
+
+	/**
+	 * Left and right button callbacks; the dialog cancels itself after each one returns.
+	 */
+	public interface OnButtonClickListener {
+		void onRightClick();
+
+		void onLeftClick();
+	}
+
+	/**
+	 * Single button callback; the dialog cancels itself after it returns.
+	 */
+	public interface OnSingleButtonClickListener {
+		void onSingleClick();
+	}
+
+	/**
+	 * A cancel callback with no arguments; PublicDialog's own code does not reference it.
+	 */
+	public interface OnCancelListener {
+		void onCancel();
 	}
 }

@@ -157,7 +157,7 @@ public class PurchasePriceIncreasesView extends RelativeLayout implements View.O
     }
 
     public void refreshData() {
-        purchasePriceIncreasesAdapter.refreshItems();
+        purchasePriceIncreasesAdapter.refresh();
     }
 
 

@@ -277,7 +277,7 @@ public class RalsaRioCartView extends RelativeLayout implements View.OnClickList
 			dishAdapter.updateData(mDSCart, fromPager, mFoodCategoryMap, mBusinessDetails);
 			dishAdapter.setListener(checkedListener);
 			dishAdapter.setFoods(foodItems, waterItems);
-			dishAdapter.refreshList();
+			dishAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -339,7 +339,7 @@ public class RalsaRioCartView extends RelativeLayout implements View.OnClickList
 				} else {
 					Collect.sharedInstance().recordEvent("f-16", LocationHelper.getGpsCoordinate("gpsLongitude"), LocationHelper.getGpsCoordinate("gpsLatitude"), eventDate);
 				}
-				com.umeng.a.g.c(mContext, "Click_ShoppingCart");
+				com.umeng.analytics.MobclickAgent.onEvent(mContext, "Click_ShoppingCart");
 
 				// Called before the toggle, on every tap, whether or not the cart is empty.
 				cartChangeListener.onError();
@@ -590,7 +590,7 @@ public class RalsaRioCartView extends RelativeLayout implements View.OnClickList
 
 	public void setRestaurantStatus(){
 		// Status code 4 replaces the cart entry points with button_bar_rest.
-		if (AppUtils.getRestaurantStatusCode(mBusinessDetails) == 4) {
+		if (AppUtils.getBusinessStatus(mBusinessDetails) == 4) {
 			handler.setVisibility(View.GONE);
 			cartpop_icon.setVisibility(View.GONE);
 			button_bar_rest.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ import com.ralsario.util.DialogHelper;
 import com.ralsario.util.FormatUtil;
 import com.ralsario.util.NetworkManager;
 import com.daojiagyttddrdesjgyh.R;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Overlay added over a parent that shows a loading state, an error state, or nothing. mStatus
@@ -153,7 +153,7 @@ public class RequestLoading {
 									// ACTION_DIAL does not place the call itself.
 									@Override
 									public void onLeftClick() {
-										g.c(RalsarioApplication
+										MobclickAgent.onEvent(RalsarioApplication
 												.getInstance(),
 												"Click_CallServiceDial");
 										Intent intent = new Intent(

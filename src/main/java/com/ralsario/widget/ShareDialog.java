@@ -25,7 +25,7 @@ import com.ralsario.util.DeviceInfo;
 import com.ralsario.util.LocationHelper;
 import com.ralsario.util.ToastUtil;
 import com.daojiagyttddrdesjgyh.R;
-import com.umeng.socialize.b.f;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +143,7 @@ public class ShareDialog extends Dialog {
      * The dialog is dismissed before the listener runs. With no listener set, a tap only closes
      * the dialog.
      */
-    private void performShare(f socialShareType) {
+    private void performShare(SHARE_MEDIA socialShareType) {
         dismiss();
         if (listener != null) {
             listener.onShareItemClick(socialShareType);
@@ -166,7 +166,7 @@ public class ShareDialog extends Dialog {
                 dismiss();
             }
             if (isApkInstalled(getContext(), WxpackageName)) {
-                performShare(f.WEIXIN_CIRCLE);
+                performShare(SHARE_MEDIA.WEIXIN_CIRCLE);
             } else {
                 ToastUtil.showToast(getContext(), "您还未安装微信");
                 dismiss();
@@ -180,7 +180,7 @@ public class ShareDialog extends Dialog {
                 dismiss();
             }
             if (isApkInstalled(getContext(), packageName)) {
-                performShare(f.QZONE);
+                performShare(SHARE_MEDIA.QZONE);
             } else {
                 ToastUtil.showToast(getContext(), "您还未安装QQ");
                 dismiss();
@@ -194,7 +194,7 @@ public class ShareDialog extends Dialog {
                 dismiss();
             }
             if (isApkInstalled(getContext(), WxpackageName)) {
-                performShare(f.WEIXIN);
+                performShare(SHARE_MEDIA.WEIXIN);
             } else {
                 ToastUtil.showToast(getContext(), "您还未安装微信");
                 dismiss();
@@ -208,7 +208,7 @@ public class ShareDialog extends Dialog {
                 dismiss();
             }
             if (isApkInstalled(getContext(), packageName)) {
-                performShare(f.QQ);
+                performShare(SHARE_MEDIA.QQ);
             } else {
                 ToastUtil.showToast(getContext(), "您还未安装QQ");
                 dismiss();
@@ -281,7 +281,7 @@ public class ShareDialog extends Dialog {
     }
     
     public interface OnShareItemClickeListener {
-        void onShareItemClick(f platForm);
+        void onShareItemClick(SHARE_MEDIA platForm);
     }
 
 }

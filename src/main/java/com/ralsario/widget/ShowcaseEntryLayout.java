@@ -38,7 +38,7 @@ import com.ralsario.util.DisplayUtils;
 import com.ralsario.util.ImageLoader;
 import com.ralsario.util.LocationHelper;
 import com.daojiagyttddrdesjgyh.R;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -257,7 +257,7 @@ public class ShowcaseEntryLayout extends LinearLayout {
 				if (showcase != null && showcase.parameter != null) {
 					HashMap<String, String> map = new HashMap<String, String>();
 					map.put("Click_Num", showcase.clickNum + "");
-					g.a(RalsarioApplication.getInstance(), "Click_Windows", map);
+					MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_Windows", map);
 					RalsaRioSession.getInstance().OrderConversion_Type = "FromWindows";
 					switch (showcase.InType) {
 					case "1":	// 内链H5
@@ -266,7 +266,7 @@ public class ShowcaseEntryLayout extends LinearLayout {
 							showcase.parameter.Url = "";
 						}
 						if (showcase.parameter.Url.contains("invite")) {
-							g.c(RalsarioApplication.getInstance(), "Click_HomeInviteToGetCoupon");
+							MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_HomeInviteToGetCoupon");
 						}
 						showcase.parameter.Url = checkUrl(showcase.parameter.Url);
 						Intent intent = new Intent(mContext, RalsaRioWebActivity.class);
@@ -498,7 +498,7 @@ public class ShowcaseEntryLayout extends LinearLayout {
 		layout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (AppUtils.isRepeatClick()) {
+				if (AppUtils.IsRepeat()) {
 					return;
 				}				
 				// Only the eight-item grid plays the scale animation before navigating.

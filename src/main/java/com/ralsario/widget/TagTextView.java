@@ -37,7 +37,7 @@ public class TagTextView extends LinearLayout implements View.OnClickListener {
 	public TagTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray array = context.obtainStyledAttributes(attrs,
-                com.ralsario.R.styleable.TagText);
+                R.styleable.TagText);
         // If the first TagText attribute is missing, init is skipped and the view stays empty.
         textString = array.getText(0);
         if (textString == null) {

@@ -180,7 +180,7 @@ public class TimePickerDialog extends Dialog implements AdapterView.OnItemClickL
                 setTimeListener.setTime(position);
                 timeAdapter.notifyDataSetChanged();
                 dismiss();
-                mActivity.recalculatePrice();
+                mActivity.reloadFavorable();
                 break;
         }
 

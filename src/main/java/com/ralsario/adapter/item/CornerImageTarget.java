@@ -1,11 +1,11 @@
 package com.ralsario.adapter.item;
 
-import com.bumptech.glide.g.b.j;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Receives the corner image for the row item it was created with.
  */
-class CornerImageTarget extends j<com.bumptech.glide.d.d.c.b_2> {
+class CornerImageTarget extends SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
 
         final SearchRestaurantItem item;
 
@@ -14,7 +14,7 @@ class CornerImageTarget extends j<com.bumptech.glide.d.d.c.b_2> {
         }
 
         @Override
-        public void a(com.bumptech.glide.d.d.c.b_2 resource, com.bumptech.glide.g.a.d<? super com.bumptech.glide.d.d.c.b_2> glideAnimation) {
+        public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
             // Puts the received drawable into that row's corner icon.
             item.mNewRestaurantIcon.setImageDrawable(resource);
         }

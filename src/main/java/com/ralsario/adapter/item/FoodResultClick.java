@@ -13,7 +13,7 @@ import com.ralsario.models.SearchBusinessDetails;
 import com.ralsario.models.utils.RalsaRioSession;
 import com.ralsario.util.AppUtils;
 import com.ralsario.util.LocationHelper;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Click handler for a food result. It opens a web page when the restaurant has an enabled link,
@@ -31,13 +31,13 @@ class FoodResultClick implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		g.c(item.context, "Click_FoodResult");
+		MobclickAgent.onEvent(item.context, "Click_FoodResult");
 		// Repeat taps stop here, so only a non-repeat click changes session state and starts an
 		// activity.
-		if (!AppUtils.isRepeatClick()) {
+		if (!AppUtils.IsRepeat()) {
 			RalsaRioSession.getInstance().isHistoryRestaurant = false;
 			AnalyticsEvents.emptyValue = "search";
-		    g.c(item.context,
+		    MobclickAgent.onEvent(item.context,
 					"search_intofoodpage");
 			Intent intent;
 			// The web page is chosen only when LinkEnable is exactly 1 and LinkUrl is non-empty.

@@ -20,7 +20,7 @@ public class HistoryAddressItem$$ViewBinder<T extends HistoryAddressItem>
 
   /**
    * Clears every bound field so the item holds no views after unbinding. bind must run again
-   * before bindData is called.
+   * before onBindView is called.
    */
   @Override public void unbind(T target) {
     target.mCityNameTextView = null;

@@ -67,7 +67,7 @@ public class HistoryAddressItem extends BaseAdapterItem<DSAddressItem> {
 	}
 
 	@Override
-	public void bindData(DSAddressItem addititem, int pos) {
+	public void onBindView(DSAddressItem addititem, int pos) {
 		if (addititem != null) {
 			// The Integer is compared to the boxed pos by value.
 			if (cityIndexes.get(CityStore.getCityName(addititem.CityID+"")).equals(pos)) {

@@ -28,7 +28,7 @@ public class ManuallyEnterAddressItem
 	}
 
 	@Override
-	public void bindData(com.ralsario.models.LandmarkItem data, int pos) {
+	public void onBindView(com.ralsario.models.LandmarkItem data, int pos) {
 		if (data != null) {
 			locationaddress.setText(data.LandmarkName);
 			locationsugest.setText(data.Address);

@@ -362,7 +362,7 @@ public class PurchasePriceIncreaseFoodItem extends BaseAdapterItem implements Vi
 
 
             // Restaurant status code 4 hides mShortPart; every other code shows it.
-            if (AppUtils.getRestaurantStatusCode(businessDetails) == 4) {
+            if (AppUtils.getBusinessStatus(businessDetails) == 4) {
                 mShortPart.setVisibility(View.GONE);
             } else {
                 mShortPart.setVisibility(View.VISIBLE);

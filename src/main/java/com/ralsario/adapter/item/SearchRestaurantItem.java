@@ -110,7 +110,7 @@ public class SearchRestaurantItem extends BaseAdapterItem<SearchBusinessDetails>
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.search_restaurant_list_row;
 	}
 
@@ -126,7 +126,7 @@ public class SearchRestaurantItem extends BaseAdapterItem<SearchBusinessDetails>
 		} else{
 			tvCartnum.setVisibility(View.GONE);
 		}
-		List<Tags> tagsList = com.ralsario.models.Tags;
+		List<Tags> tagsList = item.Tags;
 		    // Sales below 200 hide the label instead of showing a small number.
 		    if (item.SalesVolume<200) {
 		    	recentSales.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class SearchRestaurantItem extends BaseAdapterItem<SearchBusinessDetails>
 				mNewRestaurantIcon.setVisibility(View.VISIBLE);
 				// The thumbnail is requested at 52x30, the same size given to the load below.
 				String cornerImgUrl = ImageLoader.buildThumbnailUrl(ImageUtils.getFullImageUrl(item.CornerImg), 52, 30);
-				com.bumptech.glide.n.c(RalsarioApplication.getInstance()).a(cornerImgUrl).e(52,30).b(
+				com.bumptech.glide.Glide.with(RalsarioApplication.getInstance()).load(cornerImgUrl).override(52,30).into(
 						new CornerImageTarget(this));
 			}
 			 DSRestaurantCatagory restaurantCategory = restaurantCategories.get(String.valueOf(item
@@ -324,7 +324,7 @@ public class SearchRestaurantItem extends BaseAdapterItem<SearchBusinessDetails>
 		tvState.setVisibility(View.GONE);
 		
 		if (details.RestaurantStatus != -1) {
-			switch (AppUtils.getRestaurantStatusCode(details)) {
+			switch (AppUtils.getBusinessStatus(details)) {
 			// Code 0 makes detail and deliveryTime visible whether or not onBindView hid them.
 			case 0:
 				     detail.setVisibility(View.VISIBLE);

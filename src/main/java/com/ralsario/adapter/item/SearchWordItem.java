@@ -19,7 +19,7 @@ public class SearchWordItem extends BaseAdapterItem<Suggest>{
 	 TextView tvWord;
 
 		@Override
-		protected int getLayoutResId() {
+		protected int getLayoutId() {
 			return R.layout.searchword_item;
 		}
 

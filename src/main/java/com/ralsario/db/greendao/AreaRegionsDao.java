@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.ralsario.db.greenmodel.AreaRegions;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
@@ -16,6 +17,25 @@ import org.greenrobot.greendao.internal.DaoConfig;
 public class AreaRegionsDao extends AbstractDao<AreaRegions, String> {
 
     public static final String TABLENAME = "areaRegions";
+
+    /**
+     * Properties of entity AreaRegions.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+
+        public final static Property AreaName = new Property(0, String.class, "AreaName", false, "AreaName");
+        /**
+         * Ordinal 1 and the true flag mark AreaId as primary key, matching the offset + 1 read in
+         * readKey.
+         */
+        public final static Property AreaId = new Property(1, String.class, "AreaId", true, "AreaId");
+        public final static Property RestaurantTotal = new Property(2, String.class, "RestaurantTotal", false, "RestaurantTotal");
+        /**
+         * Java name and column are both lowercase "serviceRegions", so queries must use that spelling.
+         */
+        public final static Property ServiceRegions = new Property(3, String.class, "serviceRegions", false, "serviceRegions");
+    }
 
     public AreaRegionsDao(DaoConfig config) {
         super(config);
@@ -113,6 +133,11 @@ public class AreaRegionsDao extends AbstractDao<AreaRegions, String> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(AreaRegions entity) {
+        return entity.getAreaId() != null;
     }
 
     @Override

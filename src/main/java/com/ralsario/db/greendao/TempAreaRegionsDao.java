@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.ralsario.db.greenmodel.TempAreaRegions;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
@@ -16,6 +17,25 @@ import org.greenrobot.greendao.internal.DaoConfig;
 public class TempAreaRegionsDao extends AbstractDao<TempAreaRegions, String> {
 
     public static final String TABLENAME = "tempAreaRegions";
+
+    /**
+     * Properties of entity TempAreaRegions.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+
+        public final static Property AreaName = new Property(0, String.class, "AreaName", false, "AreaName");
+        /**
+         * Ordinal 1 with the primary-key flag ties this property to the AreaId column that readKey
+         * reads.
+         */
+        public final static Property AreaId = new Property(1, String.class, "AreaId", true, "AreaId");
+        public final static Property RestaurantTotal = new Property(2, String.class, "RestaurantTotal", false, "RestaurantTotal");
+        /**
+         * Column name is the lowercase "serviceRegions", unlike the other properties.
+         */
+        public final static Property ServiceRegions = new Property(3, String.class, "serviceRegions", false, "serviceRegions");
+    }
 
     public TempAreaRegionsDao(DaoConfig config) {
         super(config);
@@ -110,6 +130,11 @@ public class TempAreaRegionsDao extends AbstractDao<TempAreaRegions, String> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(TempAreaRegions entity) {
+        return entity.getAreaId() != null;
     }
 
     @Override

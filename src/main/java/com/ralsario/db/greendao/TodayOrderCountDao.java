@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.ralsario.db.greenmodel.TodayOrderCount;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
@@ -16,6 +17,21 @@ import org.greenrobot.greendao.internal.DaoConfig;
 public class TodayOrderCountDao extends AbstractDao<TodayOrderCount, Long> {
 
     public static final String TABLENAME = "todayordercount";
+
+    /**
+     * Properties of entity TodayOrderCount.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+
+        /**
+         * Java field "id" maps to column "_id". The type is primitive long, so the key cannot be null.
+         */
+        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+        public final static Property Telephone = new Property(1, String.class, "telephone", false, "telephone");
+        public final static Property OrderTime = new Property(2, String.class, "orderTime", false, "orderTime");
+        public final static Property TodayOrderCount = new Property(3, String.class, "todayOrderCount", false, "todayOrderCount");
+    }
 
     public TodayOrderCountDao(DaoConfig config) {
         super(config);
@@ -128,6 +144,11 @@ public class TodayOrderCountDao extends AbstractDao<TodayOrderCount, Long> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(TodayOrderCount entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }
 
     @Override

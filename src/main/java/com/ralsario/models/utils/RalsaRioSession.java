@@ -15,7 +15,7 @@ import com.ralsario.request.RestaurantMessageApi;
 import com.ralsario.request.SmsCodeApi;
 import com.ralsario.request.TodayOrderApi;
 import com.ralsario.request.TradeRecordApi;
-import com.ralsario.request.CheckAddressApi;
+import com.ralsario.request.AddressApi2;
 import com.ralsario.request.ViableCouponApi;
 import com.ralsario.request.PasswordApi;
 import com.ralsario.request.PaymentVerifyApi;
@@ -200,7 +200,7 @@ public class RalsaRioSession {
      */
     public static void saveInviteInfo(InvitInfo invitInfo) {
         if (invitInfo != null) {
-            AppPrefs.setPrefBoolean("isOpenInvite", invitInfo.IsopenInvit);
+            AppPrefs.setInviteInt("isOpenInvite", invitInfo.IsopenInvit);
             AppPrefs.setInviteString("WeChatTitle",
                     invitInfo.InvitWords.WeChat.Title);
             AppPrefs.setInviteString("WeChatContent",
@@ -230,7 +230,7 @@ public class RalsaRioSession {
             // 充值卡说明
             errorDescription = GiftCardTip;
         } else {
-            errorDescription = ErrorCodeResolver.getInstance().resolve(errorCode, resources);
+            errorDescription = ErrorCodeResolver.getInstance().getErrorMessage(errorCode, resources);
         }
         return errorDescription;
     }
@@ -277,7 +277,7 @@ public class RalsaRioSession {
                 param = orderApi.buildOrderHistoryRequest();
             } else if (TextUtils.equals(key, "CheckAddress")) {
                 String LandmarkName = LocationHelper.getCurrentLandmark().LandmarkName.trim();
-                CheckAddressApi checkAddressApi = new CheckAddressApi();
+                AddressApi2 checkAddressApi = new AddressApi2();
                 param = checkAddressApi.createCheckAddressRequest(LandmarkName);
             } else if (TextUtils.equals(key, "ResetPassword")) {
                 Profile userProfile = AppUtils.getProfile();
@@ -410,7 +410,7 @@ public class RalsaRioSession {
                         isLogined = true;
                     }
                 } else if (TextUtils.equals(command, "CheckAddressResp")) {
-                    CheckAddressApi checkAddressApi = new CheckAddressApi();
+                    AddressApi2 checkAddressApi = new AddressApi2();
                     reply = checkAddressApi.parseAddresses(jsonObject);
                 } else if (TextUtils.equals(command, "GetTodayOrderListResp")) {
                     TodayOrderApi api = new TodayOrderApi();

@@ -1,0 +1,4 @@
+package com.ralsario.models;
+
+public class ImageBDInfo {
+}

@@ -1,0 +1,5 @@
+package com.ralsario.models;
+
+public class Invoices {
+    public String Content;
+}

@@ -1,0 +1,7 @@
+package com.ralsario.models;
+
+public class OrderPayMethod {
+    public String ID;
+    public String Name;
+    public String Description;
+}

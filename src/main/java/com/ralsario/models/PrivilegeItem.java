@@ -1,0 +1,7 @@
+package com.ralsario.models;
+
+public class PrivilegeItem {
+    public String ID;
+    public String Desc;
+    public String Img;
+}

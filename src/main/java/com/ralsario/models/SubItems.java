@@ -1,0 +1,7 @@
+package com.ralsario.models;
+
+public class SubItems {
+    public int SubTypeID;
+    public String SubName;
+    public int RestaurantsTotal;
+}

@@ -1,0 +1,6 @@
+package com.ralsario.models;
+
+public class Vip {
+    public int Status;
+    public String Tips;
+}

@@ -1,0 +1,7 @@
+package com.ralsario.models.request;
+
+import com.ralsario.models.request.body.GetFoodCatagoryListRequestBody;
+
+public class GetFoodCatagoryListRequest extends BaseRequest {
+    public GetFoodCatagoryListRequestBody Body;
+}

@@ -1,0 +1,7 @@
+package com.ralsario.models.request;
+
+import com.ralsario.models.request.body.GetRestaurantListOfTabRequestBody;
+
+public class GetRestaurantListOfTabRequest extends BaseRequest {
+    public GetRestaurantListOfTabRequestBody Body;
+}

@@ -1,0 +1,8 @@
+package com.ralsario.models.request.body;
+
+public class DoDeleteCollectRestaurantRequestBody {
+    public int CityID;
+    public int AreaID;
+    public int RestaurantID;
+    public int PhoneType;
+}

@@ -1,0 +1,6 @@
+package com.ralsario.models.request.body;
+
+public class GetHistoryOrderListRequestBody {
+    public String CityID;
+    public int PhoneType;
+}

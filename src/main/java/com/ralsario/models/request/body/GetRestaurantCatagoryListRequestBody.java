@@ -1,0 +1,5 @@
+package com.ralsario.models.request.body;
+
+public class GetRestaurantCatagoryListRequestBody {
+    public String CityID;
+}

@@ -1,0 +1,9 @@
+package com.ralsario.models.response;
+
+import com.ralsario.models.response.body.BaseResponseBody;
+
+/**
+ * Typed BaseResponse for BaseResponseBody. It adds no members.
+ */
+public class GetSMSCodeResp extends BaseResponse<BaseResponseBody> {
+}

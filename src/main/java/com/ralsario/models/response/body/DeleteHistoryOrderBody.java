@@ -1,0 +1,4 @@
+package com.ralsario.models.response.body;
+
+public class DeleteHistoryOrderBody extends BaseResponseBody {
+}

@@ -1,0 +1,9 @@
+package com.ralsario.models.response.body;
+
+import com.ralsario.models.DSFoodCategory;
+
+import java.util.ArrayList;
+
+public class GetFoodCatagoryListResponseBody extends BaseResponseBody {
+    public ArrayList<DSFoodCategory> FoodCatagoryItems;
+}

@@ -1,0 +1,7 @@
+package com.ralsario.models.response.body;
+
+import com.ralsario.models.OrderDetail;
+
+public class GetOrderDetailsBody extends BaseResponseBody {
+    public OrderDetail Order;
+}

@@ -1,0 +1,9 @@
+package com.ralsario.models.response.body;
+
+import com.ralsario.models.DSMessage;
+
+import java.util.ArrayList;
+
+public class GetRestaurantMessageListResponseBody extends BaseResponseBody {
+    public ArrayList<DSMessage> MessageItems;
+}

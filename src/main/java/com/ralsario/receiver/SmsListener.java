@@ -1,0 +1,5 @@
+package com.ralsario.receiver;
+
+public interface SmsListener {
+    void onSmsReceived(SmsInfo sms);
+}

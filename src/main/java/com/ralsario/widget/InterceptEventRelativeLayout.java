@@ -1,0 +1,31 @@
+package com.ralsario.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+/**
+ * 弹层下的半透明背景：吞掉落在它上面的所有触摸，即使暂时设为不可点击（动画中），
+ * 下面的页面也收不到。
+ */
+public class InterceptEventRelativeLayout extends RelativeLayout {
+
+	public InterceptEventRelativeLayout(Context context) {
+		super(context);
+	}
+
+	public InterceptEventRelativeLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public InterceptEventRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		super.onTouchEvent(event);
+		return true;
+	}
+}

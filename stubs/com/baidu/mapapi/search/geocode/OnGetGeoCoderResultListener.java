@@ -1,0 +1,10 @@
+// Stand-in for the Baidu map search SDK (not served by any registry here): receives GeoCoder's
+// answers.
+package com.baidu.mapapi.search.geocode;
+
+public interface OnGetGeoCoderResultListener {
+
+    void onGetGeoCodeResult(GeoCodeResult result);
+
+    void onGetReverseGeoCodeResult(ReverseGeoCodeResult result);
+}

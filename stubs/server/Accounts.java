@@ -1,0 +1,515 @@
+/*
+ * Stand-in for the app's backend: accounts and sessions, SMS and captcha codes (printed on the
+ * server log, since there is no phone here), profile, pay settings, addresses, favourites,
+ * messages, complaints, coupons (none issued), balance (starts at 0) and VIP (payment unpaid).
+ */
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+import java.util.UUID;
+import java.util.zip.CRC32;
+
+import javax.imageio.ImageIO;
+
+import static server.Api.err;
+import static server.Api.integer;
+import static server.Api.ok;
+import static server.Api.str;
+
+class Accounts {
+
+	/** 3x5 digit glyphs for the captcha picture, one row of three pixels per character. */
+	private static final String[] GLYPHS = {"111101101101111", "010110010010111", "111001111100111", "111001111001111",
+			"101101111001001", "111100111001111", "111100111101111", "111001001001001", "111101111101111", "111101111001111"};
+
+	private final Api api;
+
+	Accounts(Api api) {
+		this.api = api;
+	}
+
+	JSONObject user(StubServer.Ctx c) {
+		return c.user;
+	}
+
+	private String splitCode() {
+		return api.home.getString("SplitCode");
+	}
+
+	JSONObject activeUser(JSONObject b) {
+		api.devices.put(str(b, "DeviceMark"), str(b, "Terminal"));
+		return ok().fluentPut("SplitCode", splitCode());
+	}
+
+	// ---- sign-in
+
+	JSONObject checkMembership(JSONObject b) {
+		String mobile = Api.mobile(str(b, "Mobile"));
+		if (mobile.isEmpty()) {
+			return err(2, "请输入手机号");
+		}
+		return ok().fluentPut("Registered", api.accounts.containsKey(mobile) ? 1 : 0).fluentPut("InBlackList", 0)
+				.fluentPut("ToSMSCodeLimit", 0).fluentPut("ToPasswdFailLimit", 0);
+	}
+
+	JSONObject captcha(JSONObject b) {
+		String key = Api.mobile(str(b, "Mobile")) + "/" + str(b, "DeviceID");
+		String code = api.code(4);
+		api.captchas.put(key, code);
+		StubServer.log("captcha for " + key + ": " + code);
+		return ok().fluentPut("Image", picture(code));
+	}
+
+	JSONObject checkCaptcha(JSONObject b) {
+		String key = Api.mobile(str(b, "Mobile")) + "/" + str(b, "DeviceID");
+		boolean right = str(b, "Captcha").equals(api.captchas.get(key));
+		if (right) {
+			api.captchas.remove(key);
+		}
+		return ok().fluentPut("CheckResult", right ? 1 : 0).fluentPut("Tips", right ? "" : "图形验证码错误");
+	}
+
+	/** PNG of the code drawn with the glyphs above, Base64 encoded. */
+	private static String picture(String code) {
+		int scale = 6;
+		BufferedImage img = new BufferedImage((code.length() * 4 + 1) * scale, 7 * scale, BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < img.getWidth(); x++) {
+			for (int y = 0; y < img.getHeight(); y++) {
+				img.setRGB(x, y, 0xffffff);
+			}
+		}
+		for (int i = 0; i < code.length(); i++) {
+			String glyph = GLYPHS[code.charAt(i) - '0'];
+			for (int p = 0; p < 15; p++) {
+				if (glyph.charAt(p) == '1') {
+					for (int dx = 0; dx < scale; dx++) {
+						for (int dy = 0; dy < scale; dy++) {
+							img.setRGB((1 + i * 4 + p % 3) * scale + dx, (1 + p / 3) * scale + dy, 0x333333);
+						}
+					}
+				}
+			}
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			ImageIO.write(img, "png", out);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return Base64.getEncoder().encodeToString(out.toByteArray());
+	}
+
+	/** Sends an SMS code (printed on the log); the app checks the CRC32 of what the user types. */
+	JSONObject authorizationCode(JSONObject b) {
+		String mobile = Api.mobile(str(b, "Mobile"));
+		if (mobile.isEmpty()) {
+			return err(2, "请输入手机号");
+		}
+		String code = sms(mobile);
+		CRC32 crc = new CRC32();
+		crc.update(code.getBytes(StandardCharsets.UTF_8));
+		return ok().fluentPut("Code", crc.getValue()).fluentPut("ToSMSCodeLimit", 0);
+	}
+
+	private String sms(String mobile) {
+		String code = api.code(6);
+		api.smsCodes.put(mobile, code);
+		StubServer.log("SMS to " + mobile + ": 验证码 " + code);
+		return code;
+	}
+
+	private JSONObject newAccount(String mobile, String password, String name, int gender) {
+		JSONObject a = new JSONObject(true).fluentPut("UserID", ++api.nextId).fluentPut("Mobile", mobile)
+				.fluentPut("Password", password).fluentPut("PasswordSet", password != null).fluentPut("Name", name).fluentPut("Gender", gender).fluentPut("Avatar", "")
+				.fluentPut("Balance", 0.0).fluentPut("PaymentNotifyAmount", 0)
+				.fluentPut("Addresses", new JSONArray()).fluentPut("Favourites", new JSONArray()).fluentPut("Trades", new JSONArray());
+		api.accounts.put(mobile, a);
+		return a;
+	}
+
+	private void signIn(JSONObject a, StubServer.Ctx c) {
+		String token = UUID.randomUUID().toString().replace("-", "");
+		api.sessions.put(token, a.getString("Mobile"));
+		c.newToken = token;
+		c.user = a;
+	}
+
+	private JSONObject loginAnswer(JSONObject answer, int firstQuickLogin) {
+		return answer.fluentPut("LoginFailed", 0).fluentPut("FirstQuickLogin", firstQuickLogin).fluentPut("SplitCode", splitCode());
+	}
+
+	/** LoginType 1 checks the password the account was registered or reset with, 2 the SMS code. */
+	JSONObject login(JSONObject b, StubServer.Ctx c) {
+		String mobile = Api.mobile(str(b, "Mobile"));
+		JSONObject a = api.accounts.get(mobile);
+		int first = 0;
+		if (integer(b, "LoginType") == 2) {
+			if (str(b, "SmsCode").isEmpty() || !str(b, "SmsCode").equals(api.smsCodes.get(mobile))) {
+				return loginAnswer(err(8, "验证码错误"), 0);
+			}
+			if (a == null) {
+				a = newAccount(mobile, null, "", 1);
+				first = 1;
+			}
+		} else if (a == null || !a.getBooleanValue("PasswordSet") || !a.getString("Password").equals(str(b, "Password"))) {
+			return loginAnswer(err(7, "手机号或密码错误"), 0);
+		}
+		signIn(a, c);
+		return loginAnswer(ok(), first);
+	}
+
+	JSONObject register(JSONObject b, StubServer.Ctx c) {
+		String mobile = Api.mobile(str(b, "Mobile"));
+		if (mobile.isEmpty()) {
+			return err(2, "请输入手机号");
+		}
+		if (api.accounts.containsKey(mobile)) {
+			return err(2, "该手机号已注册，请直接登录");
+		}
+		signIn(newAccount(mobile, str(b, "Password"), str(b, "Name"), integer(b, "Gender")), c);
+		return ok().fluentPut("SplitCode", splitCode());
+	}
+
+	JSONObject resetPassword(JSONObject b) {
+		JSONObject a = api.accounts.get(Api.mobile(str(b, "Mobile")));
+		if (a == null) {
+			return err(2, "该手机号尚未注册");
+		}
+		a.put("Password", str(b, "NewPassword"));
+		a.put("PasswordSet", true);
+		return ok();
+	}
+
+	JSONObject logout(StubServer.Ctx c) {
+		api.sessions.remove(c.cookie("token"));
+		if (c.newToken != null) {
+			api.sessions.remove(c.newToken);
+		}
+		c.user = null;
+		c.newToken = null;
+		return ok();
+	}
+
+	// ---- profile and pay settings
+
+	JSONObject profile(StubServer.Ctx c) {
+		JSONObject a = c.user;
+		if (a == null) {
+			return err(1, "您尚未登录或登录已过期，请重新登录");
+		}
+		String today = Api.time(System.currentTimeMillis(), "yyyy-MM-dd");
+		int todayOrders = 0;
+		JSONArray invoices = new JSONArray();
+		List<String> titles = new ArrayList<String>();
+		for (JSONObject o : api.orders) {
+			if (o.getString("Mobile").equals(a.getString("Mobile"))) {
+				todayOrders += Api.time(o.getLongValue("created"), "yyyy-MM-dd").equals(today) ? 1 : 0;
+				String invoice = o.getString("Invoice");
+				if (invoice != null && !invoice.isEmpty() && !titles.contains(invoice)) {
+					titles.add(invoice);
+					invoices.add(new JSONObject().fluentPut("Content", invoice));
+				}
+			}
+		}
+		boolean payPassword = a.containsKey("PayPassword");
+		JSONObject person = new JSONObject(true).fluentPut("UserID", a.get("UserID")).fluentPut("Name", a.get("Name"))
+				.fluentPut("Mobile", a.get("Mobile")).fluentPut("Gender", a.get("Gender")).fluentPut("Avatar", a.get("Avatar"))
+				.fluentPut("VipStatus", 0);
+		return ok().fluentPut("PersonalInformation", person).fluentPut("Balance", a.getDoubleValue("Balance"))
+				.fluentPut("EnablePayment", payPassword ? 1 : 0).fluentPut("BalancePayment", payPassword ? 1 : 0)
+				.fluentPut("PaymentNotifyAmount", a.getIntValue("PaymentNotifyAmount")).fluentPut("CardStatus", 0)
+				.fluentPut("NewMsgCount", api.messages.size() - read(reader(c, "")).size()).fluentPut("CouponNum", 0)
+				.fluentPut("TodayOrders", todayOrders).fluentPut("Events", 0).fluentPut("Point", 0).fluentPut("PointURL", "")
+				.fluentPut("InvoicesItems", invoices).fluentPut("VipEffective", new JSONObject().fluentPut("Status", 0).fluentPut("Tips", "未开通会员"))
+				.fluentPut("VipTotalReduction", "0").fluentPut("VipExpireDate", "").fluentPut("VipReserveTips", "")
+				.fluentPut("VipTips", "").fluentPut("VipExpireTips", "").fluentPut("MemberCityID", "");
+	}
+
+	JSONObject updateUserInfo(JSONObject b, StubServer.Ctx c) {
+		if (c.user == null) {
+			return err(1, "请先登录");
+		}
+		if (str(b, "Name").isEmpty()) {
+			return err(2, "请输入昵称");
+		}
+		c.user.put("Name", str(b, "Name"));
+		c.user.put("Gender", integer(b, "Gender"));
+		return ok();
+	}
+
+	JSONObject uploadAvatar(JSONObject b, StubServer.Ctx c) {
+		if (c.user == null) {
+			return err(1, "请先登录");
+		}
+		byte[] data = Api.hex(str(b, "Image"));
+		if (data.length == 0) {
+			return err(2, "图片为空");
+		}
+		String path = "avatar/" + c.user.get("UserID") + "_" + (++api.nextId) + ".jpg";
+		api.images.put(path, data);
+		c.user.put("Avatar", path);
+		return ok().fluentPut("Url", api.base + "/img/" + path).fluentPut("Avatar", path);
+	}
+
+	JSONObject smsCode(JSONObject b, StubServer.Ctx c) {
+		if (c.user == null) {
+			return err(1, "请先登录");
+		}
+		sms(c.user.getString("Mobile"));
+		return ok().fluentPut("Type", integer(b, "Type"));
+	}
+
+	private boolean codeMatches(StubServer.Ctx c, String code) {
+		return !code.isEmpty() && code.equals(api.smsCodes.get(c.user.getString("Mobile")));
+	}
+
+	JSONObject changePayPassword(JSONObject b, StubServer.Ctx c) {
+		if (c.user == null) {
+			return err(1, "请先登录");
+		}
+		if (!codeMatches(c, str(b, "VerifyCode"))) {
+			return err(2, "短信验证码错误");
+		}
+		c.user.put("PayPassword", str(b, "Passwd"));
+		return ok().fluentPut("Tips", "支付密码设置成功");
+	}
+
+	/** Mode 1 turns SMS checking of balance payments on (from PayNotifyAmount), 0 off, 2 changes the amount. */
+	JSONObject verifySmsPay(JSONObject b, StubServer.Ctx c) {
+		if (c.user == null) {
+			return err(1, "请先登录");
+		}
+		String mode = str(b, "Mode");
+		if (!"1".equals(mode) && !codeMatches(c, str(b, "VerifyCode"))) {
+			return err(2, "短信验证码错误");
+		}
+		int amount = integer(b, "PayNotifyAmount");
+		if ("0".equals(mode)) {
+			c.user.put("PaymentNotifyAmount", 0);
+			return ok().fluentPut("Tips", "短信验证已关闭");
+		}
+		c.user.put("PaymentNotifyAmount", amount > 0 ? amount : 100);
+		return ok().fluentPut("Tips", "单笔支付满" + c.user.getIntValue("PaymentNotifyAmount") + "元需短信验证");
+	}
+
+	JSONObject tradeRecords(StubServer.Ctx c) {
+		if (c.user == null) {
+			return err(1, "请先登录");
+		}
+		JSONArray trades = new JSONArray(new ArrayList<Object>(c.user.getJSONArray("Trades")));
+		java.util.Collections.reverse(trades);
+		return ok().fluentPut("TradeRecordItems", trades);
+	}
+
+	JSONObject coupons(StubServer.Ctx c) {
+		return c.user == null ? err(1, "请先登录") : ok().fluentPut("UsableItems", new JSONArray()).fluentPut("UnusableItems", new JSONArray());
+	}
+
+	// ---- addresses
+
+	JSONObject addressList(StubServer.Ctx c) {
+		if (c.user == null) {
+			return err(1, "请先登录");
+		}
+		JSONArray list = c.user.getJSONArray("Addresses");
+		JSONArray phones = new JSONArray();
+		for (int i = 0; i < list.size(); i++) {
+			if (!phones.contains(list.getJSONObject(i).getString("Phone"))) {
+				phones.add(list.getJSONObject(i).getString("Phone"));
+			}
+		}
+		return ok().fluentPut("AddressItems", list).fluentPut("MobileItems", phones);
+	}
+
+	JSONObject saveAddress(JSONObject b, StubServer.Ctx c, boolean add) {
+		if (c.user == null) {
+			return err(1, "请先登录");
+		}
+		if (str(b, "LandmarkName").isEmpty() || str(b, "Address").isEmpty() || str(b, "Mobile").isEmpty()) {
+			return err(2, "请填写完整的收货信息");
+		}
+		JSONArray list = c.user.getJSONArray("Addresses");
+		JSONObject address = add ? null : Api.find(list, "AddressId", str(b, "AddressId"));
+		if (!add && address == null) {
+			return err(2, "地址不存在");
+		}
+		if (add) {
+			address = new JSONObject(true).fluentPut("AddressId", String.valueOf(++api.nextId));
+			list.add(address);
+		}
+		int city = integer(b, "CityID"), area = integer(b, "AreaId");
+		if (area == 0) {
+			JSONObject a = api.catalog.areaAt(city, Api.num(b, "Latitude"), Api.num(b, "Longitude"));
+			area = a == null ? 0 : a.getIntValue("AreaID");
+		}
+		address.fluentPut("CityID", city).fluentPut("AreaId", area).fluentPut("LandmarkName", str(b, "LandmarkName"))
+				.fluentPut("Address", str(b, "Address")).fluentPut("Longitude", str(b, "Longitude")).fluentPut("Latitude", str(b, "Latitude"))
+				.fluentPut("LinkMan", str(b, "Name")).fluentPut("Sex", integer(b, "Gender")).fluentPut("Phone", str(b, "Mobile"));
+		return ok().fluentPut("AddressID", address.getString("AddressId"));
+	}
+
+	JSONObject deleteAddress(JSONObject b, StubServer.Ctx c) {
+		if (c.user == null) {
+			return err(1, "请先登录");
+		}
+		JSONObject address = Api.find(c.user.getJSONArray("Addresses"), "AddressId", str(b, "AddressId"));
+		if (address == null) {
+			return err(2, "地址不存在");
+		}
+		c.user.getJSONArray("Addresses").remove(address);
+		return ok();
+	}
+
+	JSONObject deleteHistoryAddress(JSONObject b, StubServer.Ctx c) {
+		if (c.user == null) {
+			return err(1, "请先登录");
+		}
+		String name = str(b, "Address");
+		JSONArray list = c.user.getJSONArray("Addresses");
+		for (int i = list.size() - 1; i >= 0; i--) {
+			JSONObject a = list.getJSONObject(i);
+			if (name.equals(a.getString("LandmarkName")) || name.equals(a.getString("Address"))
+					|| name.equals(a.getString("LandmarkName") + a.getString("Address"))) {
+				list.remove(i);
+			}
+		}
+		return ok();
+	}
+
+	// ---- favourites
+
+	JSONObject favourites(JSONObject b, StubServer.Ctx c) {
+		if (c.user == null) {
+			return err(1, "请先登录");
+		}
+		int area = integer(b, "AreaID");
+		JSONArray allow = new JSONArray(), other = new JSONArray();
+		JSONArray ids = c.user.getJSONArray("Favourites");
+		for (int i = 0; i < ids.size(); i++) {
+			JSONObject r = api.catalog.restaurant(ids.getIntValue(i));
+			JSONObject view = api.catalog.view(r, area, Catalog.lat(c), Catalog.lon(c), c);
+			(Catalog.delivers(r, area) ? allow : other).add(view);
+		}
+		return ok().fluentPut("AllowItems", allow).fluentPut("NotAllowItems", other);
+	}
+
+	JSONObject favourite(JSONObject b, StubServer.Ctx c, boolean add) {
+		if (c.user == null) {
+			return err(1, "请先登录");
+		}
+		int id = integer(b, "RestaurantID");
+		if (api.catalog.restaurant(id) == null) {
+			return err(2, "商家不存在");
+		}
+		JSONArray ids = c.user.getJSONArray("Favourites");
+		ids.remove(Integer.valueOf(id));
+		if (add) {
+			ids.add(id);
+		}
+		return ok();
+	}
+
+	// ---- messages and complaints
+
+	/** Messages are read per account, or per device before sign-in. */
+	private String reader(StubServer.Ctx c, String device) {
+		return c.user != null ? c.user.getString("Mobile") : "device:" + device;
+	}
+
+	private List<Integer> read(String reader) {
+		List<Integer> list = api.readMessages.get(reader);
+		if (list == null) {
+			list = new ArrayList<Integer>();
+			api.readMessages.put(reader, list);
+		}
+		return list;
+	}
+
+	JSONObject messageList(JSONObject b, StubServer.Ctx c) {
+		List<Integer> read = read(reader(c, str(b, "DeviceID")));
+		JSONArray items = new JSONArray();
+		for (int i = api.messages.size() - 1; i >= 0; i--) {
+			JSONObject m = api.messages.getJSONObject(i);
+			items.add(Catalog.copy(m, "Content").fluentPut("HasRead", read.contains(m.getInteger("MsgID")) ? 1 : 0));
+		}
+		return ok().fluentPut("MsgItems", items).fluentPut("RemainPage", 0);
+	}
+
+	JSONObject readMessages(JSONObject b, StubServer.Ctx c) {
+		List<Integer> read = read(reader(c, str(b, "DeviceID")));
+		String ids = str(b, "MsgIDs").replaceAll("[\\[\\]\" ]", "");
+		for (int i = 0; i < api.messages.size(); i++) {
+			Integer id = api.messages.getJSONObject(i).getInteger("MsgID");
+			if ((ids.isEmpty() || Arrays.asList(ids.split(",")).contains(String.valueOf(id))) && !read.contains(id)) {
+				read.add(id);
+			}
+		}
+		return ok();
+	}
+
+	JSONObject messageDetail(JSONObject b, StubServer.Ctx c) {
+		JSONObject m = Api.find(api.messages, "MsgID", integer(b, "MsgID"));
+		if (m == null) {
+			return err(2, "消息不存在");
+		}
+		List<Integer> read = read(reader(c, str(b, "DeviceID")));
+		if (!read.contains(m.getInteger("MsgID"))) {
+			read.add(m.getInteger("MsgID"));
+		}
+		return ok().fluentPut("MsgItem", Catalog.copy(m).fluentPut("HasRead", 1));
+	}
+
+	JSONObject complaint(JSONObject b, StubServer.Ctx c) {
+		if (str(b, "Content").isEmpty()) {
+			return err(2, "请填写反馈内容");
+		}
+		String images = str(b, "Images");
+		api.complaints.add(new JSONObject(true).fluentPut("Mobile", str(b, "Mobile")).fluentPut("Content", str(b, "Content"))
+				.fluentPut("FeedbackType", integer(b, "FeedbackType")).fluentPut("Serialization", str(b, "Serialization"))
+				.fluentPut("Images", images.isEmpty() ? 0 : images.split(",").length).fluentPut("created", System.currentTimeMillis()));
+		StubServer.log("complaint #" + api.complaints.size() + ": " + str(b, "Content"));
+		return ok().fluentPut("Tips", "感谢您的反馈，我们会尽快处理");
+	}
+
+	// ---- VIP (plans and privileges from the seed; payment stays unpaid)
+
+	JSONObject vipPrivilege(StubServer.Ctx c) {
+		return ok().fluentPut("PrivilegeItems", api.vip.getJSONArray("privileges")).fluentPut("ToVip", "开通会员");
+	}
+
+	JSONObject vipPlans() {
+		JSONArray plans = new JSONArray();
+		for (int i = 0; i < api.vip.getJSONArray("plans").size(); i++) {
+			JSONObject p = api.vip.getJSONArray("plans").getJSONObject(i);
+			long end = System.currentTimeMillis() + p.getIntValue("Period") * 86400000L;
+			plans.add(Catalog.copy(p).fluentPut("ExpireDate", Api.time(end, "yyyy-MM-dd")));
+		}
+		return ok().fluentPut("CatagoryItems", plans);
+	}
+
+	JSONObject createVip(JSONObject b, StubServer.Ctx c) {
+		if (c.user == null) {
+			return err(1, "请先登录");
+		}
+		JSONObject plan = Api.find(api.vip.getJSONArray("plans"), "CardCatagoryID", str(b, "CardCatagoryID"));
+		JSONObject method = Api.find(api.payments.getJSONArray("online"), "PaymentID", str(b, "PaymentModeID"));
+		if (plan == null || method == null) {
+			return err(2, "请选择会员套餐和支付方式");
+		}
+		String id = "V" + (++api.nextId);
+		api.transactions.put(id, new JSONObject(true).fluentPut("Mobile", c.user.get("Mobile")).fluentPut("Plan", plan.get("CardCatagoryID"))
+				.fluentPut("Amount", plan.get("Price")).fluentPut("PaymentStatus", 1));
+		return ok().fluentPut("PaymentTransactionCodeItem", new JSONObject(true).fluentPut("PaymentTransactionCode", id)
+				.fluentPut("PaymentTransactionID", id).fluentPut("PaymentTypeName", method.getString("Name")));
+	}
+}
