@@ -71,6 +71,11 @@ public class StubServer {
 		}
 	}
 
+	/** The last SMS code sent to a mobile (there is no phone here; tests type it as a user would). */
+	public String smsCode(String mobile) {
+		return api.smsCodes.get(mobile);
+	}
+
 	public void stop() {
 		http.stop(0);
 		pool.shutdownNow();

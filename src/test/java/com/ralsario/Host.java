@@ -4,16 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.ralsario.activitys.Login;
+import com.ralsario.models.utils.RalsaRioSession;
+import com.daojiagyttddrdesjgyh.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +45,46 @@ public final class Host {
     public static synchronized void startServer() {
         if (server == null) {
             server = StubServer.start(java.net.URI.create(AppConfig.serverUrl).getPort());
+        }
+    }
+
+    /** The SMS code that the server stand-in last sent to the mobile, once it has sent one. */
+    public static String smsCode(final String mobile) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.smsCode(mobile) != null;
+            }
+        }, 10000);
+        return server.smsCode(mobile);
+    }
+
+    /**
+     * Signs in on the app's Login screen with an SMS code, as a user does (the server stand-in
+     * opens an account for a new mobile), and waits until the app counts as signed in.
+     */
+    public static void signIn(String mobile) {
+        startServer();
+        final Login login = (Login) open(new Intent(RuntimeEnvironment.getApplication(), Login.class));
+        login.findViewById(R.id.ll_message_login).performClick();
+        ((EditText) login.findViewById(R.id.edit_message_mobile)).setText(mobile);
+        login.findViewById(R.id.btn_send_message).performClick();
+        ((EditText) login.findViewById(R.id.edit_message_number)).setText(smsCode(mobile));
+        login.findViewById(R.id.message_login).performClick();
+        boolean in = waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                // A first sign-in by SMS says so in a dialog; its button goes on.
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (!login.isFinishing() && dialog != null && dialog.isShowing()
+                        && dialog.findViewById(R.id.dialog_single_btn) != null) {
+                    dialog.findViewById(R.id.dialog_single_btn).performClick();
+                }
+                return RalsaRioSession.getInstance().isLogined && login.isFinishing();
+            }
+        }, 15000);
+        if (!in) {
+            throw new AssertionError("sign-in did not finish");
         }
     }
 
