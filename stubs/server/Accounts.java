@@ -32,6 +32,9 @@ class Accounts {
 	private static final String[] GLYPHS = {"111101101101111", "010110010010111", "111001111100111", "111001111001111",
 			"101101111001001", "111100111001111", "111100111101111", "111001001001001", "111101111101111", "111101111001111"};
 
+	/** Login codes that one mobile is sent before a picture captcha must be passed (ToSMSCodeLimit). */
+	private static final int CODES_BEFORE_CAPTCHA = 3;
+
 	private final Api api;
 
 	Accounts(Api api) {
@@ -59,11 +62,16 @@ class Accounts {
 			return err(2, "请输入手机号");
 		}
 		return ok().fluentPut("Registered", api.accounts.containsKey(mobile) ? 1 : 0).fluentPut("InBlackList", 0)
-				.fluentPut("ToSMSCodeLimit", 0).fluentPut("ToPasswdFailLimit", 0);
+				.fluentPut("ToSMSCodeLimit", captchaNeeded(mobile) ? 1 : 0).fluentPut("ToPasswdFailLimit", 0);
+	}
+
+	private boolean captchaNeeded(String mobile) {
+		Integer sent = api.codesSent.get(mobile);
+		return sent != null && sent >= CODES_BEFORE_CAPTCHA;
 	}
 
 	JSONObject captcha(JSONObject b) {
-		String key = Api.mobile(str(b, "Mobile")) + "/" + str(b, "DeviceID");
+		String key = Api.mobile(str(b, "Mobile"));
 		String code = api.code(4);
 		api.captchas.put(key, code);
 		StubServer.log("captcha for " + key + ": " + code);
@@ -71,10 +79,11 @@ class Accounts {
 	}
 
 	JSONObject checkCaptcha(JSONObject b) {
-		String key = Api.mobile(str(b, "Mobile")) + "/" + str(b, "DeviceID");
+		String key = Api.mobile(str(b, "Mobile"));
 		boolean right = str(b, "Captcha").equals(api.captchas.get(key));
 		if (right) {
 			api.captchas.remove(key);
+			api.codesSent.remove(key);
 		}
 		return ok().fluentPut("CheckResult", right ? 1 : 0).fluentPut("Tips", right ? "" : "图形验证码错误");
 	}
@@ -109,12 +118,20 @@ class Accounts {
 		return Base64.getEncoder().encodeToString(out.toByteArray());
 	}
 
-	/** Sends an SMS code (printed on the log); the app checks the CRC32 of what the user types. */
+	/**
+	 * Sends an SMS code (printed on the log); the app checks the CRC32 of what the user types.
+	 * Past the limit it sends none and asks for a picture captcha first.
+	 */
 	JSONObject authorizationCode(JSONObject b) {
 		String mobile = Api.mobile(str(b, "Mobile"));
 		if (mobile.isEmpty()) {
 			return err(2, "请输入手机号");
 		}
+		if (captchaNeeded(mobile)) {
+			return ok().fluentPut("Code", 0).fluentPut("ToSMSCodeLimit", 1);
+		}
+		Integer sent = api.codesSent.get(mobile);
+		api.codesSent.put(mobile, sent == null ? 1 : sent + 1);
 		String code = sms(mobile);
 		CRC32 crc = new CRC32();
 		crc.update(code.getBytes(StandardCharsets.UTF_8));
@@ -162,7 +179,8 @@ class Accounts {
 				first = 1;
 			}
 		} else if (a == null || !a.getBooleanValue("PasswordSet") || !a.getString("Password").equals(str(b, "Password"))) {
-			return loginAnswer(err(7, "手机号或密码错误"), 0);
+			// a failed password login sends the user on to an SMS code
+			return loginAnswer(err(7, "手机号或密码错误"), 0).fluentPut("LoginFailed", 1);
 		}
 		signIn(a, c);
 		return loginAnswer(ok(), first);
@@ -224,15 +242,23 @@ class Accounts {
 		boolean payPassword = a.containsKey("PayPassword");
 		JSONObject person = new JSONObject(true).fluentPut("UserID", a.get("UserID")).fluentPut("Name", a.get("Name"))
 				.fluentPut("Mobile", a.get("Mobile")).fluentPut("Gender", a.get("Gender")).fluentPut("Avatar", a.get("Avatar"))
-				.fluentPut("VipStatus", 0);
+				.fluentPut("VipStatus", 3); // 3: not a member yet (VIP payment never completes here)
 		return ok().fluentPut("PersonalInformation", person).fluentPut("Balance", a.getDoubleValue("Balance"))
 				.fluentPut("EnablePayment", payPassword ? 1 : 0).fluentPut("BalancePayment", payPassword ? 1 : 0)
 				.fluentPut("PaymentNotifyAmount", a.getIntValue("PaymentNotifyAmount")).fluentPut("CardStatus", 0)
 				.fluentPut("NewMsgCount", api.messages.size() - read(reader(c, "")).size()).fluentPut("CouponNum", 0)
 				.fluentPut("TodayOrders", todayOrders).fluentPut("Events", 0).fluentPut("Point", 0).fluentPut("PointURL", "")
-				.fluentPut("InvoicesItems", invoices).fluentPut("VipEffective", new JSONObject().fluentPut("Status", 0).fluentPut("Tips", "未开通会员"))
+				.fluentPut("InvoicesItems", invoices).fluentPut("VipEffective", new JSONObject().fluentPut("Status", 1).fluentPut("Tips", ""))
 				.fluentPut("VipTotalReduction", "0").fluentPut("VipExpireDate", "").fluentPut("VipReserveTips", "")
-				.fluentPut("VipTips", "").fluentPut("VipExpireTips", "").fluentPut("MemberCityID", "");
+				.fluentPut("VipTips", "").fluentPut("VipExpireTips", "").fluentPut("MemberCityID", "")
+				.fluentPut("InvitInfo", invitInfo());
+	}
+
+	/** Inviting friends: this backend runs no invitation programme (the app shows it only for 0). */
+	private static JSONObject invitInfo() {
+		JSONObject words = new JSONObject(true).fluentPut("Title", "RalsaRio").fluentPut("Contents", "RalsaRio外卖，美食送到家");
+		return new JSONObject(true).fluentPut("IsopenInvit", 1).fluentPut("Image", "")
+				.fluentPut("InvitWords", new JSONObject(true).fluentPut("WeChat", words).fluentPut("Moments", words).fluentPut("SMS", words));
 	}
 
 	JSONObject updateUserInfo(JSONObject b, StubServer.Ctx c) {
@@ -284,13 +310,16 @@ class Accounts {
 		return ok().fluentPut("Tips", "支付密码设置成功");
 	}
 
-	/** Mode 1 turns SMS checking of balance payments on (from PayNotifyAmount), 0 off, 2 changes the amount. */
+	/**
+	 * Mode 1 turns SMS checking of balance payments on (from PayNotifyAmount), 0 off, 2 changes the
+	 * amount; a code is needed to turn it off or change it, and is checked whenever one is sent.
+	 */
 	JSONObject verifySmsPay(JSONObject b, StubServer.Ctx c) {
 		if (c.user == null) {
 			return err(1, "请先登录");
 		}
 		String mode = str(b, "Mode");
-		if (!"1".equals(mode) && !codeMatches(c, str(b, "VerifyCode"))) {
+		if ((!"1".equals(mode) || !str(b, "VerifyCode").isEmpty()) && !codeMatches(c, str(b, "VerifyCode"))) {
 			return err(2, "短信验证码错误");
 		}
 		int amount = integer(b, "PayNotifyAmount");
@@ -492,7 +521,7 @@ class Accounts {
 		for (int i = 0; i < api.vip.getJSONArray("plans").size(); i++) {
 			JSONObject p = api.vip.getJSONArray("plans").getJSONObject(i);
 			long end = System.currentTimeMillis() + p.getIntValue("Period") * 86400000L;
-			plans.add(Catalog.copy(p).fluentPut("ExpireDate", Api.time(end, "yyyy-MM-dd")));
+			plans.add(Catalog.copy(p).fluentPut("ExpireDate", Api.time(end, "yyyy年MM月dd日")));
 		}
 		return ok().fluentPut("CatagoryItems", plans);
 	}

@@ -36,6 +36,7 @@ class Api {
 	final JSONArray cities = seedArray("cities");
 	final JSONArray areas = seedArray("areas");
 	final JSONArray landmarks = seedArray("landmarks");
+	final JSONArray pois = seedArray("pois"); // map places that are not landmarks yet (address suggestions)
 	final JSONArray restaurants = seedArray("restaurants");
 	final JSONArray restaurantCatagories = seedArray("restaurant_catagories");
 	final JSONObject home = seed("home");
@@ -53,14 +54,15 @@ class Api {
 	final Map<String, JSONObject> accounts = new LinkedHashMap<String, JSONObject>(); // by mobile
 	final Map<String, String> sessions = new HashMap<String, String>(); // token -> mobile
 	final Map<String, String> smsCodes = new HashMap<String, String>(); // mobile -> last code sent
-	final Map<String, String> captchas = new HashMap<String, String>(); // mobile or device -> code
+	final Map<String, String> captchas = new HashMap<String, String>(); // mobile -> picture code
+	final Map<String, Integer> codesSent = new HashMap<String, Integer>(); // mobile -> login codes since the last captcha
 	final Map<String, String> devices = new HashMap<String, String>(); // device -> terminal
 	final Map<String, List<Integer>> readMessages = new HashMap<String, List<Integer>>();
 	final List<JSONObject> orders = new ArrayList<JSONObject>();
 	final List<JSONObject> complaints = new ArrayList<JSONObject>();
 	final Map<String, JSONObject> transactions = new HashMap<String, JSONObject>(); // online payments
 	final Map<String, byte[]> images = new HashMap<String, byte[]>();
-	int collectedRecords;
+	final List<String> collected = new ArrayList<String>(); // usage records received, one a line of log.txt
 	int nextId = 1000;
 
 	final Catalog catalog = new Catalog(this);
@@ -175,34 +177,66 @@ class Api {
 		}
 	}
 
-	/** Usage-record upload (multipart log.zip): counts the records it carries. */
+	/** Usage-record upload (multipart log.zip): keeps the records it carries. */
 	String collect(byte[] multipart) {
 		int start = indexOf(multipart, new byte[] {'P', 'K', 3, 4});
-		int entries = 0;
+		List<String> records = new ArrayList<String>();
 		if (start >= 0) {
 			try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(multipart, start, multipart.length - start))) {
 				for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
-					entries++;
+					ByteArrayOutputStream text = new ByteArrayOutputStream();
+					byte[] buf = new byte[8192];
+					for (int n; (n = zip.read(buf)) > 0; ) {
+						text.write(buf, 0, n);
+					}
+					for (String line : new String(text.toByteArray(), StandardCharsets.UTF_8).split("\r\n")) {
+						if (!line.trim().isEmpty()) {
+							records.add(line);
+						}
+					}
 				}
 			} catch (Exception e) {
 				// a truncated archive still counts what was read
 			}
 		}
 		synchronized (this) {
-			collectedRecords += entries;
+			collected.addAll(records);
 		}
-		StubServer.log("collect: " + multipart.length + " bytes, " + entries + " file(s)");
+		StubServer.log("collect: " + multipart.length + " bytes, " + records.size() + " record(s)");
 		return "{\"status\":0}";
 	}
 
 	synchronized byte[] image(String path) {
 		byte[] data = images.get(path);
 		// thumbnails are asked for as name_<w><h>.jpg
-		return data != null ? data : images.get(path.replaceAll("_\\d+(\\.\\w+)$", "$1"));
+		data = data != null ? data : images.get(path.replaceAll("_\\d+(\\.\\w+)$", "$1"));
+		// the seed's catalogue art (ads, shop fronts, foods, showcases, VIP plans) is not shipped: a plain grey shape
+		return data != null || !path.matches("(ad|shop|food|showcase|vip)/.*") ? data : placeholder();
 	}
 
+	private byte[] placeholder;
+
+	private byte[] placeholder() {
+		if (placeholder == null) {
+			java.awt.image.BufferedImage shape = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+			java.awt.Graphics g = shape.getGraphics();
+			g.setColor(java.awt.Color.LIGHT_GRAY);
+			g.fillRect(0, 0, 64, 64);
+			g.dispose();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			try {
+				javax.imageio.ImageIO.write(shape, "png", out);
+			} catch (java.io.IOException e) {
+				throw new IllegalStateException(e);
+			}
+			placeholder = out.toByteArray();
+		}
+		return placeholder;
+	}
+
+	/** A page by the first part of its path (the recharge pages live below /page/recharge/). */
 	String page(String name) {
-		JSONArray page = pages.getJSONArray(name.replace(".html", ""));
+		JSONArray page = pages.getJSONArray(name.replace(".html", "").split("/")[0]);
 		String title = page == null ? "RalsaRio" : page.getString(0);
 		String text = page == null ? "页面不存在" : page.getString(1);
 		return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title

@@ -4,8 +4,10 @@
  */
 package server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,7 +46,9 @@ class Catalog {
 	JSONObject cityList() {
 		JSONArray items = new JSONArray();
 		for (int i = 0; i < api.cities.size(); i++) {
-			items.add(copy(api.cities.getJSONObject(i)).fluentPut("CurrentServerTime", System.currentTimeMillis() / 1000L));
+			JSONObject city = api.cities.getJSONObject(i);
+			items.add(copy(city).fluentPut("CurrentServerTime", System.currentTimeMillis() / 1000L)
+					.fluentPut("ServiceMapUrl", city.getString("ServiceMapUrl").replace("{server}", api.base)));
 		}
 		JSONObject first = api.cities.getJSONObject(0);
 		return ok().fluentPut("CityItems", items).fluentPut("SalePhone", first.getString("ServicePhone"))
@@ -109,6 +113,9 @@ class Catalog {
 				near.add(landmarkView(l, lat, lon));
 			}
 		}
+		if (near.isEmpty()) {
+			return err(19, "当前位置暂未开通配送服务，请手动选择地址");
+		}
 		near.sort(Comparator.comparingInt(l -> l.getIntValue("Distance")));
 		return ok().fluentPut("LandmarkItems", new JSONArray(new ArrayList<Object>(near.subList(0, Math.min(limit, near.size())))));
 	}
@@ -125,7 +132,19 @@ class Catalog {
 				items.add(landmarkView(l, 0, 0));
 			}
 		}
-		return ok().fluentPut("LandmarkItems", items).fluentPut("Source", 1);
+		if (!items.isEmpty() || keywords.isEmpty()) {
+			return ok().fluentPut("LandmarkItems", items).fluentPut("Source", 1);
+		}
+		// no landmark of that name: suggest the map places (Source 2); the app adds a picked one with AddLandmark
+		for (int i = 0; i < api.pois.size() && items.size() < limit; i++) {
+			JSONObject p = api.pois.getJSONObject(i);
+			if ((city == 0 || p.getIntValue("CityID") == city)
+					&& (p.getString("LandmarkName").contains(keywords) || p.getString("Address").contains(keywords))) {
+				JSONObject area = areaAt(p.getIntValue("CityID"), p.getDoubleValue("Latitude"), p.getDoubleValue("Longitude"));
+				items.add(landmarkView(p, 0, 0).fluentPut("Id", "").fluentPut("AreaId", area == null ? 0 : area.getIntValue("AreaID")));
+			}
+		}
+		return ok().fluentPut("LandmarkItems", items).fluentPut("Source", 2);
 	}
 
 	JSONObject addLandmark(JSONObject b) {
@@ -173,13 +192,15 @@ class Catalog {
 	}
 
 	JSONArray advertisements(String catagory) {
-		String today = Api.time(System.currentTimeMillis(), "yyyy-MM-dd");
+		String now = Api.time(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
 		JSONArray items = new JSONArray();
 		for (int i = 0; i < api.advertisements.size(); i++) {
 			JSONObject ad = api.advertisements.getJSONObject(i);
 			if ((catagory.isEmpty() || catagory.equals(ad.getString("Catagory")))
-					&& ad.getString("DateStart").compareTo(today) <= 0 && ad.getString("DateEnd").compareTo(today) >= 0) {
-				items.add(copy(ad).fluentPut("share", new JSONArray()));
+					&& ad.getString("DateStart").compareTo(now) <= 0 && ad.getString("DateEnd").compareTo(now) >= 0) {
+				// links of the seed point at this server; an ad without a share list shares nothing
+				JSONObject item = JSON.parseObject(ad.toJSONString().replace("{server}", api.base), Feature.OrderedField);
+				items.add(item.containsKey("share") ? item : item.fluentPut("share", new JSONArray()));
 			}
 		}
 		return items;
@@ -289,10 +310,7 @@ class Catalog {
 		}
 		JSONArray favourites = c.user == null ? new JSONArray() : c.user.getJSONArray("Favourites");
 		for (JSONObject r : all) {
-			boolean keep = (category == 0 || r.getIntValue("RestaurantCatagoryID") == category)
-					&& (filter != 1 || r.getIntValue("SupportInvoice") == 1)
-					&& (filter != 2 || r.getIntValue("DeliveryCost") <= 5)
-					&& (filter != 3 || favourites.contains(r.getIntValue("RestaurantID")));
+			boolean keep = (category == 0 || r.getIntValue("RestaurantCatagoryID") == category) && passes(r, filter, favourites);
 			if (keep) {
 				list.add(view(r, area, lat, lon, c));
 			}
@@ -317,11 +335,17 @@ class Catalog {
 			}
 		}
 		item.put("Showcase", showcases);
-		item.put("FilterLists", filterLists(all));
+		item.put("FilterLists", filterLists(all, favourites));
 		return item;
 	}
 
-	private JSONArray filterLists(List<JSONObject> all) {
+	private static boolean passes(JSONObject r, int filter, JSONArray favourites) {
+		return (filter != 1 || r.getIntValue("SupportInvoice") == 1)
+				&& (filter != 2 || r.getIntValue("DeliveryCost") <= 5)
+				&& (filter != 3 || favourites.contains(r.getIntValue("RestaurantID")));
+	}
+
+	private JSONArray filterLists(List<JSONObject> all, JSONArray favourites) {
 		JSONArray categories = new JSONArray();
 		categories.add(filtrate(0, "全部分类", all.size()));
 		for (int i = 0; i < api.restaurantCatagories.size(); i++) {
@@ -340,7 +364,12 @@ class Catalog {
 			JSONArray items = new JSONArray();
 			JSONArray seed = api.home.getJSONArray(keys[t]);
 			for (int i = 0; i < seed.size(); i++) {
-				items.add(filtrate(seed.getJSONObject(i).getIntValue("TypeID"), seed.getJSONObject(i).getString("Name"), all.size()));
+				// a sort counts nothing (-1: no count shown); a filter counts the restaurants it keeps
+				int type = seed.getJSONObject(i).getIntValue("TypeID"), n = 0;
+				for (JSONObject r : all) {
+					n += passes(r, type, favourites) ? 1 : 0;
+				}
+				items.add(filtrate(type, seed.getJSONObject(i).getString("Name"), t == 0 ? -1 : n));
 			}
 			lists.add(new JSONObject(true).fluentPut("Title", titles[t]).fluentPut("Items", items));
 		}
@@ -623,8 +652,8 @@ class Catalog {
 		for (int i = 0; i < api.hotwords.size(); i++) {
 			JSONObject w = api.hotwords.getJSONObject(i);
 			if (w.getIntValue("CityID") == city) {
-				items.add(copy(w).fluentPut("AreaID", integer(b, "AreaID")).fluentPut("RestaurantID", 0)
-						.fluentPut("LinkEnable", 0).fluentPut("LinkUrl", ""));
+				// a hot word leads to the restaurant that it names (RestaurantID of the seed)
+				items.add(copy(w).fluentPut("AreaID", integer(b, "AreaID")).fluentPut("LinkEnable", 0).fluentPut("LinkUrl", ""));
 			}
 		}
 		return ok().fluentPut("HotwordsItems", items);

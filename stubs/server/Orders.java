@@ -116,7 +116,8 @@ class Orders {
 		v.put("SellerCoordInate", r.getString("Longitude") + "," + r.getString("Latitude"));
 		v.put("DeliveryPhone", r.get("Phone"));
 		v.put("DeliverManID", status == 7 ? "1" : "");
-		v.put("DeliveryManCoordStatus", status == 7 ? 1 : 3);
+		// on the way: the courier's position (1), or his route where the restaurant tracks it (2)
+		v.put("DeliveryManCoordStatus", status == 7 ? (r.getIntValue("CourierTrack") == 1 ? 2 : 1) : 3);
 		v.put("IsUrgentShow", (status == 0 || status == 2 || status == 7) && o.getIntValue("PaymentStatus") != 1 ? 1 : 0);
 		v.put("AllowedCancel", status == 0 ? 1 : 0);
 		v.put("ReservationOrder", 0);
@@ -144,8 +145,9 @@ class Orders {
 		v.put("Subtotal", o.getDoubleValue("Subtotal"));
 		v.put("PackagingCost", o.getDoubleValue("PackagingCost"));
 		v.put("DeliveryCost", o.getDoubleValue("DeliveryCost"));
-		v.put("ActualReceipt", o.getDoubleValue("Total"));
-		v.put("PayAmount", o.getDoubleValue("Total"));
+		// the app adds the delivery fee to ActualReceipt; PayAmount is what was paid online or from the balance
+		v.put("ActualReceipt", o.getDoubleValue("Total") - o.getDoubleValue("DeliveryCost"));
+		v.put("PayAmount", o.getIntValue("PaymentStatus") == 3 ? o.getDoubleValue("Total") : 0);
 		v.put("Deduction", 0);
 		v.put("Card", "");
 		v.put("CardMoney", "0");
@@ -298,8 +300,10 @@ class Orders {
 			if (!a.getString("PayPassword").equals(str(b, "PaymentPassword"))) {
 				return err(2, "支付密码错误");
 			}
+			// an SMS code is needed when what the balance pays is above the amount the user set
 			int notify = a.getIntValue("PaymentNotifyAmount");
-			if (notify > 0 && total >= notify && !str(b, "SMSChecksum").equals(api.smsCodes.get(a.getString("Mobile")))) {
+			if (notify > 0 && Math.min(a.getDoubleValue("Balance"), total) > notify
+					&& !str(b, "SMSChecksum").equals(api.smsCodes.get(a.getString("Mobile")))) {
 				return err(2, "短信验证码错误");
 			}
 			if (a.getDoubleValue("Balance") < total) {
@@ -397,14 +401,14 @@ class Orders {
 			if (o.getString("Mobile").equals(c.user.getString("Mobile")) && !o.getBooleanValue("deleted")) {
 				if (time(o.getLongValue("created"), "yyyy-MM-dd").equals(day) == today) {
 					items.add(view(o));
-				}
-				if (status(o) == 15 && !o.containsKey("comment")) {
-					waiting.add(o.getString("CartID"));
+					if (status(o) == 15 && !o.containsKey("comment")) {
+						waiting.add(o.getString("CartID"));
+					}
 				}
 			}
 		}
 		JSONObject notEvaluated = new JSONObject(true).fluentPut("NotEvaluateIds", String.join(",", waiting))
-				.fluentPut("NotEvaluatedNum", waiting.size()).fluentPut("Copywriter", waiting.isEmpty() ? "" : "您有" + waiting.size() + "个订单待评价");
+				.fluentPut("NotEvaluatedNum", waiting.size()).fluentPut("Copywriter", waiting.isEmpty() ? "" : "您有djn个订单待评价");
 		return ok().fluentPut("OrderItems", items).fluentPut("NotEvaluationItems", notEvaluated);
 	}
 

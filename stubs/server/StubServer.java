@@ -1,10 +1,11 @@
 /*
  * Stand-in for the app's own backend, which is not in this tree: the common interface (a JSON
  * array of {Command, SequenceID, CheckDigit, Body} answered by {Command: "<X>Resp", Body: {...}}),
- * the usage-record collector (multipart log.zip) and the image/page server that
- * PublicAllocation.ImageUrl and the web links point to. It keeps its state for one run and reads
- * its catalogue from /server/seed/*.json on the class path. SMS and captcha codes are printed on
- * its log; online payment stays unpaid. Runs in a plain JVM (JDK HttpServer and fastjson only).
+ * the usage-record collector (multipart log.zip), the image/page server that
+ * PublicAllocation.ImageUrl and the web links point to, and the static map images (StaticMap).
+ * It keeps its state for one run and reads its catalogue from /server/seed/*.json on the class
+ * path. SMS and captcha codes are printed on its log; online payment stays unpaid. Runs in a
+ * plain JVM (JDK HttpServer and fastjson only).
  */
 package server;
 
@@ -76,6 +77,13 @@ public class StubServer {
 		return api.smsCodes.get(mobile);
 	}
 
+	/** The picture captcha last drawn for a mobile (the tests read it as a user reads the picture). */
+	public String captcha(String mobile) {
+		synchronized (api) {
+			return api.captchas.get(mobile);
+		}
+	}
+
 	public void stop() {
 		http.stop(0);
 		pool.shutdownNow();
@@ -94,6 +102,8 @@ public class StubServer {
 			} else if (path.startsWith("/img/")) {
 				byte[] img = api.image(path.substring(5));
 				send(ex, img == null ? 404 : 200, "image/jpeg", img == null ? new byte[0] : img);
+			} else if (path.startsWith("/map/")) {
+				send(ex, 200, "image/png", StaticMap.png(query(ex.getRequestURI().getRawQuery())));
 			} else if (path.startsWith("/page/")) {
 				send(ex, 200, "text/html; charset=utf-8", api.page(path.substring(6)).getBytes(StandardCharsets.UTF_8));
 			} else {

@@ -86,6 +86,7 @@ public class About extends RalsaRioBaseActivity implements View.OnClickListener 
             versionName = versionName + "." + svnVersion;
         }
         version.setText(String.format(getString(R.string.format_about_version), versionName));
+        showServicePhone();
 
         barButton.setOnClickListener(this);
         txtCheckVersion.setOnClickListener(this);

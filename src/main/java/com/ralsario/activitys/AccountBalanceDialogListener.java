@@ -14,8 +14,8 @@ class AccountBalanceDialogListener implements OnButtonClickListener {
     @Override
     public void onLeftClick() {
         Intent intent = new Intent(activity, SafeSet.class);
-        // The state extra is the string "1", not an int, so it must be read as a string.
-        intent.putExtra("state", "1");
+        // The state extra is the string "0" (the recharge screen follows), not an int.
+        intent.putExtra("state", "0");
         activity.startActivity(intent);
     }
 

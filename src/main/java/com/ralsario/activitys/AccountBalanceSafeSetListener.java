@@ -18,9 +18,9 @@ class AccountBalanceSafeSetListener
   public void onLeftClick()
   {
     Intent intent = new Intent(this.activity, SafeSet.class);
-    // The left button opens SafeSet with state passed as the string "0". The right button does
-    // nothing.
-    intent.putExtra("state", "0");
+    // The left button opens SafeSet with state "1", so the gift card screen follows. The right
+    // button does nothing.
+    intent.putExtra("state", "1");
     this.activity.startActivity(intent);
   }
 

@@ -116,7 +116,7 @@ class AccountLoginListener implements JsonArrayCallback {
                                         "UserLoginViaSMS", activity.getResources()
                                                 .getString(R.string.UserLoginViaSMS));
                             }
-                            activity.goAfterLogin(loginType);
+                            activity.loadProfile(loginType);
 
                         } else {// 帐号,或者密码输入错误
                             activity.setLoginButtonLoading(loginType,

@@ -55,9 +55,8 @@ class AddressListCallback implements ListResultCallback
                     ((GetAddressListBody) ((GetAddressListResp) resultList.get(0)).Body).AddressItems;
             activity.phoneList =
                     ((GetAddressListBody) ((GetAddressListResp) resultList.get(0)).Body).MobileItems;
-            // AddressItems was checked non-null above, so this hides the empty layout.
             activity.emptyLayout
-                    .setVisibility(activity.addressList == null ? View.VISIBLE : View.GONE);
+                    .setVisibility(activity.addressList.isEmpty() ? View.VISIBLE : View.GONE);
             
             // Outside the order flow, addresses are sorted by the current landmark's city and the
             // adapter gets cityIndexMap. In the order flow it gets areaIndexMap.

@@ -19,7 +19,9 @@ import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.models.utils.RalsaRioSession;
 import com.ralsario.network.NetworkRequests;
 import com.ralsario.receiver.PushTag;
+import com.ralsario.util.AppPrefs;
 import com.ralsario.util.AppUtils;
+import com.ralsario.util.CryptoUtils;
 import com.ralsario.util.DialogHelper;
 import com.ralsario.widget.loadingdialog.SpotsDialog;
 import com.daojiagyttddrdesjgyh.R;
@@ -29,7 +31,7 @@ import java.util.List;
 
 /**
  * Password change screen. It checks the three fields locally and only then posts a
- * "ChangePassword" request.
+ * "ResetPassword" request with the new password.
  */
 public class ChangePassword extends RalsaRioBaseActivity implements View.OnClickListener, View.OnKeyListener {
     boolean finishOnResume = false;
@@ -70,11 +72,12 @@ public class ChangePassword extends RalsaRioBaseActivity implements View.OnClick
     }
 
     /**
-     * The session builds the request body for the single API name "ChangePassword".
+     * The session builds the "ResetPassword" request, reading the new password from preferences.
      */
     private void submitPasswordChange() {
+        AppPrefs.setPrefString("newPassword", CryptoUtils.hashHex(newPassword.getText().toString().trim()));
         List<String> apiNames = new ArrayList<>();
-        apiNames.add("ChangePassword");
+        apiNames.add("ResetPassword");
         String requests = RalsaRioSession.getInstance().getParameter(apiNames, this);
 
         // The loading dialog is passed to the callback, which holds it from here on.

@@ -543,6 +543,7 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 					updatePurchaseIcon();
 				}
 				refreshPurchaseView();
+				refreshCart();
 			}
 			isFoodSearchToFoodNew = false;
 		} else if (isUpdateFoodList) {
@@ -562,6 +563,7 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 					foodListFragment.foodAdapter.notifyDataSetChanged();
 				}
 				foodListFragment.syncIdLists();
+				refreshCart();
 			}
 			isUpdateFoodList = false;
 		}

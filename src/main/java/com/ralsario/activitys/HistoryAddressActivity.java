@@ -469,7 +469,8 @@ public class HistoryAddressActivity extends RalsaRioBaseActivity implements Text
                 com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "UnknownAddress", this.landmarkItems.get(pos).Address);
             }
             DSCity city = CityStore.loadCities().get("" + this.cityId);
-            showMessageDialog(getResources().getString(R.string.prompt_suggest_dialog_content));
+            showMessageDialog(getResources().getString(R.string.prompt_suggest_dialog_content,
+                    city == null ? "" : city.ServicePhone));
         } else {
             com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_HomeSuggestAdress");
             // Picking in a city other than the entry city marks the cart as fresh and reloads home

@@ -63,8 +63,6 @@ class HistoryAddressSearchCallback implements ListResultCallback
     @Override
     public void onListLoaded(List<Object> resultList)
     {
-        // Mode 3 marks search results.
-        activity.listMode = 3;
         if (resultList != null
                 && resultList.get(0) != null
                 && ((GetRestaurantListByKeywordsResponse) resultList.get(0)).Body != null)
@@ -92,6 +90,8 @@ class HistoryAddressSearchCallback implements ListResultCallback
                 }
                 if (activity.landmarkItems != null)
                     activity.landmarkItems.clear();
+                // Mode 3 marks search results, so taps index the landmarks shown here.
+                activity.listMode = 3;
                 activity.landmarkItems =
                         ((GetRestaurantListByKeywordsBody) ((GetRestaurantListByKeywordsResponse) resultList.get(0)).Body).LandmarkItems;
                 activity.suggestType =

@@ -425,6 +425,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 	private void readIntentExtras() {
 		loginHandler = new LoginTimerHandler(this);
 		context6 = this;
+		setContext(this);
 
 		loginForCollection = getIntent().getBooleanExtra(
 				"login_for_collection", false);

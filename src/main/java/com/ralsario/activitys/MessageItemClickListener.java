@@ -3,7 +3,6 @@ package com.ralsario.activitys;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.ralsario.listener.ItemClickCallbacks;
 import com.ralsario.models.MessageDetail;
@@ -23,7 +22,7 @@ class MessageItemClickListener extends ItemClickCallbacks {
      * Position indexes center.messages. Only a message with a non-empty Url opens; an empty Url
      * shows the failure toast.
      */
-    @Override public void onGroupChildClick(ViewGroup viewGroup, View v, int position){
+    @Override public void onViewItemClick(View v, int position){
         MessageDetail detail = center.messages.get(position);
         if (!TextUtils.isEmpty(detail.Url)) {
             if (detail.HasRead == 0) {

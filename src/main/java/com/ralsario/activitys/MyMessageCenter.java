@@ -232,6 +232,7 @@ public class MyMessageCenter extends RalsaRioBaseActivity implements View.OnClic
                     loading.statusToNoNetwork(true);
                     return;
                 }
+                loading.statusToInLoading();
             }
             // The request body is the same in all three modes; the two flags only reach the
             // callback, which decides how to use the response.

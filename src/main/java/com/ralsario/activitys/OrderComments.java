@@ -894,7 +894,9 @@ public class OrderComments extends RalsaRioBaseActivity implements
     
     @Override
     protected void onNewIntent(Intent intent) {
-        pictureAdapter.refreshImages(intent.getStringArrayListExtra("imageList"));
+        // The album hands back only the photos picked there; they join those already chosen.
+        imagePaths.addAll(intent.getStringArrayListExtra("imageList"));
+        pictureAdapter.refreshImages(imagePaths);
         super.onNewIntent(intent);
     }
 

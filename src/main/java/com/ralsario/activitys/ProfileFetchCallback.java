@@ -67,7 +67,7 @@ class ProfileFetchCallback implements ListResultCallback {
             }
 
             int count = AppUtils.getProfile().TodayOrders;
-            activity.loadProfile(count);
+            activity.goAfterLogin(count);
         }
     }
 }

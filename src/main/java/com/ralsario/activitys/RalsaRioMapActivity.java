@@ -176,9 +176,10 @@ public class RalsaRioMapActivity extends RalsaRioBaseActivity implements View.On
 		statusFinish = i.getBooleanExtra("Status_Finish", false);
 		// 获取刷新地图时间间隔
 		refreshInterval = i.getIntExtra("Refresh_Time", 0);
-		// The task is scheduled here only if onCreate has already created both the timer and the
-		// task.
-		if(statusFinish && (refreshInterval != 0) && (refreshTimer != null) && (refreshTask != null)) {
+		// While the order is not finished, the position is refreshed every refreshInterval
+		// seconds. The task is scheduled here only if onCreate has already created both the timer
+		// and the task.
+		if(!statusFinish && (refreshInterval != 0) && (refreshTimer != null) && (refreshTask != null)) {
 			refreshTimer.schedule(refreshTask, refreshInterval, 1000 * refreshInterval);
 		}
 		// 获取配送人的坐标信息

@@ -302,6 +302,7 @@ public class RalsaRioWebActivity extends RalsaRioBaseActivity implements View.On
         webSettings.setDomStorageEnabled(true);
         // 开启JavaScript支持
         webSettings.setJavaScriptEnabled(true);
+        webView.addJavascriptInterface(new JsBridge(this), "JsBridge");
 
         webView.setWebViewClient(new ShareUrlInterceptClient(this));
         webView.setWebChromeClient(new FileChooserChromeClient(this));

@@ -700,8 +700,6 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
             bWater = true;
         }
 
-        foodNew.refreshCart();
-
         if (isAdd &&
                 !foodNew.isCartShowing()
                 ) {
@@ -881,8 +879,9 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
 
         }
 
-        // Refreshes run after every cart change so that the purchase bar, the badges and the rows
-        // all show the same cart.
+        // Refreshes run after every cart change so that the cart bar, the purchase bar, the badges
+        // and the rows all show the same cart.
+        foodNew.refreshCart();
         foodNew.refreshPurchaseView();
 
         parentAdapter.notifyDataSetChanged();

@@ -209,7 +209,7 @@ public class OrderDetailsStausFragment extends BaseFragment implements
         // Example: center "116.4,39.9", width 400, height 200, zoom 15 gives
         // ".../staticimage?center=116.4,39.9&width=400&height=200&zoom=15". The coordinate string
         // is concatenated as is.
-        String imgUrl = "http://api.map.baidu.com/" + "staticimage?center="
+        String imgUrl = AppConfig.staticMapUrl + "staticimage?center="
                 + locationCoord + "&width=" + width + "&height=" + height
                 + "&zoom=" + zoom;
         DebugLog.log("当前的地图为：+++++++++" + imgUrl);

@@ -27,9 +27,7 @@ public class DateUtil {
         long res = longer - shorter;
 
         // Returns the difference when it is positive, otherwise 0.
-        if (res > 0) {
-            res = (int) res;
-        } else {
+        if (res <= 0) {
             res = 0;
         }
 

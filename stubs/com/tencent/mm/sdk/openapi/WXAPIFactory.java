@@ -1,10 +1,9 @@
 // Stand-in for the WeChat SDK (not served by any registry here). It is billing: the WeChat app is
-// not on this machine, so it counts as not installed and as supporting no API level, no request
-// can be sent to it (no WeChat payment can be made), and no intent carries an answer from it.
+// not on this machine, so it counts as not installed and as supporting no API level, and no
+// request can be sent to it (no WeChat payment can be made).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
@@ -29,11 +28,6 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(BaseReq req) {
-                return false;
-            }
-
-            @Override
-            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
                 return false;
             }
         };
