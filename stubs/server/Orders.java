@@ -180,16 +180,20 @@ class Orders {
 				.fluentPut("CouponUseTips", "").fluentPut("VipTips", "");
 	}
 
-	/** Half-hour slots from the soonest arrival time on, within the opening hours. */
-	private static List<String> slots(JSONObject r, long from, int count) {
+	/**
+	 * Half-hour slots from the soonest arrival time on, within the opening hours. The app compares
+	 * HHmm within the ordering day, so slots after that day's midnight go on as 24:00, 24:30, ...
+	 */
+	private static List<String> slots(JSONObject r, long day, long from, int count) {
 		List<String> list = new ArrayList<String>();
+		long start = startOfDay(day);
 		Calendar cal = Calendar.getInstance(Api.ZONE);
 		cal.setTimeInMillis(from);
 		cal.set(Calendar.MINUTE, (cal.get(Calendar.MINUTE) + 14) / 15 * 15);
 		for (int guard = 0; list.size() < count && guard < 96; guard++) {
 			int hhmm = cal.get(Calendar.HOUR_OF_DAY) * 100 + cal.get(Calendar.MINUTE);
 			if (hhmm >= r.getIntValue("AMStartTime") && hhmm <= r.getIntValue("PMEndTime")) {
-				list.add(String.format("%02d:%02d", cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE)));
+				list.add(String.format("%02d:%02d", (cal.getTimeInMillis() - start) / 3600000L, cal.get(Calendar.MINUTE)));
 			}
 			cal.add(Calendar.MINUTE, 30);
 		}
@@ -207,7 +211,8 @@ class Orders {
 			return err(2, "商家不存在");
 		}
 		JSONArray items = new JSONArray();
-		for (String start : slots(hours(r), System.currentTimeMillis() + r.getIntValue("DeliveryDelay") * 60000L, 9)) {
+		long now = System.currentTimeMillis();
+		for (String start : slots(hours(r), now, now + r.getIntValue("DeliveryDelay") * 60000L, 9)) {
 			if (!items.isEmpty()) {
 				items.getJSONArray(items.size() - 1).add(start);
 			}
@@ -228,7 +233,7 @@ class Orders {
 		long now = System.currentTimeMillis();
 		for (int day = 0; day < 3; day++) {
 			long from = day == 0 ? now + r.getIntValue("DeliveryDelay") * 60000L : startOfDay(now + day * 86400000L);
-			days.add(new JSONObject(true).fluentPut("date", time(from, "yyyy-MM-dd")).fluentPut("time", slots(hours(r), from, 48)));
+			days.add(new JSONObject(true).fluentPut("date", time(from, "yyyy-MM-dd")).fluentPut("time", slots(hours(r), from, from, 48)));
 		}
 		return ok().fluentPut("preOrderTimeItems", days).fluentPut("closeTime", hours(r).getIntValue("PMEndTime"));
 	}

@@ -10,8 +10,6 @@ public class Ntalker {
     private static final int NOT_CONNECTED = 1;
     private static final Ntalker instance = new Ntalker();
 
-    private XNSDKListener listener;
-
     public static Ntalker getInstance() {
         return instance;
     }
@@ -25,13 +23,9 @@ public class Ntalker {
     }
 
     public void setSDKListener(XNSDKListener listener) {
-        this.listener = listener;
     }
 
     public void removeSDKListener(XNSDKListener listener) {
-        if (this.listener == listener) {
-            this.listener = null;
-        }
     }
 
     public int login(String userId, String userName, int userLevel) {

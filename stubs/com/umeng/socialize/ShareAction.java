@@ -15,7 +15,6 @@ public class ShareAction {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private SHARE_MEDIA platform;
     private UMShareListener listener;
-    private ShareContent content = new ShareContent();
 
     public ShareAction(Activity activity) {
     }
@@ -29,11 +28,9 @@ public class ShareAction {
     }
 
     public void setShareContent(ShareContent content) {
-        this.content = content;
     }
 
     public void withMedia(UMImage image) {
-        content.mMedia = image;
     }
 
     public void share() {

@@ -31,7 +31,7 @@ public final class AppConfig {
     /** 静态地图图片服务地址：默认是本机的服务端替身，运行时可用 -Dralsario.staticMap=... 改 */
     public static final String staticMapUrl = System.getProperty("ralsario.staticMap", serverUrl + "/map/");
 
-    /** 微信分享的AppId和AppSecret，代码里没有给出 */
+    /** 分享平台的AppId和AppSecret，代码里没有给出 */
     public static final String wechatAppId = "";
     public static final String wechatAppSecret = "";
 }

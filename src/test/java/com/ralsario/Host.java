@@ -31,8 +31,9 @@ import server.StubServer;
 /**
  * Runs the app on its host here: Robolectric, with the server stand-in from stubs/ listening on
  * the address that AppConfig.serverUrl reads. Screens are opened as a user opens them (the
- * launcher intent, then each activity that the app starts), and the main looper is idled while
- * real time passes, so that the app's requests are answered and its timers fire.
+ * launcher intent, then each activity that the app starts), and while a test waits the main looper
+ * runs with its clock following real time, so that the app's requests are answered and its timers
+ * fire.
  */
 public final class Host {
 
@@ -96,11 +97,15 @@ public final class Host {
         }
     }
 
-    /** Idles the main looper until the condition holds (true) or the time is up (false). */
+    /**
+     * Runs the main looper until the condition holds (true) or the time is up (false), its clock
+     * moving on with the real time that passes.
+     */
     public static boolean waitFor(Callable<Boolean> condition, long timeoutMillis) {
-        long end = System.currentTimeMillis() + timeoutMillis;
+        long last = System.currentTimeMillis();
+        long end = last + timeoutMillis;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            last = runFor(last);
             try {
                 if (Boolean.TRUE.equals(condition.call())) {
                     return true;
@@ -115,14 +120,22 @@ public final class Host {
         }
     }
 
-    /** Lets the app run for the given real time, idling the main looper. */
+    /** Lets the app run for the given real time, the main looper's clock moving on with it. */
     public static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
+        long last = System.currentTimeMillis();
+        long end = last + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            last = runFor(last);
             sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        runFor(last);
+    }
+
+    /** Moves the main looper's clock on by the real time passed since last and runs what falls due. */
+    private static long runFor(long last) {
+        long now = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.max(0, now - last)));
+        return now;
     }
 
     /** Opens the app from its launcher intent, as the home screen does. */
@@ -438,8 +451,9 @@ public final class Host {
     }
 
     /**
-     * Moves the app's clock (SystemClock, which the paused main looper keeps still) on by the
-     * given time and runs what falls due: delayed posts, handler messages, animations.
+     * Moves the app's clock (SystemClock, which the paused main looper keeps still outside waitFor
+     * and settle) on by the given time and runs what falls due: delayed posts, handler messages,
+     * animations.
      */
     public static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));

@@ -1,6 +1,6 @@
 // Stand-in for the Baidu map SDK (not served by any registry here): nothing is drawn; the map
-// keeps the overlays (markers, lines), the status and the my-location data it is given, and tells
-// its status listener when the status has changed, on the main thread as a renderer would.
+// keeps the markers and lines it is given and its status, and tells its status listener when the
+// status has changed, on the main thread as a renderer would.
 package com.baidu.mapapi.map;
 
 import android.os.Handler;
@@ -26,10 +26,6 @@ public class BaiduMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<OverlayOptions> overlays = new ArrayList<OverlayOptions>();
     private MapStatus status = new MapStatus(null, 0f);
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
-    private MyLocationConfiguration myLocationConfiguration;
-    private MyLocationData myLocationData;
     private OnMapStatusChangeListener statusListener;
 
     BaiduMap() {
@@ -40,7 +36,6 @@ public class BaiduMap {
     }
 
     public void setMapType(int mapType) {
-        this.mapType = mapType;
     }
 
     public void setMapStatus(MapStatusUpdate update) {
@@ -53,15 +48,12 @@ public class BaiduMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-        myLocationConfiguration = configuration;
     }
 
     public void setMyLocationData(MyLocationData data) {
-        myLocationData = data;
     }
 
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {

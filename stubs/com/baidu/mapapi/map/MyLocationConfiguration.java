@@ -1,5 +1,5 @@
 // Stand-in for the Baidu map SDK (not served by any registry here): how the own position would be
-// shown; kept by BaiduMap.
+// shown; nothing is drawn.
 package com.baidu.mapapi.map;
 
 public final class MyLocationConfiguration {
@@ -8,13 +8,6 @@ public final class MyLocationConfiguration {
         NORMAL
     }
 
-    final LocationMode mode;
-    final boolean enableDirection;
-    final BitmapDescriptor marker;
-
     public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor marker) {
-        this.mode = mode;
-        this.enableDirection = enableDirection;
-        this.marker = marker;
     }
 }

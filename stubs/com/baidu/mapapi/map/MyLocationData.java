@@ -1,50 +1,32 @@
 // Stand-in for the Baidu map SDK (not served by any registry here): the own position given to the
-// map; kept by BaiduMap.
+// map; nothing is drawn.
 package com.baidu.mapapi.map;
 
 public final class MyLocationData {
 
-    final float accuracy;
-    final float direction;
-    final double latitude;
-    final double longitude;
-
-    MyLocationData(float accuracy, float direction, double latitude, double longitude) {
-        this.accuracy = accuracy;
-        this.direction = direction;
-        this.latitude = latitude;
-        this.longitude = longitude;
+    MyLocationData() {
     }
 
     public static final class Builder {
 
-        private float accuracy;
-        private float direction;
-        private double latitude;
-        private double longitude;
-
         public Builder accuracy(float accuracy) {
-            this.accuracy = accuracy;
             return this;
         }
 
         public Builder direction(float direction) {
-            this.direction = direction;
             return this;
         }
 
         public Builder latitude(double latitude) {
-            this.latitude = latitude;
             return this;
         }
 
         public Builder longitude(double longitude) {
-            this.longitude = longitude;
             return this;
         }
 
         public MyLocationData build() {
-            return new MyLocationData(accuracy, direction, latitude, longitude);
+            return new MyLocationData();
         }
     }
 }

@@ -7,16 +7,9 @@ import android.graphics.Bitmap;
 
 public class UMImage {
 
-    final Bitmap bitmap;
-    final String url;
-
     public UMImage(Context context, Bitmap bitmap) {
-        this.bitmap = bitmap;
-        this.url = null;
     }
 
     public UMImage(Context context, String url) {
-        this.bitmap = null;
-        this.url = url;
     }
 }

@@ -26,7 +26,7 @@ class AddressRequestCallback
   @Override
   public void onFailure(VolleyError error)
   {
-    // On failure the dialog is closed and a toast is shown. handleSaveResponses is not called.
+    // On failure the dialog is closed and a toast is shown. handleAddressResponse is not called.
     DialogHelper.dismissDialog(this.dialog);
     ToastUtil.showToast(this.activity, "网络连接异常");
   }

@@ -74,7 +74,7 @@ public class HomeAddressActivity extends RalsaRioBaseActivity
 	ArrayList<String> phoneList;
 
 	/**
-	 * Requests the address list; AddressListCallback receives the response. With no network, only
+	 * Requests the address list; HomeAddressCallback receives the response. With no network, only
 	 * the no-network state is shown and nothing is sent.
 	 */
 	final void loadAddressList() {
@@ -91,7 +91,7 @@ public class HomeAddressActivity extends RalsaRioBaseActivity
 					.getParameter(contentList, this);
 			NetworkRequests.postObjectList(
 					AppConfig.commonInterfaceUrl, this,
-					content, new AddressListCallback(this),
+					content, new HomeAddressCallback(this),
 					GetAddressListResp.class);
 		} catch (AuthFailureError authFailure) {
 			// A failure while building or posting the request shows the same no-network state, so

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.AuthFailureError;
 import com.ralsario.AppConfig;
 import com.ralsario.adapter.OrderListAdapter;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
@@ -71,12 +72,6 @@ public class NoEvaluateOrderActivity extends RalsaRioBaseActivity implements Vie
         Intent intent = getIntent();
         notEvaluateTodayOrders = (ArrayList<OrderBean>) intent.getSerializableExtra("NotEvaluateTodayOrder");
         notEvaluateHistoryOrders = (ArrayList<OrderBean>) intent.getSerializableExtra("NotEvaluateHistoryOrder");
-        if (notEvaluateTodayOrders == null) {
-            notEvaluateTodayOrders = new ArrayList<>();
-        }
-        if (notEvaluateHistoryOrders == null) {
-            notEvaluateHistoryOrders = new ArrayList<>();
-        }
 
         ImageView leftButton = (ImageView) findViewById(R.id.left_button);
         leftButton.setVisibility(View.VISIBLE);
@@ -121,7 +116,7 @@ public class NoEvaluateOrderActivity extends RalsaRioBaseActivity implements Vie
             jsonArray.put(new DeleteHistoryOrderRequest().buildDeleteHistoryOrderRequest(notEvaluateHistoryOrders.get(position).SerialNo));
             NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, this, jsonArray.toString(),
                     new DeleteHistoryOrderCallback2(this, dialog, position), DeleteHistoryOrderResp.class);
-        } catch (Exception e) {
+        } catch (AuthFailureError e) {
             DialogHelper.dismissDialog(dialog);
             e.printStackTrace();
         }
@@ -142,7 +137,7 @@ public class NoEvaluateOrderActivity extends RalsaRioBaseActivity implements Vie
             jsonArray.put(new OrderDetailApi().createOrderDetailRequest(bean.CartID));
             NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, this, jsonArray.toString(),
                     new GetOrderDetailsCallback(this, dialog), GetOrderDetailsResp.class);
-        } catch (Exception e) {
+        } catch (AuthFailureError e) {
             DialogHelper.dismissDialog(dialog);
             e.printStackTrace();
         }
@@ -178,10 +173,8 @@ public class NoEvaluateOrderActivity extends RalsaRioBaseActivity implements Vie
     void removeOrder(int position) {
         if (position < notEvaluateTodayOrders.size()) {
             notEvaluateTodayOrders.remove(position);
-        } else if (position - notEvaluateTodayOrders.size() < notEvaluateHistoryOrders.size()) {
-            notEvaluateHistoryOrders.remove(position - notEvaluateTodayOrders.size());
         } else {
-            return;
+            notEvaluateHistoryOrders.remove(position - notEvaluateTodayOrders.size());
         }
         orderAdapter.notifyItemRemoved(position);
     }

@@ -16,8 +16,6 @@ class NoEvaluateOrderReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent.hasExtra("removeNotevaluateOrderPosition")) {
-            activity.removeOrder(intent.getIntExtra("removeNotevaluateOrderPosition", 0));
-        }
+        activity.removeOrder(intent.getIntExtra("removeNotevaluateOrderPosition", 0));
     }
 }

@@ -33,7 +33,7 @@ class RestaurantLoadTask implements Runnable {
         // follows.
         parent.activity.flagUnused = false;
 
-        // An empty result returns without posting what 0, so onLoadFinished is not called for it.
+        // An empty result returns without posting what 0, so finishLoading is not called for it.
         if (list != null && list.size() == 0) {
             return;
         }

@@ -5,7 +5,7 @@ import com.ralsario.widget.PublicDialog.OnButtonClickListener;
 
 /**
  * The left button does nothing. The right button hands the order to the cart's
- * onOrderDialogConfirmed for cancelling.
+ * reorderOrder to order it again.
  */
 class CancelOrderButtonListener implements OnButtonClickListener {
 

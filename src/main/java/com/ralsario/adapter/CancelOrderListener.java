@@ -4,8 +4,8 @@ import com.ralsario.models.OrderBean;
 import com.ralsario.widget.PublicDialog.OnButtonClickListener;
 
 /**
- * The left button does nothing. The right button hands the order to noEvaluateActivity for
- * cancelling.
+ * The left button does nothing. The right button hands the order to noEvaluateActivity's
+ * reorder to order it again.
  */
 class CancelOrderListener implements OnButtonClickListener {
 

@@ -4,7 +4,7 @@ import com.ralsario.models.OrderBean;
 import com.ralsario.widget.PublicDialog.OnButtonClickListener;
 
 /**
- * The left button does nothing. The right button calls the cart's onOrderDialogConfirmed, the same
+ * The left button does nothing. The right button calls the cart's reorderOrder, the same
  * call the cancel dialog makes.
  */
 class DeleteOrderButtonListener implements OnButtonClickListener {

@@ -219,8 +219,8 @@ public class FoodCartAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Dish and packaging rows share one layout. a(int) returns only these four types, so it never
-     * leads to the default case.
+     * Dish and packaging rows share one layout. getItemViewType returns only these four types, so
+     * it never leads to the default case.
      */
     public FoodViewHolder2 buildViewHolder(ViewGroup parent, int viewType) {
         FoodViewHolder2 viewHolder = null;

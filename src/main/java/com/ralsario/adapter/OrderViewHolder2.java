@@ -85,8 +85,8 @@ class OrderViewHolder2 extends RecyclerView.ViewHolder implements View.OnLongCli
             case R.id.history_title_rl:
             case R.id.history_order_lay:
                 if (adapter.listener != null) {
-                    // pos is shifted back by the number of today orders, e.g. d() of 5 with 3
-                    // today orders gives 2.
+                    // pos is shifted back by the number of today orders, e.g. getPosition() of 5
+                    // with 3 today orders gives 2.
                     int pos = getPosition();
                     // A null or empty todayOrders leaves pos unchanged.
                     if (adapter.todayOrders != null && adapter.todayOrders.size() > 0) {

@@ -27,7 +27,7 @@ class NavigationReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		if (TextUtils.equals(intent.getAction(), "toRestaurant")) {
 			group.restartSelf();
-			// The restaurant page is asked to relocate only when this extra is true. Both session
+			// The restaurant page is asked to reload only when this extra is true. Both session
 			// flags are cleared before reload() runs.
 			if (intent.getBooleanExtra("freshRestaurantByAreaId", false)) {
 				group.onClick(group.homeTab);

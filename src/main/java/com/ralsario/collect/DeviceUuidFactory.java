@@ -13,32 +13,32 @@ import java.util.UUID;
  * 所以卸载重装前不变。
  */
 public class DeviceUuidFactory {
-    private static final String PREFS_FILE = "device_id";
-    private static final String PREFS_DEVICE_ID = "device_id";
+	private static final String PREFS_FILE = "device_id";
+	private static final String PREFS_DEVICE_ID = "device_id";
 
-    private static volatile UUID uuid;
+	private static volatile UUID uuid;
 
-    public DeviceUuidFactory(Context context) {
-        if (uuid == null) {
-            synchronized (DeviceUuidFactory.class) {
-                if (uuid == null) {
-                    SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
-                    String id = prefs.getString(PREFS_DEVICE_ID, null);
-                    if (id != null) {
-                        uuid = UUID.fromString(id);
-                    } else {
-                        String androidId = Settings.Secure.getString(context.getContentResolver(),
-                                Settings.Secure.ANDROID_ID);
-                        uuid = TextUtils.isEmpty(androidId) ? UUID.randomUUID()
-                                : UUID.nameUUIDFromBytes(androidId.getBytes(Charset.forName("utf-8")));
-                        prefs.edit().putString(PREFS_DEVICE_ID, uuid.toString()).commit();
-                    }
-                }
-            }
-        }
-    }
+	public DeviceUuidFactory(Context context) {
+		if (uuid == null) {
+			synchronized (DeviceUuidFactory.class) {
+				if (uuid == null) {
+					SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
+					String id = prefs.getString(PREFS_DEVICE_ID, null);
+					if (id != null) {
+						uuid = UUID.fromString(id);
+					} else {
+						String androidId = Settings.Secure.getString(context.getContentResolver(),
+								Settings.Secure.ANDROID_ID);
+						uuid = TextUtils.isEmpty(androidId) ? UUID.randomUUID()
+								: UUID.nameUUIDFromBytes(androidId.getBytes(Charset.forName("utf-8")));
+						prefs.edit().putString(PREFS_DEVICE_ID, uuid.toString()).commit();
+					}
+				}
+			}
+		}
+	}
 
-    public UUID getDeviceUuid() {
-        return uuid;
-    }
+	public UUID getDeviceUuid() {
+		return uuid;
+	}
 }

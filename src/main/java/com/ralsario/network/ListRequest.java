@@ -37,17 +37,25 @@ public class ListRequest extends JsonRequest<List<Object>> {
 	private Class[] resultTypes;
 
     /**
-     * Static and shared by every ListRequest. Each constructor resets it to -1, parsing sets it,
-     * and ListErrorListenerAdapter reads it. Concurrent requests overwrite one another's value.
+     * Static and shared by every ListRequest: set to the failing request's own status just before
+     * its error is delivered on the main thread, where ListErrorListenerAdapter reads it.
      */
     static int lastStatusCode;
+
+    /** This request's status, set by parsing; -1 when parsing never set it, as for timeouts. */
+    private int statusCode = -1;
 
     public ListRequest(int method, String url,
                                  String requestBody, ListResultCallback callback, Class<?>... resultTypes) {
         super(method, url, requestBody, createSuccessListener(callback),
                 createErrorListener(callback));
         this.resultTypes = resultTypes;
-        lastStatusCode = -1;
+    }
+
+    @Override
+    public void deliverError(VolleyError error) {
+        lastStatusCode = statusCode;
+        super.deliverError(error);
     }
 
     protected static <T> Response.Listener<List<Object>> createSuccessListener(final ListResultCallback callback) {
@@ -125,21 +133,21 @@ public class ListRequest extends JsonRequest<List<Object>> {
 						}else{
 							// The first failing element ends parsing, and results added before it
 							// are not delivered.
-							lastStatusCode = ((BaseResponseBody)resp.Body).Status; // 赋值给公共变量，写回调用
+							statusCode = ((BaseResponseBody)resp.Body).Status; // 赋值给公共变量，写回调用
 							// Clearing the token means the next Cookie header leaves out the token
 							// pair.
-							if( lastStatusCode == 1 ) { // 每个返回数据包带的头信息中的Status=1时表明用户登录被踢
+							if( statusCode == 1 ) { // 每个返回数据包带的头信息中的Status=1时表明用户登录被踢
 								com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "LogoutByKickedOff");
 								AppPrefs.setTerminalToken("");
 							}
 
                             // Status 10 uses UpgradeTips as the error message.
-                            if( lastStatusCode == 10) { // 版本升级
+                            if( statusCode == 10) { // 版本升级
                                 String errorMsg = ((BaseResponseBody)resp.Body).UpgradeTips;
                                 return Response.error(new VolleyError(errorMsg));
 
-                            }else if( (lastStatusCode != 2) && (TextUtils.isEmpty(((BaseResponseBody)resp.Body).Tips)) ){ // 提示信息为空，说明使用系统提示信息
-								String errorMsg = ErrorCodeResolver.getInstance().getErrorMessage(lastStatusCode, RalsarioApplication.getInstance().getResources());
+                            }else if( (statusCode != 2) && (TextUtils.isEmpty(((BaseResponseBody)resp.Body).Tips)) ){ // 提示信息为空，说明使用系统提示信息
+								String errorMsg = ErrorCodeResolver.getInstance().getErrorMessage(statusCode, RalsarioApplication.getInstance().getResources());
 								return Response
 										.error(new VolleyError(errorMsg));
 							}else{ // 由后台程序提供的反馈信息
@@ -160,7 +168,7 @@ public class ListRequest extends JsonRequest<List<Object>> {
             e.printStackTrace();
 
 			// 表示json格式错误
-			lastStatusCode = -2;
+			statusCode = -2;
 			String message = RalsarioApplication.getInstance().getString(
 						R.string.ralsario_error_json_error);
 
@@ -170,7 +178,7 @@ public class ListRequest extends JsonRequest<List<Object>> {
 
             e.printStackTrace();
 
-            // Other exceptions produce a ParseError with no message, and lastStatusCode keeps its
+            // Other exceptions produce a ParseError with no message, and statusCode keeps its
             // earlier value.
             return Response.error(new ParseError());
 		}

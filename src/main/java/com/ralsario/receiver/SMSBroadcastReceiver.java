@@ -20,14 +20,9 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         SmsMessage[] messages = Telephony.Sms.Intents.getMessagesFromIntent(intent);
-        if (listener == null || messages == null || messages.length == 0) {
-            return;
-        }
         StringBuilder body = new StringBuilder();
         for (SmsMessage message : messages) {
-            if (message != null && message.getMessageBody() != null) {
-                body.append(message.getMessageBody());
-            }
+            body.append(message.getMessageBody());
         }
         listener.onSmsReceived(new SmsInfo(body.toString()));
     }

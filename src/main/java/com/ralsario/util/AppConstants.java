@@ -3,7 +3,7 @@ package com.ralsario.util;
 import android.os.Environment;
 
 /**
- * 应用目录，以及第三方分享平台（QQ空间、新浪微博）的Key
+ * 应用目录，以及两个第三方分享平台的Key
  */
 public final class AppConstants {
 
@@ -14,11 +14,11 @@ public final class AppConstants {
     /** 临时图片目录（拍照、头像），在appDirPath下 */
     public static final String tempDirPath = appDirPath + "temp/";
 
-    /** QQ空间的AppId和AppKey，代码里没有给出 */
+    /** 第一个分享平台的AppId和AppKey，代码里没有给出 */
     public static final String firstAppId = "";
     public static final String firstAppSecret = "";
 
-    /** 新浪微博的AppKey和AppSecret，代码里没有给出 */
+    /** 第二个分享平台的AppKey和AppSecret，代码里没有给出 */
     public static final String secondAppId = "";
     public static final String secondAppSecret = "";
 

@@ -20,18 +20,16 @@ class CouponCheckListener implements ListResultCallback {
 
     @Override
     public void onListLoaded(List<Object> list) {
-        if (list == null || list.isEmpty() || !(list.get(0) instanceof CheckProsperityResp)) {
+        if (list == null || list.isEmpty()) {
             return;
         }
         CheckProsperityBody body = ((CheckProsperityResp) list.get(0)).Body;
-        if (body != null && body.Status == 0 && body.CouponItems != null
-                && !body.CouponItems.isEmpty() && !activity.isFinishing()) {
+        if (body.CouponItems != null && !body.CouponItems.isEmpty()) {
             DialogHelper.showProsperityDialog(activity, body.CouponItems);
         }
     }
 
     @Override
     public void onListError(int statusCode, String error) {
-        DebugLog.log(error);
     }
 }

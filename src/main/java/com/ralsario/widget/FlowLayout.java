@@ -23,10 +23,6 @@ public class FlowLayout extends ViewGroup {
 		super(context, attrs);
 	}
 
-	public FlowLayout(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-
 	public void setHorizontalSpacing(int horizontalSpacing) {
 		this.horizontalSpacing = horizontalSpacing;
 		requestLayout();

@@ -10,16 +10,8 @@ import android.util.AttributeSet;
  */
 public class FoodRecyclerView extends RecyclerView {
 
-	public FoodRecyclerView(Context context) {
-		super(context);
-	}
-
 	public FoodRecyclerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public FoodRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public void setHeaderView(int position) {

@@ -14,10 +14,6 @@ public class HomeItemView extends RelativeLayout {
 
 	private View redDot;
 
-	public HomeItemView(Context context) {
-		this(context, null);
-	}
-
 	public HomeItemView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		float density = getResources().getDisplayMetrics().density;

@@ -11,16 +11,8 @@ import android.widget.RelativeLayout;
  */
 public class InterceptEventRelativeLayout extends RelativeLayout {
 
-	public InterceptEventRelativeLayout(Context context) {
-		super(context);
-	}
-
 	public InterceptEventRelativeLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public InterceptEventRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	@Override

@@ -18,16 +18,8 @@ public class PullToZoomScrollView extends ScrollView {
 	private float startY = -1;
 	private boolean zooming;
 
-	public PullToZoomScrollView(Context context) {
-		super(context);
-	}
-
 	public PullToZoomScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public PullToZoomScrollView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public void setTopViewHeight(int height) {

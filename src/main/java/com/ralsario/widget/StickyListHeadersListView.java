@@ -26,10 +26,6 @@ public class StickyListHeadersListView extends ListView {
 		super(context, attrs);
 	}
 
-	public StickyListHeadersListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-
 	public void setAdapter(StickyListHeadersAdapter adapter) {
 		mStickyHeader = null;
 		mAdapter = adapter instanceof SectionIndexer ? new SectionIndexerAdapterWrapper(getContext(), adapter)

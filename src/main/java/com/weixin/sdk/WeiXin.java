@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class WeiXin {
 
 	/**
-	 * 调起微信支付
+	 * 调起支付
 	 *
 	 * @param paySDKString 服务端下发的支付参数(JSON: appid, partnerid, prepayid, noncestr, timestamp, package, sign)
 	 */
@@ -36,7 +36,7 @@ public class WeiXin {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		// 支付串不完整或未能调起微信
+		// 支付串不完整或未能调起支付
 		listener.onWeiXinPayResult(-1);
 	}
 }

@@ -38,15 +38,9 @@ public class J06SearchRestaurantsTest {
         return search.findViewById(id).isShown();
     }
 
-    /** Waits while the server answers, letting the app's clock run so timers and layout passes happen. */
+    /** Waits while the server answers and the app's timers run. */
     private void waitFor(final Callable<Boolean> condition) {
-        assertTrue(Host.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                Host.advance(50);
-                return condition.call();
-            }
-        }, 10000));
+        assertTrue(Host.waitFor(condition, 10000));
     }
 
     /** Taps search with the keyword typed; the results are shown a second after they arrive. */

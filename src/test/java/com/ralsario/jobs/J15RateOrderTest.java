@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -199,7 +197,6 @@ public class J15RateOrderTest {
         assertTrue(comment.getString("Images").matches("comment/\\d+_0\\.jpg"));
         // "提交成功" shows for two seconds, then the screen closes
         J13MyOrdersTest.dialogWith("提交成功");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertTrue("screen closes", Host.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -85,8 +83,6 @@ public class J22BalanceTest {
         assertTrue("balance counted up", Host.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                // the count-up runs on the main looper's clock, in 50 ms steps
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 return "30.00".equals(((TextView) again.findViewById(R.id.tv_balance)).getText().toString());
             }
         }, 10000));

@@ -83,10 +83,11 @@ public class J26FavouriteRestaurantsTest {
         Host.clickText(feed, "老北京炸酱面馆");
         final FoodNew food = Host.openNext(FoodNew.class, 5000);
         final TextView label = (TextView) food.findViewById(R.id.tv_addCollectRestaurant);
+        // the layout says 收藏 before the restaurant's details arrive: wait for them (its sales line)
         assertTrue("menu shown", Host.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "收藏".equals(label.getText().toString());
+                return Host.texts(food).toString().contains("近期售出") && "收藏".equals(label.getText().toString());
             }
         }, 15000));
         food.findViewById(R.id.addCollectRestaurant).performClick();

@@ -142,7 +142,13 @@ public class J31PushAndDeepLinksTest {
         PushTag.setType(3);
         Host.launch();
         Host.openNext(RalsarioActivityGroup.class, 10000);
-        Coupon coupon = Host.openNext(Coupon.class, 10000);
-        assertEquals("我的红包", ((TextView) coupon.findViewById(R.id.title)).getText().toString());
+        final Coupon coupon = Host.openNext(Coupon.class, 10000);
+        // the title is set once the coupon list has arrived
+        assertTrue("my coupons shown", Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "我的红包".equals(((TextView) coupon.findViewById(R.id.title)).getText().toString());
+            }
+        }, 15000));
     }
 }

@@ -40,10 +40,6 @@ public class AreaDao extends AbstractDao<Area, String> {
         public final static Property DrinkRestaurantID = new Property(14, String.class, "DrinkRestaurantID", false, "DrinkRestaurantID");
     }
 
-    public AreaDao(DaoConfig config) {
-        super(config);
-    }
-    
     public AreaDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -69,12 +65,6 @@ public class AreaDao extends AbstractDao<Area, String> {
                 "\"StarLevelStatus\" TEXT," + // 12: starLevelStatus
                 "\"IsopenWaterBar\" TEXT," + // 13: IsopenWaterBar
                 "\"DrinkRestaurantID\" TEXT);"); // 14: DrinkRestaurantID
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"Area\"";
-        db.execSQL(sql);
     }
 
     @Override

@@ -50,10 +50,6 @@ public class CityDao extends AbstractDao<City, String> {
         public final static Property CityCenterCoord = new Property(24, String.class, "CityCenterCoord", false, "CityCenterCoord");
     }
 
-    public CityDao(DaoConfig config) {
-        super(config);
-    }
-    
     public CityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -87,12 +83,6 @@ public class CityDao extends AbstractDao<City, String> {
                 "\"serviceMapUrl\" TEXT," + // 22: serviceMapUrl
                 "\"serviceSupportTime\" TEXT," + // 23: serviceSupportTime
                 "\"CityCenterCoord\" TEXT);"); // 24: CityCenterCoord
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"city\"";
-        db.execSQL(sql);
     }
 
     @Override

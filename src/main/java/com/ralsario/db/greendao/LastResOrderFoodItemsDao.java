@@ -38,10 +38,6 @@ public class LastResOrderFoodItemsDao extends AbstractDao<LastResOrderFoodItems,
         public final static Property MaxQuantity = new Property(11, String.class, "MaxQuantity", false, "MaxQuantity");
     }
 
-    public LastResOrderFoodItemsDao(DaoConfig config) {
-        super(config);
-    }
-    
     public LastResOrderFoodItemsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -62,12 +58,6 @@ public class LastResOrderFoodItemsDao extends AbstractDao<LastResOrderFoodItems,
                 "\"PackagingQuantity\" TEXT," + // 9: PackagingQuantity
                 "\"SupportFloatQuantity\" TEXT," + // 10: SupportFloatQuantity
                 "\"MaxQuantity\" TEXT);"); // 11: MaxQuantity
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LastResOrderFoodItems\"";
-        db.execSQL(sql);
     }
 
     @Override

@@ -38,10 +38,6 @@ public class LastResWaterItemsDao extends AbstractDao<LastResWaterItems, Void> {
         public final static Property MinOrderQuantity = new Property(11, String.class, "MinOrderQuantity", false, "MinOrderQuantity");
     }
 
-    public LastResWaterItemsDao(DaoConfig config) {
-        super(config);
-    }
-    
     public LastResWaterItemsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -62,12 +58,6 @@ public class LastResWaterItemsDao extends AbstractDao<LastResWaterItems, Void> {
                 "\"PackagingQuantity\" TEXT," + // 9: PackagingQuantity
                 "\"SupportFloatQuantity\" TEXT," + // 10: SupportFloatQuantity
                 "\"MinOrderQuantity\" TEXT);"); // 11: MinOrderQuantity
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LastResWaterItems\"";
-        db.execSQL(sql);
     }
 
     @Override

@@ -40,10 +40,6 @@ public class TempAreaDao extends AbstractDao<TempArea, String> {
         public final static Property DrinkRestaurantID = new Property(13, String.class, "DrinkRestaurantID", false, "DrinkRestaurantID");
     }
 
-    public TempAreaDao(DaoConfig config) {
-        super(config);
-    }
-    
     public TempAreaDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -66,12 +62,6 @@ public class TempAreaDao extends AbstractDao<TempArea, String> {
                 "\"StarLevelStatus\" TEXT," + // 11: starLevelStatus
                 "\"IsopenWaterBar\" TEXT," + // 12: IsopenWaterBar
                 "\"DrinkRestaurantID\" TEXT);"); // 13: DrinkRestaurantID
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"tempArea\"";
-        db.execSQL(sql);
     }
 
     @Override

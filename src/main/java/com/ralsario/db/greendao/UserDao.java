@@ -38,10 +38,6 @@ public class UserDao extends AbstractDao<User, Void> {
         public final static Property VipStatus = new Property(11, String.class, "VipStatus", false, "VipStatus");
     }
 
-    public UserDao(DaoConfig config) {
-        super(config);
-    }
-    
     public UserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -62,12 +58,6 @@ public class UserDao extends AbstractDao<User, Void> {
                 "\"VipEffectiveTips\" TEXT," + // 9: VipEffectiveTips
                 "\"CouponNum\" TEXT," + // 10: CouponNum
                 "\"VipStatus\" TEXT);"); // 11: VipStatus
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"User\"";
-        db.execSQL(sql);
     }
 
     @Override

@@ -5,6 +5,5 @@ package com.ralsario.models.response;
  * so fastjson parses Body into it.
  */
 public class BaseResponse<T> {
-    public String Command;
     public T Body;
 }

@@ -1,7 +1,7 @@
 package com.ralsario.pay.common;
 
 /**
- * 支付常量。微信AppId在每次下单时取自服务端返回的支付参数（"appid"）。
+ * 支付常量。AppId在每次下单时取自服务端返回的支付参数（"appid"）。
  */
 public final class PayConstants {
 

@@ -56,10 +56,6 @@ public class SmoothImageView extends ImageView {
 	private final Matrix mMatrix = new Matrix();
 	private TransformListener mTransformListener;
 
-	public SmoothImageView(Context context) {
-		super(context);
-	}
-
 	public SmoothImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -13,10 +13,6 @@ public class CanRefreshLayout extends SwipeRefreshLayout {
 	public interface OnRefreshListener extends SwipeRefreshLayout.OnRefreshListener {
 	}
 
-	public CanRefreshLayout(Context context) {
-		super(context);
-	}
-
 	public CanRefreshLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

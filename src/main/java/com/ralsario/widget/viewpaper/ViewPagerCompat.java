@@ -12,10 +12,6 @@ public class ViewPagerCompat extends ViewPager {
 	public interface OnPageChangeListener extends ViewPager.OnPageChangeListener {
 	}
 
-	public ViewPagerCompat(Context context) {
-		super(context);
-	}
-
 	public ViewPagerCompat(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
