@@ -166,25 +166,7 @@ public final class Host {
 
     /** Waits for the app to start an activity of the given class, then opens it. */
     public static <T extends Activity> T openNext(final Class<T> cls, long timeoutMillis) {
-        final Intent[] found = new Intent[1];
-        boolean seen = waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Intent intent;
-                while ((intent = nextStarted()) != null) {
-                    if (intent.getComponent() != null
-                            && cls.getName().equals(intent.getComponent().getClassName())) {
-                        found[0] = intent;
-                        return true;
-                    }
-                }
-                return false;
-            }
-        }, timeoutMillis);
-        if (!seen) {
-            throw new AssertionError("the app did not start " + cls.getSimpleName());
-        }
-        return cls.cast(open(found[0]));
+        return cls.cast(open(nextStartedOf(cls, timeoutMillis)));
     }
 
     /** The texts that a user sees on the screen: title, then each shown text in layout order. */

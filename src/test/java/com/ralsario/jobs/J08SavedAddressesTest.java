@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import com.ralsario.Host;
 import com.ralsario.activitys.EditAddressActivity;
 import com.ralsario.activitys.Home;
 import com.ralsario.activitys.HomeAddressActivity;
-import com.ralsario.activitys.RestaurantActivity;
 import com.ralsario.baseactivity.RalsarioActivityGroup;
 import com.daojiagyttddrdesjgyh.R;
 
@@ -34,20 +32,6 @@ import java.util.concurrent.Callable;
 public class J08SavedAddressesTest {
 
     static final String MOBILE = "13800000801";
-
-    /** Opens the app, waits for the home feed (it sets the delivery landmark) and returns the group. */
-    static RalsarioActivityGroup start() {
-        Host.launch();
-        RalsarioActivityGroup group = Host.openNext(RalsarioActivityGroup.class, 10000);
-        final RestaurantActivity home = (RestaurantActivity) group.activityManager.getActivity("contentActivity0");
-        assertTrue("home feed", Host.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((RecyclerView) home.findViewById(R.id.list)).getAdapter().getItemCount() > 3;
-            }
-        }, 15000));
-        return group;
-    }
 
     /** Taps the user centre tab, then its delivery-address item. */
     static HomeAddressActivity openAddresses(RalsarioActivityGroup group) {
@@ -98,7 +82,7 @@ public class J08SavedAddressesTest {
 
     @Test
     public void addEditAndDeleteAnAddress() {
-        RalsarioActivityGroup group = start();
+        RalsarioActivityGroup group = MoneySteps.start();
         Host.signIn(MOBILE);
         HomeAddressActivity list = openAddresses(group);
         waitRows(list, 0);
@@ -150,7 +134,7 @@ public class J08SavedAddressesTest {
 
     @Test
     public void aWrongMobileIsNotSaved() {
-        RalsarioActivityGroup group = start();
+        RalsarioActivityGroup group = MoneySteps.start();
         Host.signIn(MOBILE);
         HomeAddressActivity list = openAddresses(group);
         waitRows(list, 0);

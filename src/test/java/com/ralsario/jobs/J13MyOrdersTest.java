@@ -3,7 +3,6 @@ package com.ralsario.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,7 +11,6 @@ import com.ralsario.Host;
 import com.ralsario.activitys.Cart;
 import com.ralsario.activitys.FoodNew;
 import com.ralsario.activitys.NoEvaluateOrderActivity;
-import com.ralsario.activitys.RestaurantActivity;
 import com.ralsario.activitys.SelectPayMethodActivity;
 import com.ralsario.baseactivity.RalsarioActivityGroup;
 import com.daojiagyttddrdesjgyh.R;
@@ -20,7 +18,6 @@ import com.daojiagyttddrdesjgyh.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -30,22 +27,6 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 public class J13MyOrdersTest {
-
-    /** Opens the app, waits for the home feed (it keeps the delivery address) and returns the group. */
-    static RalsarioActivityGroup start() {
-        // a new process starts on the home tab (the tests of a class share one JVM)
-        RalsarioActivityGroup.currentTab = 0;
-        Host.launch();
-        RalsarioActivityGroup group = Host.openNext(RalsarioActivityGroup.class, 10000);
-        final RestaurantActivity home = (RestaurantActivity) group.activityManager.getActivity("contentActivity0");
-        assertTrue("home feed", Host.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((RecyclerView) home.findViewById(R.id.list)).getAdapter().getItemCount() > 3;
-            }
-        }, 15000));
-        return group;
-    }
 
     /** Taps the orders tab and waits until the list shows the given number of rows. */
     static Cart openOrders(RalsarioActivityGroup group, final int rows) {
@@ -74,23 +55,6 @@ public class J13MyOrdersTest {
         Host.settle(100);
     }
 
-    /** Waits for a dialog showing the text and returns it. */
-    static Dialog dialogWith(final String text) {
-        final Dialog[] found = new Dialog[1];
-        assertTrue("dialog: " + text, Host.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog d = ShadowDialog.getLatestDialog();
-                if (d != null && d.isShowing() && Host.texts(d.getWindow().getDecorView()).toString().contains(text)) {
-                    found[0] = d;
-                    return true;
-                }
-                return false;
-            }
-        }, 15000));
-        return found[0];
-    }
-
     /** Waits for the app to start an activity of the class and returns its intent. */
     static Intent assertStarted(final Class<?> cls) {
         final Intent[] found = new Intent[1];
@@ -112,7 +76,7 @@ public class J13MyOrdersTest {
     public void openOrdersAreUrgedAndCancelled() {
         // Orders move on only once a minute here, so they are still waiting for the restaurant.
         System.setProperty("ralsario.server.orderStep", "60");
-        RalsarioActivityGroup group = start();
+        RalsarioActivityGroup group = MoneySteps.start();
         Host.signIn("13800001301");
         Host.placeOrder("1", 1, 1101, 22f, 1);
         Host.placeOrder("0", 2, 2102, 32f, 1);
@@ -127,7 +91,7 @@ public class J13MyOrdersTest {
         assertTrue(Host.texts(row(cart, 1)).contains("订单已提交"));
 
         tap(row(cart, 1).findViewById(R.id.today_urgent));
-        dialogWith("已为您催单").findViewById(R.id.dialog_single_btn).performClick();
+        MoneySteps.dialogWith("已为您催单").findViewById(R.id.dialog_single_btn).performClick();
         assertEquals(1, Host.serverOrders("13800001301").get(0).getIntValue("urged"));
 
         // an unpaid order goes to the payment page
@@ -135,7 +99,7 @@ public class J13MyOrdersTest {
         assertStarted(SelectPayMethodActivity.class);
 
         tap(row(cart, 0).findViewById(R.id.today_cancel_btn));
-        dialogWith("确定要取消该订单吗").findViewById(R.id.dialog_left_btn).performClick();
+        MoneySteps.dialogWith("确定要取消该订单吗").findViewById(R.id.dialog_left_btn).performClick();
         assertTrue("cancelled", Host.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -150,7 +114,7 @@ public class J13MyOrdersTest {
 
     @Test
     public void finishedOrdersAwaitRatingAndOldOnesAreDeleted() {
-        RalsarioActivityGroup group = start();
+        RalsarioActivityGroup group = MoneySteps.start();
         Host.signIn("13800001302");
         Host.placeOrder("1", 1, 1102, 20f, 1);
         Host.ageOrders("13800001302", 86400000L);
@@ -180,7 +144,7 @@ public class J13MyOrdersTest {
 
         // a long press on an earlier order deletes it
         row(cart, 1).findViewById(R.id.history_order_lay).performLongClick();
-        dialogWith("确定要删除该订单吗").findViewById(R.id.dialog_left_btn).performClick();
+        MoneySteps.dialogWith("确定要删除该订单吗").findViewById(R.id.dialog_left_btn).performClick();
         assertTrue("deleted", Host.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

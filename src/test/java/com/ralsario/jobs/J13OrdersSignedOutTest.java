@@ -18,7 +18,7 @@ public class J13OrdersSignedOutTest {
 
     @Test
     public void signedOutTabOffersLogin() {
-        RalsarioActivityGroup group = J13MyOrdersTest.start();
+        RalsarioActivityGroup group = MoneySteps.start();
         group.findViewById(R.id.radio_button1).performClick();
         Host.settle(200);
         CartNotLoggedInActivity tab = (CartNotLoggedInActivity) group.activityManager.getActivity("contentActivity1");

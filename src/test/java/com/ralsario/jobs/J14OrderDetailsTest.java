@@ -66,7 +66,7 @@ public class J14OrderDetailsTest {
 
     @Test
     public void finishedOrderShowsProgressAndDetails() {
-        RalsarioActivityGroup group = J13MyOrdersTest.start();
+        RalsarioActivityGroup group = MoneySteps.start();
         Host.signIn("13800001401");
         Host.placeOrder("1", 1, 1101, 22f, 2);
         String serialNo = Host.serverOrders("13800001401").get(0).getString("SerialNo");
@@ -97,7 +97,7 @@ public class J14OrderDetailsTest {
         // orders move on once a minute here; this one was placed 2.5 minutes ago: on its way
         // (川味小厨 shows the courier's route)
         System.setProperty("ralsario.server.orderStep", "60");
-        RalsarioActivityGroup group = J13MyOrdersTest.start();
+        RalsarioActivityGroup group = MoneySteps.start();
         Host.signIn("13800001402");
         Host.placeOrder("1", 2, 2102, 32f, 1);
         Host.ageOrders("13800001402", 150000L);
@@ -141,7 +141,7 @@ public class J14OrderDetailsTest {
 
     @Test
     public void unpaidOrderCancelledFromItsPage() {
-        RalsarioActivityGroup group = J13MyOrdersTest.start();
+        RalsarioActivityGroup group = MoneySteps.start();
         Host.signIn("13800001403");
         Host.placeOrder("0", 1, 1103, 18f, 2);
         Cart cart = J13MyOrdersTest.openOrders(group, 1);
@@ -150,7 +150,7 @@ public class J14OrderDetailsTest {
         // waiting for payment: only the details, with pay and cancel at the bottom
         assertEquals(View.VISIBLE, details.findViewById(R.id.show_not_pay_btn).getVisibility());
         J13MyOrdersTest.tap(details.findViewById(R.id.tv_cancle));
-        J13MyOrdersTest.dialogWith("确定要取消该订单吗").findViewById(R.id.dialog_left_btn).performClick();
+        MoneySteps.dialogWith("确定要取消该订单吗").findViewById(R.id.dialog_left_btn).performClick();
         assertTrue("cancelled", Host.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

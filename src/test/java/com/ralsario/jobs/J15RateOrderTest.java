@@ -111,7 +111,7 @@ public class J15RateOrderTest {
         writePhoto(albumPhoto);
         phone.add(albumPhoto);
 
-        RalsarioActivityGroup group = J13MyOrdersTest.start();
+        RalsarioActivityGroup group = MoneySteps.start();
         Host.signIn(MOBILE);
         Host.placeOrder("1", 1, 1101, 22f, 2);
         Cart cart = J13MyOrdersTest.openOrders(group, 1);
@@ -196,7 +196,7 @@ public class J15RateOrderTest {
         assertEquals("老北京炸酱面", comment.getString("Likes"));
         assertTrue(comment.getString("Images").matches("comment/\\d+_0\\.jpg"));
         // "提交成功" shows for two seconds, then the screen closes
-        J13MyOrdersTest.dialogWith("提交成功");
+        MoneySteps.dialogWith("提交成功");
         assertTrue("screen closes", Host.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -248,7 +248,7 @@ public class J15RateOrderTest {
 
     @Test
     public void starsAreRequiredAndFiveStarsWithoutWordsSendTheDefault() {
-        RalsarioActivityGroup group = J13MyOrdersTest.start();
+        RalsarioActivityGroup group = MoneySteps.start();
         Host.signIn("13800001502");
         Host.placeOrder("1", 2, 2103, 22f, 2);
         Cart cart = J13MyOrdersTest.openOrders(group, 1);
@@ -262,10 +262,10 @@ public class J15RateOrderTest {
         }, 15000));
 
         rate.findViewById(R.id.submit).performClick();
-        J13MyOrdersTest.dialogWith("请给菜品打分").findViewById(R.id.dialog_single_btn).performClick();
+        MoneySteps.dialogWith("请给菜品打分").findViewById(R.id.dialog_single_btn).performClick();
         rate.findViewById(R.id.dishes_star_rl_5).performClick();
         rate.findViewById(R.id.submit).performClick();
-        J13MyOrdersTest.dialogWith("请给配送服务打分").findViewById(R.id.dialog_single_btn).performClick();
+        MoneySteps.dialogWith("请给配送服务打分").findViewById(R.id.dialog_single_btn).performClick();
         assertTrue(!Host.serverOrders("13800001502").get(0).containsKey("comment"));
 
         // five stars for the food: no reasons to pick, and the default words stand in for none

@@ -29,7 +29,7 @@ public class J21CouponsTest {
     static final String MOBILE = "13800002101";
 
     static Coupon openCoupons() {
-        RalsarioActivityGroup group = J08SavedAddressesTest.start();
+        RalsarioActivityGroup group = MoneySteps.start();
         Host.signIn(MOBILE);
         group.findViewById(R.id.radio_button2).performClick();
         Home home = (Home) group.activityManager.getActivity("contentActivity2");

@@ -3,14 +3,12 @@ package com.ralsario.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ralsario.Host;
 import com.ralsario.activitys.Home;
 import com.ralsario.activitys.MyMessageCenter;
 import com.ralsario.activitys.MyMessageDetails;
-import com.ralsario.activitys.RestaurantActivity;
 import com.ralsario.baseactivity.RalsarioActivityGroup;
 import com.daojiagyttddrdesjgyh.R;
 
@@ -55,15 +53,7 @@ public class J27MessagesTest {
 
     @Test
     public void readAMessageThenMarkAllRead() {
-        Host.launch();
-        group = Host.openNext(RalsarioActivityGroup.class, 10000);
-        final RestaurantActivity home = (RestaurantActivity) group.activityManager.getActivity("contentActivity0");
-        assertTrue("home feed", Host.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((RecyclerView) home.findViewById(R.id.list)).getAdapter().getItemCount() > 3;
-            }
-        }, 15000));
+        group = MoneySteps.start();
         Host.signIn("13800002701");
 
         MyMessageCenter messages = openCentre();

@@ -42,7 +42,7 @@ public class J28HelpAndComplaintsTest {
     static final String MOBILE = "13800002801";
 
     static ServiceAndHelpActivity openHelp() {
-        RalsarioActivityGroup group = J08SavedAddressesTest.start();
+        RalsarioActivityGroup group = MoneySteps.start();
         Host.signIn(MOBILE);
         group.findViewById(R.id.radio_button2).performClick();
         Home home = (Home) group.activityManager.getActivity("contentActivity2");
@@ -76,19 +76,7 @@ public class J28HelpAndComplaintsTest {
 
     @SuppressWarnings("unchecked")
     static List<com.alibaba.fastjson.JSONObject> serverComplaints() {
-        try {
-            java.lang.reflect.Field serverField = Host.class.getDeclaredField("server");
-            serverField.setAccessible(true);
-            Object server = serverField.get(null);
-            java.lang.reflect.Field apiField = server.getClass().getDeclaredField("api");
-            apiField.setAccessible(true);
-            Object api = apiField.get(server);
-            java.lang.reflect.Field field = api.getClass().getDeclaredField("complaints");
-            field.setAccessible(true);
-            return (List<com.alibaba.fastjson.JSONObject>) field.get(api);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return (List<com.alibaba.fastjson.JSONObject>) Host.serverState("complaints");
     }
 
     @Test

@@ -42,7 +42,7 @@ public class J29AboutAndUpdateTest {
 
     @Test
     public void aboutShowsVersionAndPhoneAndFindsNoUpdate() {
-        RalsarioActivityGroup group = J08SavedAddressesTest.start();
+        RalsarioActivityGroup group = MoneySteps.start();
         group.findViewById(R.id.radio_button2).performClick();
         Home home = (Home) group.activityManager.getActivity("contentActivity2");
         home.findViewById(R.id.about_home).performClick();

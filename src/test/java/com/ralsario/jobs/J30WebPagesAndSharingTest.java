@@ -45,7 +45,7 @@ public class J30WebPagesAndSharingTest {
 
     /** Opens the app and taps the home banner, which opens its page. */
     static RalsaRioWebActivity openBannerPage(boolean signIn) {
-        RalsarioActivityGroup group = J08SavedAddressesTest.start();
+        RalsarioActivityGroup group = MoneySteps.start();
         if (signIn) {
             Host.signIn(MOBILE);
         }

@@ -137,7 +137,7 @@ public class J31PushAndDeepLinksTest {
         }, 5000));
 
         // signed in, the coupon push opens my coupons
-        J08SavedAddressesTest.start();
+        MoneySteps.start();
         Host.signIn(MOBILE);
         PushTag.setType(3);
         Host.launch();

@@ -60,7 +60,7 @@ public class J32UsageRecordsTest {
 
     @Test
     public void recordsGoUpOnTheNextStartAndTheQueueEmpties() {
-        RalsarioActivityGroup group = J08SavedAddressesTest.start();
+        RalsarioActivityGroup group = MoneySteps.start();
         group.findViewById(R.id.radio_button1).performClick();
         group.findViewById(R.id.radio_button2).performClick();
         Host.settle(200);

@@ -177,18 +177,6 @@ final class MoneySteps {
     /** The online payments (order and VIP) that the server stand-in holds, by id (test-only, by reflection). */
     @SuppressWarnings("unchecked")
     static java.util.Map<String, com.alibaba.fastjson.JSONObject> serverTransactions() {
-        try {
-            java.lang.reflect.Field serverField = Host.class.getDeclaredField("server");
-            serverField.setAccessible(true);
-            Object server = serverField.get(null);
-            java.lang.reflect.Field apiField = server.getClass().getDeclaredField("api");
-            apiField.setAccessible(true);
-            Object api = apiField.get(server);
-            java.lang.reflect.Field field = api.getClass().getDeclaredField("transactions");
-            field.setAccessible(true);
-            return (java.util.Map<String, com.alibaba.fastjson.JSONObject>) field.get(api);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return (java.util.Map<String, com.alibaba.fastjson.JSONObject>) Host.serverState("transactions");
     }
 }
