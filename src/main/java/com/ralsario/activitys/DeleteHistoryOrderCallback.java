@@ -59,7 +59,8 @@ class DeleteHistoryOrderCallback implements ListResultCallback {
 			Toast.makeText(cart, cart.getResources().getString(R.string.delete_history_order_success), Toast.LENGTH_SHORT).show();
 			cart.cartOrders.remove(position);
 			cart.orderAdapter.setHistoryOrders(cart.cartOrders);
-			cart.orderAdapter.notifyItemRemoved(position);
+			// the adapter lists today's orders (cart.historyOrders) before the history rows
+			cart.orderAdapter.notifyItemRemoved(cart.historyOrders.size() + position);
 			if (cart.cartOrders.size() == 0 && cart.historyOrders.size() == 0) {
 				cart.todayOrders.clear();
 				cart.updateList();

@@ -583,13 +583,18 @@ public class RalsarioActivityGroup extends AbstractActivityGroup {
 			loadProfile();
 		}
 
-		fromAdvertise = getIntent().getBooleanExtra("from_Advertise", false);
-		adUrl = getIntent().getStringExtra("ClickAdvertiseUrl");
-		showShare = getIntent().getBooleanExtra("isShowShare", false);
-		needLogin = getIntent().getBooleanExtra("isNeedLogin", false);
-		adTitle = getIntent().getStringExtra("AdvertiseUrlTitle");
-		shareImages = getIntent().getStringExtra("shareImages");
-		shares = (List<Share>) getIntent().getSerializableExtra("shares");
+		handleAdvertise(getIntent());
+	}
+
+	/** Opens the ad link that the intent carries: the launch intent, or the ad's tap reaching the running group (onNewIntent). */
+	private void handleAdvertise(Intent adIntent) {
+		fromAdvertise = adIntent.getBooleanExtra("from_Advertise", false);
+		adUrl = adIntent.getStringExtra("ClickAdvertiseUrl");
+		showShare = adIntent.getBooleanExtra("isShowShare", false);
+		needLogin = adIntent.getBooleanExtra("isNeedLogin", false);
+		adTitle = adIntent.getStringExtra("AdvertiseUrlTitle");
+		shareImages = adIntent.getStringExtra("shareImages");
+		shares = (List<Share>) adIntent.getSerializableExtra("shares");
 		// An ad URL in the launch intent takes precedence: pending pushes are handled here only
 		// when none is given.
 		if (!TextUtils.isEmpty(adUrl)) {
@@ -627,7 +632,7 @@ public class RalsarioActivityGroup extends AbstractActivityGroup {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		// setIntent is not called, so getIntent() and onResume still see the original intent.
-		handleIntentType();
+		handleAdvertise(intent);
 	}
 
 	@Override

@@ -10,11 +10,14 @@ import android.widget.ImageView;
 
 import com.ralsario.Host;
 import com.ralsario.activitys.GuideActivity;
+import com.ralsario.activitys.RalsaRioWebActivity;
 import com.ralsario.activitys.RalsarioAdvertiseActivity;
 import com.ralsario.activitys.RestaurantActivity;
 import com.ralsario.baseactivity.RalsarioActivityGroup;
 import com.ralsario.util.AppPrefs;
 import com.daojiagyttddrdesjgyh.R;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +27,8 @@ import java.util.concurrent.Callable;
 
 /**
  * J2: the first start shows the guide; the home feed then stores the launch ad (GetAdvertiseList),
- * which the next start shows once (frequency 1) and the start after that no longer does.
+ * which the next start shows once (frequency 1), its tap opening the ad's page, and the start after
+ * that no longer shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class J02LaunchAdAndGuideTest {
@@ -51,9 +55,9 @@ public class J02LaunchAdAndGuideTest {
             }
         }, 20000));
 
-        // second start: the ad, not the guide; skipping it leads on to nothing else
+        // second start: the ad, not the guide; a tap on it opens its page over the running tab group
         Host.launch();
-        Host.openNext(RalsarioActivityGroup.class, 10000);
+        RalsarioActivityGroup running = Host.openNext(RalsarioActivityGroup.class, 10000);
         final RalsarioAdvertiseActivity ad = Host.openNext(RalsarioAdvertiseActivity.class, 5000);
         assertTrue("the ad picture shows", Host.waitFor(new Callable<Boolean>() {
             @Override
@@ -61,8 +65,14 @@ public class J02LaunchAdAndGuideTest {
                 return ((ImageView) ad.findViewById(R.id.img_pic)).getDrawable() != null;
             }
         }, 10000));
-        ad.findViewById(R.id.tv_skip_advertise).performClick();
-        assertTrue("skip closes the ad", ad.isFinishing());
+        ad.findViewById(R.id.img_pic).performClick();
+        assertTrue("the tap closes the ad", ad.isFinishing());
+        // the tab group is already running: Android hands it the ad's intent (REORDER_TO_FRONT)
+        Intent toGroup = Host.nextStartedOf(RalsarioActivityGroup.class, 5000);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(running, toGroup);
+        Intent page = Host.nextStartedOf(RalsaRioWebActivity.class, 5000);
+        assertTrue(page.getStringExtra("url").endsWith("/page/h5"));
+        assertEquals("启动页", page.getStringExtra("title"));
         assertNoGuideStarted();
 
         // third start: a frequency-1 ad already seen is not shown again

@@ -53,6 +53,7 @@ public class J04ThemedRestaurantListTest {
         }, 10000));
         List<String> texts = Host.texts(selection);
         assertTrue(texts.contains("西餐"));
+        assertTrue(texts.toString().contains("40分钟送达"));
         assertEquals(1, list.getAdapter().getItemCount());
 
         Host.clickText(list, "西单披萨坊");

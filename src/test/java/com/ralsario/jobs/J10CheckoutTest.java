@@ -97,6 +97,7 @@ public class J10CheckoutTest {
 
         review.findViewById(R.id.ll_invioce).performClick();
         InputInvoiceActivity invoice = Host.openNext(InputInvoiceActivity.class, 5000);
+        assertTrue(Host.texts(invoice).contains("您还没有保存的发票抬头，请添加"));
         invoice.findViewById(R.id.right_button).performClick();
         Dialog titleDialog = ShadowDialog.getLatestDialog();
         ((EditText) titleDialog.findViewById(R.id.ed_badreview)).setText("北京某某科技有限公司");

@@ -18,6 +18,7 @@ import com.daojiagyttddrdesjgyh.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 
@@ -113,20 +114,24 @@ public class J13MyOrdersTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp") // a screen that shows the three orders at once
     public void finishedOrdersAwaitRatingAndOldOnesAreDeleted() {
         RalsarioActivityGroup group = MoneySteps.start();
         Host.signIn("13800001302");
         Host.placeOrder("1", 1, 1102, 20f, 1);
         Host.ageOrders("13800001302", 86400000L);
+        Host.placeOrder("1", 1, 1103, 18f, 2);
+        Host.ageOrders("13800001302", 86400000L);
         Host.placeOrder("1", 1, 1101, 22f, 1);
 
-        final Cart cart = openOrders(group, 2);
+        final Cart cart = openOrders(group, 3);
         Host.print(group);
         assertTrue(Host.texts(row(cart, 0)).contains("订单已完成"));
         assertTrue(Host.texts(row(cart, 0)).contains("评价"));
-        assertTrue(Host.texts(row(cart, 1)).contains("已完成"));
-        assertTrue(Host.texts(row(cart, 1)).contains("打卤面"));
-        assertTrue(Host.texts(cart).contains("您有2个订单待评价"));
+        assertTrue(Host.texts(row(cart, 1)).contains("西红柿鸡蛋面"));
+        assertTrue(Host.texts(row(cart, 2)).contains("已完成"));
+        assertTrue(Host.texts(row(cart, 2)).contains("打卤面"));
+        assertTrue(Host.texts(cart).contains("您有3个订单待评价"));
 
         // the bar leads to the orders still to be rated
         tap(cart.findViewById(R.id.tv_no_evaluate));
@@ -142,18 +147,22 @@ public class J13MyOrdersTest {
         assertTrue(food.getBooleanExtra("order_again", false));
         assertEquals(1, food.getIntExtra("restaurantID", 0));
 
-        // a long press on an earlier order deletes it
-        row(cart, 1).findViewById(R.id.history_order_lay).performLongClick();
+        // a long press on an earlier order deletes it, and its row goes at once
+        row(cart, 2).findViewById(R.id.history_order_lay).performLongClick();
         MoneySteps.dialogWith("确定要删除该订单吗").findViewById(R.id.dialog_left_btn).performClick();
         assertTrue("deleted", Host.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ((RecyclerView) cart.findViewById(R.id.can_content_view)).getAdapter().getItemCount() == 1;
+                return ((RecyclerView) cart.findViewById(R.id.can_content_view)).getAdapter().getItemCount() == 2;
             }
         }, 15000));
+        Host.settle(300);
+        assertTrue(Host.texts(row(cart, 1)).contains("西红柿鸡蛋面"));
+        assertTrue(!Host.texts(cart).contains("打卤面"));
         group.findViewById(R.id.radio_button0).performClick();
         Host.settle(1100);
-        final Cart again = openOrders(group, 1);
+        final Cart again = openOrders(group, 2);
         assertTrue(Host.texts(row(again, 0)).contains("老北京炸酱面"));
+        assertTrue(Host.texts(row(again, 1)).contains("西红柿鸡蛋面"));
     }
 }

@@ -117,7 +117,7 @@ public class J19ProfileTest {
     @Test
     public void signsOutBackToSignedOutUserCentre() {
         final MyAccountActivity account = openAccount("13800019003");
-        account.findViewById(R.id.exit_login).performClick();
+        Host.clickText(account.getWindow().getDecorView(), "退出登录");
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(Host.texts(confirm.getWindow().getDecorView()).toString().contains("确定要退出当前账号吗"));
         confirm.findViewById(R.id.dialog_left_btn).performClick();

@@ -106,6 +106,7 @@ public class J26FavouriteRestaurantsTest {
         final MyCollectionRestaurant list = Host.openNext(MyCollectionRestaurant.class, 5000);
         waitShown(list, "老北京炸酱面馆");
         Host.print(list);
+        assertTrue(Host.texts(list).toString().contains("30分钟送达"));
 
         // a tap opens its menu
         Host.clickText(list.findViewById(R.id.list_view), "老北京炸酱面馆");
