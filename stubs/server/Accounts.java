@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend: accounts and sessions, SMS and captcha codes (printed on the
  * server log, since there is no phone here), profile, pay settings, addresses, favourites,
- * messages, complaints, coupons (none issued), balance (starts at 0) and VIP (payment unpaid).
+ * messages, complaints, coupons (a new account's new-user coupon and the seed's promo codes),
+ * stored-value cards (none issued), balance (starts at 0) and VIP (payment unpaid).
  */
 package server;
 
@@ -145,11 +146,15 @@ class Accounts {
 		return code;
 	}
 
+	/** A new account: no cards, not a VIP (VipExpire 0), and the seed's new-user coupon. */
 	private JSONObject newAccount(String mobile, String password, String name, int gender) {
-		JSONObject a = new JSONObject(true).fluentPut("UserID", ++api.nextId).fluentPut("Mobile", mobile)
+		int id = ++api.nextId;
+		JSONObject a = new JSONObject(true).fluentPut("UserID", id).fluentPut("Mobile", mobile)
 				.fluentPut("Password", password).fluentPut("PasswordSet", password != null).fluentPut("Name", name).fluentPut("Gender", gender).fluentPut("Avatar", "")
 				.fluentPut("Balance", 0.0).fluentPut("PaymentNotifyAmount", 0)
-				.fluentPut("Addresses", new JSONArray()).fluentPut("Favourites", new JSONArray()).fluentPut("Trades", new JSONArray());
+				.fluentPut("Addresses", new JSONArray()).fluentPut("Favourites", new JSONArray()).fluentPut("Trades", new JSONArray())
+				.fluentPut("Coupons", new JSONArray().fluentAdd(issue(api.coupons.getJSONObject("newUser"), "NEW" + id, true)))
+				.fluentPut("Cards", new JSONArray()).fluentPut("VipExpire", 0L);
 		api.accounts.put(mobile, a);
 		return a;
 	}
@@ -240,16 +245,24 @@ class Accounts {
 			}
 		}
 		boolean payPassword = a.containsKey("PayPassword");
+		int coupons = 0;
+		for (int i = 0; i < a.getJSONArray("Coupons").size(); i++) {
+			coupons += usable(a.getJSONArray("Coupons").getJSONObject(i)) ? 1 : 0;
+		}
+		// VipStatus 1: a member, 2: the membership has run out, 3: not a member yet
+		long vipExpire = a.getLongValue("VipExpire");
+		int vipStatus = vipExpire == 0 ? 3 : vipExpire > System.currentTimeMillis() ? 1 : 2;
 		JSONObject person = new JSONObject(true).fluentPut("UserID", a.get("UserID")).fluentPut("Name", a.get("Name"))
 				.fluentPut("Mobile", a.get("Mobile")).fluentPut("Gender", a.get("Gender")).fluentPut("Avatar", a.get("Avatar"))
-				.fluentPut("VipStatus", 3); // 3: not a member yet (VIP payment never completes here)
+				.fluentPut("VipStatus", vipStatus);
 		return ok().fluentPut("PersonalInformation", person).fluentPut("Balance", a.getDoubleValue("Balance"))
 				.fluentPut("EnablePayment", payPassword ? 1 : 0).fluentPut("BalancePayment", payPassword ? 1 : 0)
-				.fluentPut("PaymentNotifyAmount", a.getIntValue("PaymentNotifyAmount")).fluentPut("CardStatus", 0)
-				.fluentPut("NewMsgCount", api.messages.size() - read(reader(c, "")).size()).fluentPut("CouponNum", 0)
-				.fluentPut("TodayOrders", todayOrders).fluentPut("Events", 0).fluentPut("Point", 0).fluentPut("PointURL", "")
+				.fluentPut("PaymentNotifyAmount", a.getIntValue("PaymentNotifyAmount")).fluentPut("CardStatus", a.getJSONArray("Cards").isEmpty() ? 0 : 1)
+				.fluentPut("NewMsgCount", api.messages.size() - read(reader(c, "")).size()).fluentPut("CouponNum", coupons)
+				.fluentPut("TodayOrders", todayOrders).fluentPut("Events", 0).fluentPut("Point", 0).fluentPut("PointURL", api.base + "/page/points")
 				.fluentPut("InvoicesItems", invoices).fluentPut("VipEffective", new JSONObject().fluentPut("Status", 1).fluentPut("Tips", ""))
-				.fluentPut("VipTotalReduction", "0").fluentPut("VipExpireDate", "").fluentPut("VipReserveTips", "")
+				.fluentPut("VipTotalReduction", "0").fluentPut("VipExpireDate", vipExpire == 0 ? "" : Api.time(vipExpire, "yyyy年MM月dd日"))
+				.fluentPut("VipReserveTips", "")
 				.fluentPut("VipTips", "").fluentPut("VipExpireTips", "").fluentPut("MemberCityID", "")
 				.fluentPut("InvitInfo", invitInfo());
 	}
@@ -340,8 +353,126 @@ class Accounts {
 		return ok().fluentPut("TradeRecordItems", trades);
 	}
 
+	// ---- coupons: cash coupons (Mode 3) of an amount off an order of a minimum, until an expiry
+
+	private static JSONObject issue(JSONObject kind, String code, boolean newUser) {
+		long now = System.currentTimeMillis();
+		return new JSONObject(true).fluentPut("Coupon", code).fluentPut("Name", kind.getString("Name"))
+				.fluentPut("Amount", kind.getDoubleValue("Amount")).fluentPut("Minimum", kind.getDoubleValue("Minimum"))
+				.fluentPut("NewUser", newUser ? 1 : 0).fluentPut("Start", now).fluentPut("End", now + kind.getIntValue("Days") * 86400000L)
+				.fluentPut("Used", false).fluentPut("Shown", !newUser); // only a handed coupon pops up
+	}
+
+	static boolean expired(JSONObject coupon) {
+		return coupon.getLongValue("End") < System.currentTimeMillis();
+	}
+
+	static boolean usable(JSONObject coupon) {
+		return !coupon.getBooleanValue("Used") && !expired(coupon);
+	}
+
+	/** The account's coupon of the code (any letter case), or null. */
+	static JSONObject coupon(JSONObject a, String code) {
+		JSONArray list = a.getJSONArray("Coupons");
+		for (int i = 0; i < list.size(); i++) {
+			if (list.getJSONObject(i).getString("Coupon").equalsIgnoreCase(code)) {
+				return list.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	static String amount(double value) {
+		return value == Math.rint(value) ? String.valueOf((long) value) : Api.money(value);
+	}
+
+	/** A coupon as the app's DSCouponItem; CouponCatagory 1 is used, 2 expired (the history tab's labels). */
+	static JSONObject couponView(JSONObject coupon) {
+		String minimum = amount(coupon.getDoubleValue("Minimum"));
+		return new JSONObject(true).fluentPut("Coupon", coupon.get("Coupon")).fluentPut("Mode", 3)
+				.fluentPut("Deduction", amount(coupon.getDoubleValue("Amount"))).fluentPut("AmountLimit", "满" + minimum + "元可用")
+				.fluentPut("AreaLimit", "全部商家可用").fluentPut("StartTime", Api.time(coupon.getLongValue("Start"), "yyyy-MM-dd"))
+				.fluentPut("EndTime", Api.time(coupon.getLongValue("End"), "yyyy-MM-dd")).fluentPut("Description", coupon.get("Name"))
+				.fluentPut("LimitDetail", "").fluentPut("CouponIsCatagory", 0).fluentPut("LimitNewUser", coupon.getIntValue("NewUser"))
+				.fluentPut("CouponCatagory", coupon.getBooleanValue("Used") ? 1 : expired(coupon) ? 2 : 0)
+				.fluentPut("ReturnCouponName", "").fluentPut("RuleDetails", "订单满" + minimum + "元可用，每单限用一张");
+	}
+
+	/** The account's coupons, newest first: usable ones, and used or expired ones apart. */
 	JSONObject coupons(StubServer.Ctx c) {
-		return c.user == null ? err(1, "请先登录") : ok().fluentPut("UsableItems", new JSONArray()).fluentPut("UnusableItems", new JSONArray());
+		if (c.user == null) {
+			return err(1, "请先登录");
+		}
+		JSONArray open = new JSONArray(), history = new JSONArray();
+		JSONArray list = c.user.getJSONArray("Coupons");
+		for (int i = list.size() - 1; i >= 0; i--) {
+			(usable(list.getJSONObject(i)) ? open : history).add(couponView(list.getJSONObject(i)));
+		}
+		return ok().fluentPut("UsableItems", open).fluentPut("UnusableItems", history);
+	}
+
+	/** GetViableCoupon (CouponType 1): the usable new-user coupons, which checkout puts on the order. */
+	JSONObject viableCoupons(StubServer.Ctx c) {
+		if (c.user == null) {
+			return err(1, "请先登录");
+		}
+		JSONArray items = new JSONArray();
+		JSONArray list = c.user.getJSONArray("Coupons");
+		for (int i = 0; i < list.size(); i++) {
+			if (list.getJSONObject(i).getIntValue("NewUser") == 1 && usable(list.getJSONObject(i))) {
+				items.add(couponView(list.getJSONObject(i)));
+			}
+		}
+		return ok().fluentPut("CouponItems", items);
+	}
+
+	/** GetPopUpsInfo: the coupons handed to the account that it has not been shown yet, once. */
+	JSONObject popUps(StubServer.Ctx c) {
+		JSONArray items = new JSONArray();
+		JSONArray list = c.user == null ? new JSONArray() : c.user.getJSONArray("Coupons");
+		for (int i = 0; i < list.size(); i++) {
+			JSONObject coupon = list.getJSONObject(i);
+			if (!coupon.getBooleanValue("Shown") && usable(coupon)) {
+				coupon.put("Shown", true);
+				items.add(couponView(coupon));
+			}
+		}
+		return ok().fluentPut("CouponItems", items);
+	}
+
+	/** DoBindCoupon: a promo code of the seed, once per account. */
+	JSONObject bindCoupon(JSONObject b, StubServer.Ctx c) {
+		if (c.user == null) {
+			return err(1, "请先登录");
+		}
+		JSONArray codes = api.coupons.getJSONArray("codes");
+		for (int i = 0; i < codes.size(); i++) {
+			JSONObject kind = codes.getJSONObject(i);
+			if (kind.getString("Code").equalsIgnoreCase(str(b, "Coupon"))) {
+				if (coupon(c.user, kind.getString("Code")) != null) {
+					return err(36, "您已领取过该优惠码");
+				}
+				c.user.getJSONArray("Coupons").add(issue(kind, kind.getString("Code"), false));
+				return ok().fluentPut("Tips", "红包领取成功");
+			}
+		}
+		return err(36, "优惠码无效");
+	}
+
+	// ---- stored-value cards (none issued here)
+
+	JSONObject cards(StubServer.Ctx c) {
+		if (c.user == null) {
+			return err(1, "请先登录");
+		}
+		String today = Api.time(System.currentTimeMillis(), "yyyy-MM-dd");
+		JSONArray items = new JSONArray();
+		JSONArray cards = c.user.getJSONArray("Cards");
+		for (int i = 0; i < cards.size(); i++) {
+			JSONObject card = cards.getJSONObject(i);
+			items.add(Catalog.copy(card).fluentPut("IsExpired", card.getString("EndDate").compareTo(today) < 0 ? 1 : 0));
+		}
+		return ok().fluentPut("CardItems", items);
 	}
 
 	// ---- addresses
@@ -510,7 +641,7 @@ class Accounts {
 		return ok().fluentPut("Tips", "感谢您的反馈，我们会尽快处理");
 	}
 
-	// ---- VIP (plans and privileges from the seed; payment stays unpaid)
+	// ---- VIP (plans and privileges from the seed; payment stays unpaid unless confirmed)
 
 	JSONObject vipPrivilege(StubServer.Ctx c) {
 		return ok().fluentPut("PrivilegeItems", api.vip.getJSONArray("privileges")).fluentPut("ToVip", "开通会员");
@@ -540,5 +671,12 @@ class Accounts {
 				.fluentPut("Amount", plan.get("Price")).fluentPut("PaymentStatus", 1));
 		return ok().fluentPut("PaymentTransactionCodeItem", new JSONObject(true).fluentPut("PaymentTransactionCode", id)
 				.fluentPut("PaymentTransactionID", id).fluentPut("PaymentTypeName", method.getString("Name")));
+	}
+
+	/** A confirmed VIP payment: the plan's period from today, or from the end of a running membership. */
+	void extendVip(JSONObject a, String planId) {
+		JSONObject plan = Api.find(api.vip.getJSONArray("plans"), "CardCatagoryID", planId);
+		long from = Math.max(System.currentTimeMillis(), a.getLongValue("VipExpire"));
+		a.put("VipExpire", from + plan.getIntValue("Period") * 86400000L);
 	}
 }

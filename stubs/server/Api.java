@@ -49,6 +49,7 @@ class Api {
 	final JSONArray hotwords = seedArray("hotwords");
 	final JSONObject publicAllocation;
 	final JSONObject pages = seed("pages");
+	final JSONObject coupons = seed("coupons"); // the new-user coupon and the promo codes
 
 	// state of this run
 	final Map<String, JSONObject> accounts = new LinkedHashMap<String, JSONObject>(); // by mobile
@@ -84,8 +85,8 @@ class Api {
 			case "GetAreaList": return catalog.areaList(b, c);
 			case "GetPublicAllocation": return ok().fluentPut("Items", publicAllocation);
 			case "GetAdvertiseList": return catalog.advertiseList(b);
-			case "CheckVersion": return ok().fluentPut("Package", home.getJSONObject("Package"));
-			case "GetPopUpsInfo": return ok().fluentPut("CouponItems", new JSONArray());
+			case "CheckVersion": return checkVersion(b);
+			case "GetPopUpsInfo": return account.popUps(c);
 			case "GetLandmarkListByCoord": return catalog.landmarksByCoord(b, c);
 			case "GetRestaurantListByKeywords": return catalog.landmarksByKeywords(b, c);
 			case "AddLandmark": return catalog.addLandmark(b);
@@ -139,9 +140,9 @@ class Api {
 			case "DoComplaint": return account.complaint(b, c);
 			// money: coupons, cards, balance, VIP
 			case "GetCouponList": case "GetUsableCouponList": return account.coupons(c);
-			case "GetViableCoupon": return account.user(c) == null ? err(1, "请先登录") : ok().fluentPut("CouponItems", new JSONArray());
-			case "DoBindCoupon": return account.user(c) == null ? err(1, "请先登录") : err(36, "优惠码无效");
-			case "GetCardList": return account.user(c) == null ? err(1, "请先登录") : ok().fluentPut("CardItems", new JSONArray());
+			case "GetViableCoupon": return account.viableCoupons(c);
+			case "DoBindCoupon": return account.bindCoupon(b, c);
+			case "GetCardList": return account.cards(c);
 			case "CheckCard": return err(5, "会员卡无效");
 			case "DoGiftCardRecharge": return account.user(c) == null ? err(1, "请先登录") : err(18, "充值卡号或密码错误");
 			case "GetUserTradeRecord": return account.tradeRecords(c);
@@ -152,7 +153,7 @@ class Api {
 			case "GetVIPPaymentResult": return order.paymentResult(b, c, true);
 			case "CreateVipByCoupon": return account.user(c) == null ? err(1, "请先登录") : err(35, "兑换码无效");
 			// orders
-			case "GetPreferentialInformation": return order.preferential(b);
+			case "GetPreferentialInformation": return order.preferential(b, c);
 			case "GetDeliveryTime": return order.deliveryTime(b);
 			case "GetPreOrderTime": return order.preOrderTime(b);
 			case "CreateOrder": return order.create(b, c);
@@ -177,13 +178,18 @@ class Api {
 		}
 	}
 
-	/** Usage-record upload (multipart log.zip): keeps the records it carries. */
+	/**
+	 * Usage-record upload (multipart log.zip): keeps the records it carries. An upload with no
+	 * archive in it gets a non-zero status, so that the app keeps its queue.
+	 */
 	String collect(byte[] multipart) {
 		int start = indexOf(multipart, new byte[] {'P', 'K', 3, 4});
 		List<String> records = new ArrayList<String>();
+		boolean archive = false;
 		if (start >= 0) {
 			try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(multipart, start, multipart.length - start))) {
 				for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
+					archive = true;
 					ByteArrayOutputStream text = new ByteArrayOutputStream();
 					byte[] buf = new byte[8192];
 					for (int n; (n = zip.read(buf)) > 0; ) {
@@ -203,7 +209,42 @@ class Api {
 			collected.addAll(records);
 		}
 		StubServer.log("collect: " + multipart.length + " bytes, " + records.size() + " record(s)");
-		return "{\"status\":0}";
+		return archive ? "{\"status\":0}" : "{\"status\":1}";
+	}
+
+	/**
+	 * The package that this server publishes (home's Package) against the version the app sends:
+	 * an older app gets it with its download URL here, the same or a newer one gets no URL.
+	 */
+	JSONObject checkVersion(JSONObject b) {
+		JSONObject published = home.getJSONObject("Package");
+		JSONObject apk = Catalog.copy(published).fluentPut("URL", "");
+		if (compareVersions(str(b, "Version"), published.getString("Version")) < 0) {
+			apk.put("URL", base + "/download/" + apkName(published.getString("Version")));
+		}
+		return ok().fluentPut("Package", apk);
+	}
+
+	private static String apkName(String version) {
+		return "RalsaRio_" + version + ".apk";
+	}
+
+	/** Compares dotted versions number by number: "5.7.0" < "5.10". */
+	private static int compareVersions(String a, String b) {
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			int d = Integer.compare(i < x.length ? (int) Catalog.number(x[i]) : 0, i < y.length ? (int) Catalog.number(y[i]) : 0);
+			if (d != 0) {
+				return d;
+			}
+		}
+		return 0;
+	}
+
+	/** The published package file; no app build ships with the stand-in, so it holds its name and version. */
+	synchronized byte[] download(String name) {
+		String version = home.getJSONObject("Package").getString("Version");
+		return name.equals(apkName(version)) ? ("RalsaRio " + version + "\n").getBytes(StandardCharsets.UTF_8) : null;
 	}
 
 	synchronized byte[] image(String path) {

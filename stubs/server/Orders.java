@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend: orders created from the cart that was sent, their progress
  * (placed, cooking, delivering, done: one step per ralsario.server.orderStep seconds, default 60),
- * cancelling, urging, deleting, balance payment, online payment (stays unpaid), the courier
- * position and the comments on orders.
+ * coupons on orders, cancelling, urging, deleting, balance payment, online payment (stays
+ * unpaid), the courier position and the comments on orders.
  */
 package server;
 
@@ -151,9 +151,9 @@ class Orders {
 		v.put("Deduction", 0);
 		v.put("Card", "");
 		v.put("CardMoney", "0");
-		v.put("Coupon", "");
-		v.put("CouponMode", 0);
-		v.put("CouponMoney", 0);
+		v.put("Coupon", o.getString("Coupon"));
+		v.put("CouponMode", o.getString("Coupon").isEmpty() ? 0 : 3);
+		v.put("CouponMoney", o.getDoubleValue("CouponMoney"));
 		v.put("DeducName", "");
 		v.put("LittleMoney", "");
 		v.put("Point", 0);
@@ -168,16 +168,54 @@ class Orders {
 
 	// ---- before ordering
 
-	JSONObject preferential(JSONObject b) {
+	/** Why the account's coupon of the code cannot go on an order of this subtotal, or null if it can. */
+	private static String couponRefusal(JSONObject coupon, double subtotal) {
+		if (coupon == null) {
+			return "优惠券无效";
+		}
+		if (coupon.getBooleanValue("Used")) {
+			return "该红包已使用";
+		}
+		if (Accounts.expired(coupon)) {
+			return "该红包已过期";
+		}
+		double minimum = coupon.getDoubleValue("Minimum");
+		return subtotal < minimum ? "订单满" + Accounts.amount(minimum) + "元才能使用该红包" : null;
+	}
+
+	/**
+	 * The discounts on the cart sent: the coupon of the Code checked against the order (its
+	 * Deduction is what food and boxes cost after it), and the account's coupons that fit it.
+	 */
+	JSONObject preferential(JSONObject b, StubServer.Ctx c) {
 		JSONObject r = api.catalog.restaurant(integer(b, "RestaurantID"));
 		if (r == null) {
 			return err(2, "商家不存在");
 		}
-		boolean code = !str(b, "Code").isEmpty();
-		return ok().fluentPut("DeliveryCost", r.getIntValue("DeliveryCost")).fluentPut("FinalDeliveryCost", r.getIntValue("DeliveryCost"))
-				.fluentPut("CouponList", new JSONArray()).fluentPut("AutoApply", 0).fluentPut("AdditionFoodCheckRs", 0)
-				.fluentPut("couponInfoTips", code ? "优惠券无效" : "").fluentPut("TipsType", 0).fluentPut("ClickModType", 0)
+		double subtotal = num(b, "Subtotal");
+		JSONArray fitting = new JSONArray();
+		JSONArray coupons = c.user == null ? new JSONArray() : c.user.getJSONArray("Coupons");
+		for (int i = 0; i < coupons.size(); i++) {
+			if (couponRefusal(coupons.getJSONObject(i), subtotal) == null) {
+				fitting.add(Accounts.couponView(coupons.getJSONObject(i)));
+			}
+		}
+		JSONObject answer = ok().fluentPut("DeliveryCost", r.getIntValue("DeliveryCost")).fluentPut("FinalDeliveryCost", r.getIntValue("DeliveryCost"))
+				.fluentPut("CouponList", fitting).fluentPut("AutoApply", 0).fluentPut("AdditionFoodCheckRs", 0)
+				.fluentPut("couponInfoTips", "").fluentPut("TipsType", 0).fluentPut("ClickModType", 0)
 				.fluentPut("CouponUseTips", "").fluentPut("VipTips", "");
+		if (!str(b, "Code").isEmpty()) {
+			JSONObject coupon = c.user == null ? null : Accounts.coupon(c.user, str(b, "Code"));
+			String refusal = couponRefusal(coupon, subtotal);
+			if (refusal != null) {
+				return answer.fluentPut("couponInfoTips", refusal);
+			}
+			double amount = coupon.getDoubleValue("Amount");
+			answer.put("couponInfoItem", ok().fluentPut("couponInfo", Accounts.couponView(coupon)).fluentPut("Mode", 3)
+					.fluentPut("Description", coupon.getString("Name") + "：餐费减" + Accounts.amount(amount) + "元")
+					.fluentPut("Deduction", Math.max(0, subtotal + num(b, "PackagingCost") - amount)));
+		}
+		return answer;
 	}
 
 	/**
@@ -288,14 +326,16 @@ class Orders {
 		if (subtotal < r.getDoubleValue("MinConsumption")) {
 			return err(2, "未达到起送价¥" + r.getIntValue("MinConsumption"));
 		}
-		if (!str(b, "Code").isEmpty()) {
-			return err(36, "优惠券无效");
+		JSONObject coupon = str(b, "Code").isEmpty() ? null : Accounts.coupon(a, str(b, "Code"));
+		if (!str(b, "Code").isEmpty() && couponRefusal(coupon, subtotal) != null) {
+			return err(36, couponRefusal(coupon, subtotal));
 		}
 		if (!str(b, "Card").isEmpty()) {
 			return err(5, "会员卡无效");
 		}
 		double delivery = r.getIntValue("DeliveryCost");
-		double total = subtotal + delivery;
+		double couponMoney = coupon == null ? 0 : Math.min(subtotal, coupon.getDoubleValue("Amount"));
+		double total = subtotal - couponMoney + delivery;
 		String mode = str(b, "PaymentMode");
 		int paymentStatus = "0".equals(mode) ? 1 : 0;
 		if ("4".equals(mode)) {
@@ -333,10 +373,15 @@ class Orders {
 		o.put("Subtotal", subtotal);
 		o.put("PackagingCost", 0.0);
 		o.put("DeliveryCost", delivery);
+		o.put("Coupon", coupon == null ? "" : coupon.getString("Coupon"));
+		o.put("CouponMoney", couponMoney);
 		o.put("Total", total);
 		o.put("Gender", integer(b, "Gender"));
 		for (String key : new String[] {"Linkman", "Address", "LandmarkName", "ContactMobile", "Coordinates", "Remark", "Invoice", "DeliveryTime"}) {
 			o.put(key, str(b, key));
+		}
+		if (coupon != null) {
+			coupon.put("Used", true);
 		}
 		if (paymentStatus == 3) {
 			a.put("Balance", a.getDoubleValue("Balance") - total);
@@ -385,6 +430,10 @@ class Orders {
 		if (vip ? t == null : o == null) {
 			return err(2, "未找到支付记录");
 		}
+		if (vip && t.getIntValue("PaymentStatus") == 3 && !t.getBooleanValue("granted")) {
+			api.account.extendVip(api.accounts.get(t.getString("Mobile")), t.getString("Plan"));
+			t.put("granted", true);
+		}
 		JSONObject result = new JSONObject(true).fluentPut("PaymentStatus", vip ? t.getIntValue("PaymentStatus") : o.getIntValue("PaymentStatus"))
 				.fluentPut("PaymentTransactionID", str(b, "PaymentTransactionID"));
 		JSONObject answer = ok().fluentPut("PaymentResultItems", result).fluentPut("Tips", result.getIntValue("PaymentStatus") == 1 ? "尚未支付" : "");
@@ -413,7 +462,7 @@ class Orders {
 			}
 		}
 		JSONObject notEvaluated = new JSONObject(true).fluentPut("NotEvaluateIds", String.join(",", waiting))
-				.fluentPut("NotEvaluatedNum", waiting.size()).fluentPut("Copywriter", waiting.isEmpty() ? "" : "您有djn个订单待评价");
+				.fluentPut("NotEvaluatedNum", waiting.size()).fluentPut("Copywriter", "您有djn个订单待评价");
 		return ok().fluentPut("OrderItems", items).fluentPut("NotEvaluationItems", notEvaluated);
 	}
 

@@ -2,7 +2,8 @@
  * Stand-in for the app's own backend, which is not in this tree: the common interface (a JSON
  * array of {Command, SequenceID, CheckDigit, Body} answered by {Command: "<X>Resp", Body: {...}}),
  * the usage-record collector (multipart log.zip), the image/page server that
- * PublicAllocation.ImageUrl and the web links point to, and the static map images (StaticMap).
+ * PublicAllocation.ImageUrl and the web links point to, the app's update package (/download/) and
+ * the static map images (StaticMap).
  * It keeps its state for one run and reads its catalogue from /server/seed/*.json on the class
  * path. SMS and captcha codes are printed on its log; online payment stays unpaid. Runs in a
  * plain JVM (JDK HttpServer and fastjson only).
@@ -12,6 +13,7 @@ package server;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -104,6 +106,9 @@ public class StubServer {
 				send(ex, img == null ? 404 : 200, "image/jpeg", img == null ? new byte[0] : img);
 			} else if (path.startsWith("/map/")) {
 				send(ex, 200, "image/png", StaticMap.png(query(ex.getRequestURI().getRawQuery())));
+			} else if (path.startsWith("/download/")) {
+				byte[] apk = api.download(path.substring(10));
+				send(ex, apk == null ? 404 : 200, "application/vnd.android.package-archive", apk == null ? new byte[0] : apk);
 			} else if (path.startsWith("/page/")) {
 				send(ex, 200, "text/html; charset=utf-8", api.page(path.substring(6)).getBytes(StandardCharsets.UTF_8));
 			} else {
@@ -141,7 +146,8 @@ public class StubServer {
 			reply.put("Body", answer);
 			replies.add(reply);
 		}
-		return replies.toJSONString();
+		// the app reads each reply as plain JSON: no fastjson "$ref" for an object met twice
+		return JSON.toJSONString(replies, SerializerFeature.DisableCircularReferenceDetect);
 	}
 
 	private static Map<String, String> query(String raw) throws IOException {

@@ -240,6 +240,12 @@ public final class Host {
      * by the signed-in user. paymentMode "1" pays on delivery, "0" online. Returns the reply body.
      */
     public static org.json.JSONObject placeOrder(String paymentMode, int restaurantId, int foodId, float price, int quantity) {
+        return placeOrder(paymentMode, restaurantId, foodId, price, quantity, "");
+    }
+
+    /** The same, with the coupon of the code on the order, as the checkout puts a chosen one. */
+    public static org.json.JSONObject placeOrder(String paymentMode, int restaurantId, int foodId, float price, int quantity,
+            String coupon) {
         com.ralsario.models.ShoppingCart cart = new com.ralsario.models.ShoppingCart();
         com.ralsario.models.DSFood food = new com.ralsario.models.DSFood();
         food.FoodID = foodId;
@@ -248,6 +254,7 @@ public final class Host {
         cart.cartRestaurant.RestaurantID = restaurantId;
         cart.cartRestaurant.OrderFoodItems.put(String.valueOf(foodId), food);
         cart.shoppingCartInfo.foodTotalPrice = price * quantity;
+        cart.shoppingCartInfo.Coupon = coupon;
         cart.AreaID = com.ralsario.util.AppPrefs.getAddressItem().AreaId;
         RalsaRioSession session = RalsaRioSession.getInstance();
         com.ralsario.models.OrderCreate create = new com.ralsario.models.OrderCreate("", "", cart, session.sequenceID,

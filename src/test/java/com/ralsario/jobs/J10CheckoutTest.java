@@ -35,7 +35,8 @@ import java.util.concurrent.Callable;
 
 /**
  * J10: a signed-in user picks foods, checks out with cash on delivery and the server holds the
- * order with the cart's foods.
+ * order with the cart's foods; a new account's new-user coupon (5 yuan off from 20) goes on its
+ * first order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class J10CheckoutTest {
@@ -53,6 +54,10 @@ public class J10CheckoutTest {
         final ReviewOrderActivity review = Host.openNext(ReviewOrderActivity.class, 5000);
         Host.settle(1000);
         Host.print(review);
+        // the new account's coupon is taken off the 42 yuan of foods
+        assertTrue(Host.texts(review).contains("新用户专享红包：餐费减5元"));
+        assertTrue(Host.texts(review).contains("-¥5"));
+        assertTrue(Host.texts(review).contains("待支付：¥42"));
 
         // a new account has no address yet: the screen offers to add one
         addAddress(review);
@@ -121,7 +126,10 @@ public class J10CheckoutTest {
         assertEquals("老北京炸酱面", items.getJSONObject(0).getString("Name"));
         assertEquals("打卤面", items.getJSONObject(1).getString("Name"));
         assertEquals(42.0, order.getDoubleValue("Subtotal"), 0.001);
-        assertEquals(47.0, order.getDoubleValue("Total"), 0.001);
+        assertEquals(42.0, order.getDoubleValue("Total"), 0.001);
+        JSONObject coupon = Host.serverAccount(MOBILE).getJSONArray("Coupons").getJSONObject(0);
+        assertEquals(coupon.getString("Coupon"), order.getString("Coupon"));
+        assertTrue("coupon used", coupon.getBooleanValue("Used"));
         assertEquals("不要香菜,敲门轻一点", order.getString("Remark"));
         assertTrue(order.getString("DeliveryTime"), order.getString("DeliveryTime").endsWith(" " + slot.split("-")[0] + ":00"));
         assertEquals("北京某某科技有限公司", order.getString("Invoice"));
@@ -129,8 +137,10 @@ public class J10CheckoutTest {
     }
 
     @Test
-    public void aCouponCodeOrCardTheServerDidNotIssueIsRefused() {
+    public void aCouponCodeOrCardTheServerDidNotIssueIsRefused() throws Exception {
         Host.signIn("13800001002");
+        // a promo code bound on the coupon screen, for orders from 40 yuan
+        assertEquals(0, Host.command("DoBindCoupon", new org.json.JSONObject().put("Coupon", "RALSARIO8")).getInt("Status"));
         FoodNew food = J09RestaurantMenuTest.openRestaurant("老北京炸酱面馆", "老北京炸酱面");
         J09RestaurantMenuTest.add(food, "招牌面", "老北京炸酱面");
         food.findViewById(R.id.btn_order).performClick();
@@ -139,13 +149,18 @@ public class J10CheckoutTest {
 
         review.findViewById(R.id.ll_favorable).performClick();
         InputFavorableActivity favorable = Host.openNext(InputFavorableActivity.class, 5000);
+        // the coupons that fit the 22 yuan order: the new-user one, not the promo code's
+        assertTrue(Host.texts(favorable).contains("新用户专享红包"));
+        assertTrue(!Host.texts(favorable).contains("RalsaRio满减红包"));
+        String applied = RalsaRioSession.getInstance().getCurrentCart().shoppingCartInfo.Coupon;
+        assertTrue(applied, applied.startsWith("NEW"));
         ((EditText) favorable.findViewById(R.id.et_coupon)).setText("ABC123");
         favorable.findViewById(R.id.btn_addcoupon).performClick();
         Dialog refused = dialogShowing();
         Host.print(favorable);
         assertTrue(Host.texts(refused.getWindow().getDecorView()).toString(),
                 Host.texts(refused.getWindow().getDecorView()).contains("优惠券无效"));
-        assertEquals("", RalsaRioSession.getInstance().getCurrentCart().shoppingCartInfo.Coupon);
+        assertEquals(applied, RalsaRioSession.getInstance().getCurrentCart().shoppingCartInfo.Coupon);
         refused.dismiss();
         favorable.findViewById(R.id.left_button).performClick();
         Host.backTo(review);
@@ -185,7 +200,7 @@ public class J10CheckoutTest {
         List<JSONObject> orders = Host.serverOrders(mobile);
         assertEquals(1, orders.size());
         assertEquals(orders.get(0).getString("CartID"), pay.getStringExtra("cartID"));
-        assertEquals("27.0", pay.getStringExtra("outlinepay"));
+        assertEquals("22.0", pay.getStringExtra("outlinepay"));
         assertEquals("0", orders.get(0).getString("PaymentMode"));
         assertEquals(1, orders.get(0).getIntValue("PaymentStatus"));
     }

@@ -33,7 +33,8 @@ import java.util.concurrent.Callable;
  * J11: a user with balance payment open (a pay password, and an SMS check above an amount) checks
  * out with 余额支付: the balance screen asks for the pay password and, above the amount, an SMS
  * code, then places the order paid from the balance. The stand-in's balance starts at 0, so the
- * test tops it up as a recharge would; a balance short of the order is refused.
+ * test tops it up as a recharge would; a balance short of the order is refused. The new account's
+ * coupon (5 yuan off) is on the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class J11BalancePaymentTest {
@@ -49,7 +50,7 @@ public class J11BalancePaymentTest {
         MoneySteps.setPayPassword(safe, mobile, "135790");
     }
 
-    /** From the home feed: 老北京炸酱面 (22 yuan, 5 delivery) to the order screen, with a new address. */
+    /** From the home feed: 老北京炸酱面 (22 yuan, 5 delivery, 5 off) to the order screen, with a new address. */
     static ReviewOrderActivity checkout(RalsarioActivityGroup group) {
         group.findViewById(R.id.radio_button0).performClick();
         RestaurantActivity home = (RestaurantActivity) group.activityManager.getActivity("contentActivity0");
@@ -92,10 +93,10 @@ public class J11BalancePaymentTest {
         MoneySteps.topUp(mobile, 100);
 
         BalancePaymentAty pay = payFromBalance(checkout(group));
-        assertEquals("27.00元", text(pay, R.id.subtotal));
-        assertEquals("27.00元", text(pay, R.id.daojiabalancepayment));
+        assertEquals("22.00元", text(pay, R.id.subtotal));
+        assertEquals("22.00元", text(pay, R.id.daojiabalancepayment));
         assertEquals("0.00元", text(pay, R.id.mealpayment));
-        // 27 yuan is above the 20 yuan set for the SMS check
+        // 22 yuan is above the 20 yuan set for the SMS check
         assertEquals(View.VISIBLE, pay.findViewById(R.id.rl_vercode).getVisibility());
         ((EditText) pay.findViewById(R.id.et_paypass)).setText("135790");
         pay.findViewById(R.id.pay_btn).performClick();
@@ -111,17 +112,17 @@ public class J11BalancePaymentTest {
         assertEquals(orders.get(0).getString("CartID"), details.getStringExtra("cartID"));
         assertEquals("4", orders.get(0).getString("PaymentMode"));
         assertEquals(3, orders.get(0).getIntValue("PaymentStatus"));
-        assertEquals(73.0, Host.serverAccount(mobile).getDoubleValue("Balance"), 0.001);
+        assertEquals(78.0, Host.serverAccount(mobile).getDoubleValue("Balance"), 0.001);
 
         // the payment is in the balance details
         AccountBalanceActivity balance = MoneySteps.openBalance(group);
-        assertEquals("73.00", text(balance, R.id.tv_balance));
+        assertEquals("78.00", text(balance, R.id.tv_balance));
         balance.findViewById(R.id.right_button).performClick();
         BalanceDetail records = Host.openNext(BalanceDetail.class, 5000);
         MoneySteps.waitLoaded(records);
         Host.print(records);
         assertTrue(Host.texts(records).contains("订单支付-老北京炸酱面馆"));
-        assertTrue(Host.texts(records).contains("-27.00"));
+        assertTrue(Host.texts(records).contains("-22.00"));
     }
 
     @Test
@@ -134,7 +135,7 @@ public class J11BalancePaymentTest {
 
         BalancePaymentAty pay = payFromBalance(checkout(group));
         assertEquals("10.00元", text(pay, R.id.daojiabalancepayment));
-        assertEquals("17.00元", text(pay, R.id.mealpayment));
+        assertEquals("12.00元", text(pay, R.id.mealpayment));
         // 10 yuan from the balance is below the SMS check's 20
         assertEquals(View.GONE, pay.findViewById(R.id.rl_vercode).getVisibility());
         ((EditText) pay.findViewById(R.id.et_paypass)).setText("135790");

@@ -118,6 +118,10 @@ public class J13MyOrdersTest {
         Host.signIn("13800001302");
         Host.placeOrder("1", 1, 1102, 20f, 1);
         Host.ageOrders("13800001302", 86400000L);
+        // yesterday's order alone waits for a rating (none of today's does)
+        assertTrue(Host.texts(openOrders(group, 1)).contains("您有1个订单待评价"));
+        group.findViewById(R.id.radio_button0).performClick();
+        Host.settle(1100);
         Host.placeOrder("1", 1, 1101, 22f, 1);
 
         final Cart cart = openOrders(group, 2);

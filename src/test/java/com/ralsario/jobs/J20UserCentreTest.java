@@ -2,12 +2,15 @@ package com.ralsario.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.daojiagyttddrdesjgyh.R;
+import com.ralsario.AppConfig;
 import com.ralsario.Host;
 import com.ralsario.activitys.About;
 import com.ralsario.activitys.AccountBalanceActivity;
@@ -81,13 +84,21 @@ public class J20UserCentreTest {
             }
         }, 10000));
         assertEquals("0", text(home, R.id.tv_mBalance));
-        assertEquals("0", text(home, R.id.tv_coupon_size));
+        // the new account's new-user coupon
+        assertEquals("1", text(home, R.id.tv_coupon_size));
         assertEquals("0", text(home, R.id.tv_mPoints));
+
+        // 积分 opens the server's points page for the city
+        Host.settle(1100);
+        home.findViewById(R.id.points).performClick();
+        RalsaRioWebActivity points = Host.openNext(RalsaRioWebActivity.class, 5000);
+        assertEquals(AppConfig.serverUrl + "/page/points?city=1",
+                shadowOf((WebView) points.findViewById(R.id.myweb_view)).getLastLoadedUrl());
+        assertEquals("积分兑换", ((TextView) points.findViewById(R.id.title)).getText().toString());
 
         assertEquals(MyAccountActivity.class.getName(), tap(home, R.id.layout_login));
         assertEquals(Coupon.class.getName(), tap(home, R.id.preferential));
         assertEquals(AccountBalanceActivity.class.getName(), tap(home, R.id.balance));
-        assertEquals(RalsaRioWebActivity.class.getName(), tap(home, R.id.points));
         assertEquals(HomeAddressActivity.class.getName(), tap(home, R.id.delivery_address));
         assertEquals(MyCollectionRestaurant.class.getName(), tap(home, R.id.my_collection));
         assertEquals(CardListFragment.class.getName(), tap(home, R.id.vip_card));

@@ -97,6 +97,9 @@ public class J23PaymentSecurityTest {
         MoneySteps.answer("80", R.id.dialog_single_btn);
         MoneySteps.waitFinished(money);
         assertEquals(80, account().getIntValue("PaymentNotifyAmount"));
+        // back on the SMS-check screen, the amount read back from the server's profile
+        Host.backTo(verify);
+        assertEquals("80", ((TextView) verify.findViewById(R.id.tv_money)).getText().toString());
 
         // turn the check off: it asks for an SMS code
         verify.findViewById(R.id.iv_openmessagever).performClick();

@@ -17,11 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 /**
  * J25: when Alipay reports a VIP payment (a test-only shadow; the stand-in answers unpaid) and the
- * server confirms it (GetVIPPaymentResult), the app shows the payment result.
+ * server confirms it (GetVIPPaymentResult), the app shows the payment result, and the VIP center
+ * shows the membership that the server now holds for the account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class J25VipPaymentConfirmedTest {
@@ -57,5 +61,16 @@ public class J25VipPaymentConfirmedTest {
         assertTrue(Host.texts(result).contains("支付成功"));
         assertTrue(Host.texts(result).contains("查看我的VIP"));
         assertTrue(open.isFinishing());
+
+        // the annual plan (the preset) runs 365 days from today
+        result.findViewById(R.id.btn_look_at_vip).performClick();
+        VipCenterActivity member = Host.openNext(VipCenterActivity.class, 5000);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy年MM月dd日");
+        day.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        String end = day.format(new Date(System.currentTimeMillis() + 365 * 86400000L));
+        MoneySteps.waitText(member, "有效期：截止至" + end);
+        Host.print(member);
+        assertTrue(Host.texts(member).contains("会员中心"));
+        assertTrue(Host.texts(member).contains("续费会员"));
     }
 }

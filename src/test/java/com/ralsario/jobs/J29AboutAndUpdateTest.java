@@ -3,11 +3,13 @@ package com.ralsario.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ralsario.Host;
 import com.ralsario.activitys.About;
 import com.ralsario.activitys.AppInfoSetting;
@@ -24,9 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * J29: the About screen from the user centre (version, service phone, a version check that the
- * server answers with no newer version, the channel on ten quick logo taps) and the app-info
- * settings screen that a showpage link opens.
+ * J29: the About screen from the user centre (version, service phone, a version check: no update
+ * while the server's package is this version, an update offer once it publishes a newer one; the
+ * channel on ten quick logo taps) and the app-info settings screen that a showpage link opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class J29AboutAndUpdateTest {
@@ -41,7 +43,7 @@ public class J29AboutAndUpdateTest {
     }
 
     @Test
-    public void aboutShowsVersionAndPhoneAndFindsNoUpdate() {
+    public void aboutShowsVersionAndPhoneAndChecksForAnUpdate() {
         RalsarioActivityGroup group = MoneySteps.start();
         group.findViewById(R.id.radio_button2).performClick();
         Home home = (Home) group.activityManager.getActivity("contentActivity2");
@@ -56,6 +58,22 @@ public class J29AboutAndUpdateTest {
         about.findViewById(R.id.txt_check_version).performClick();
         waitToast("已是最新版本");
         assertTrue("no upgrade offered", Host.nextStarted() == null);
+
+        // the server publishes 5.8.0: this 5.7.0 app is offered it
+        JSONObject published = ((JSONObject) Host.serverState("home")).getJSONObject("Package");
+        String log = published.getString("UpgradeLog");
+        published.put("Version", "5.8.0");
+        published.put("UpgradeLog", "5.8.0版本支持红包");
+        try {
+            about.findViewById(R.id.txt_check_version).performClick();
+            Dialog offer = MoneySteps.dialogWith("5.8.0版本支持红包");
+            assertTrue(Host.texts(offer.getWindow().getDecorView()).contains("立即升级"));
+            Host.clickText(offer.getWindow().getDecorView(), "取消");
+            assertTrue(!offer.isShowing());
+        } finally {
+            published.put("Version", "5.7.0");
+            published.put("UpgradeLog", log);
+        }
 
         // ten quick taps after the first show the channel of this release build
         for (int i = 0; i < 11; i++) {
