@@ -49,6 +49,7 @@ public class J09RestaurantMenuTest {
 
         TextView count = (TextView) food.findViewById(R.id.popmessage);
         TextView money = (TextView) food.findViewById(R.id.tv_message_money);
+        assertHasRoom(food, "拍黄瓜");
         assertEquals("3", count.getText().toString());
         assertTrue(money.getText().toString(), money.getText().toString().contains("38"));
     }
@@ -195,6 +196,20 @@ public class J09RestaurantMenuTest {
         Host.settle(300);
         Host.clickInRow(food, dish, R.id.add);
         Host.settle(600);
+    }
+
+    /** The dish's row shows its name and its + button, each with room on the screen. */
+    static void assertHasRoom(FoodNew food, String dish) {
+        View name = Host.findText(food.findViewById(R.id.section_list_view), dish);
+        View row = name;
+        while (row.findViewById(R.id.add) == null) {
+            row = (View) row.getParent();
+        }
+        View plus = row.findViewById(R.id.add);
+        int[] at = new int[2];
+        plus.getLocationInWindow(at);
+        assertTrue(dish + " and its + have room", name.getWidth() > 0 && plus.getWidth() > 0
+                && at[0] + plus.getWidth() <= food.getWindow().getDecorView().getWidth());
     }
 
     /** Leaves the restaurant by its back arrow and waits until it has closed. */

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -106,6 +108,14 @@ public class J10CheckoutTest {
         Host.backTo(review);
         Host.settle(500);
         assertTrue(Host.texts(review).contains("北京某某科技有限公司"));
+
+        // the three pay methods are listed one under another, each within the screen
+        ViewGroup methods = (ViewGroup) review.findViewById(R.id.paymethod_layout);
+        assertEquals(3, methods.getChildCount());
+        for (int i = 0; i < methods.getChildCount(); i++) {
+            View method = methods.getChildAt(i);
+            assertTrue("pay method " + i, method.getWidth() > 0 && method.getRight() <= methods.getWidth());
+        }
 
         // cash on delivery, then submit: the order details of the new order open
         Host.clickText(review.findViewById(R.id.paymethod_layout), "餐到付款");
