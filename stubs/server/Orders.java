@@ -327,8 +327,9 @@ class Orders {
 			return err(2, "未达到起送价¥" + r.getIntValue("MinConsumption"));
 		}
 		JSONObject coupon = str(b, "Code").isEmpty() ? null : Accounts.coupon(a, str(b, "Code"));
-		if (!str(b, "Code").isEmpty() && couponRefusal(coupon, subtotal) != null) {
-			return err(36, couponRefusal(coupon, subtotal));
+		String refusal = str(b, "Code").isEmpty() ? null : couponRefusal(coupon, subtotal);
+		if (refusal != null) {
+			return err(36, refusal);
 		}
 		if (!str(b, "Card").isEmpty()) {
 			return err(5, "会员卡无效");

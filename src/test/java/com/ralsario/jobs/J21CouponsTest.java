@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -111,6 +112,6 @@ public class J21CouponsTest {
         ((EditText) coupon.findViewById(R.id.et_coupon)).setText("AB-12");
         coupon.findViewById(R.id.btn_addcoupon).performClick();
         Host.settle(500);
-        assertEquals("红包码格式不正确", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("红包码格式不正确", ShadowToast.getTextOfLatestToast());
     }
 }
