@@ -42,7 +42,8 @@ import org.json.JSONObject;
 public class AccountBalanceActivity extends RalsaRioBaseActivity implements
         View.OnClickListener {
     /**
-     * Set in onCreate to the most recently created instance. This class never resets it.
+     * Set in onCreate to the most recently created instance. Cleared in onDestroy while it still
+     * refers to the instance being destroyed.
      */
     public static AccountBalanceActivity instance = null;
     @Bind(R.id.left_button)
@@ -142,6 +143,14 @@ public class AccountBalanceActivity extends RalsaRioBaseActivity implements
         // The baseline is captured on pause, so a recharge made on another screen shows as a "+"
         // amount when this screen resumes.
         lastBalance = AppUtils.getProfile().Balance;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private void initViews() {

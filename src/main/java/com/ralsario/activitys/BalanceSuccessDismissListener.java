@@ -3,8 +3,8 @@ package com.ralsario.activitys;
 import com.ralsario.widget.PublicDialog;
 
 /**
- * On OK, finishes SafeSet and AccountBalanceActivity.instance, so that static instance must be
- * non-null by then.
+ * On OK, finishes SafeSet and AccountBalanceActivity.instance, unless that screen is already
+ * destroyed.
  */
 class BalanceSuccessDismissListener implements PublicDialog.OnSingleButtonClickListener {
 
@@ -17,6 +17,6 @@ class BalanceSuccessDismissListener implements PublicDialog.OnSingleButtonClickL
     @Override
     public void onSingleClick() {
         callback.safeSet.finish();
-        AccountBalanceActivity.instance.finish();
+        if (AccountBalanceActivity.instance != null) AccountBalanceActivity.instance.finish();
     }
 }

@@ -11,9 +11,9 @@ class FinishAllActivitiesListener implements OnSingleButtonClickListener {
 
     @Override
     public void onSingleClick() {
-        // Both static instances must be non-null when this runs, or finish() throws.
+        // A static instance is null once its screen is destroyed, and is then skipped.
         parent.verifyDialog.finish();
-        MessageVerifyPay.instance.finish();
-        AccountBalanceActivity.instance.finish();
+        if (MessageVerifyPay.instance != null) MessageVerifyPay.instance.finish();
+        if (AccountBalanceActivity.instance != null) AccountBalanceActivity.instance.finish();
     }
 }

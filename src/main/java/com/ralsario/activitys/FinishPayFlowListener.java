@@ -11,10 +11,10 @@ class FinishPayFlowListener implements OnSingleButtonClickListener {
 
     @Override
     public void onSingleClick() {
-        // Both static instances must be non-null here. They are finished in the reverse order of
-        // FinishAllActivitiesListener.
+        // A static instance that is null (its screen destroyed) is skipped. They are finished in
+        // the reverse order of FinishAllActivitiesListener.
         parent.set.finish();
-        AccountBalanceActivity.instance.finish();
-        MessageVerifyPay.instance.finish();
+        if (AccountBalanceActivity.instance != null) AccountBalanceActivity.instance.finish();
+        if (MessageVerifyPay.instance != null) MessageVerifyPay.instance.finish();
     }
 }

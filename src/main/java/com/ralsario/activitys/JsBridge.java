@@ -25,7 +25,7 @@ class JsBridge {
     @JavascriptInterface
     public void b(){
         activity.finish();
-        AccountRecharge.instance.finish();
+        if (AccountRecharge.instance != null) AccountRecharge.instance.finish();
     }
 
     /**

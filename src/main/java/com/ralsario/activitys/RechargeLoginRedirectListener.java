@@ -4,8 +4,8 @@ import com.ralsario.util.KeyboardUtils;
 import com.ralsario.widget.PublicDialog;
 
 /**
- * Closes the password screen and the account balance screen. AccountBalanceActivity.instance must
- * be set when the button is clicked.
+ * Closes the password screen and the account balance screen, unless the latter is already
+ * destroyed.
  */
 class RechargeLoginRedirectListener implements PublicDialog.OnSingleButtonClickListener {
     final RechargeCallback owner;
@@ -15,6 +15,6 @@ class RechargeLoginRedirectListener implements PublicDialog.OnSingleButtonClickL
     public void onSingleClick() {
         KeyboardUtils.hideKeyboard(owner.activity);
         owner.activity.finish();
-        AccountBalanceActivity.instance.finish();
+        if (AccountBalanceActivity.instance != null) AccountBalanceActivity.instance.finish();
     }
 }
