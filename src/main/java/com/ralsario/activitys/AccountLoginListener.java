@@ -102,7 +102,7 @@ class AccountLoginListener implements JsonArrayCallback {
                                 activity.doNothing();
                             }
                             String offLineSplitCode = body.getString("SplitCode");
-                            if(FormatUtil.isBlank(offLineSplitCode)){
+                            if(!FormatUtil.isBlank(offLineSplitCode)){
                                 AppPrefs.setPrefString("SplitCode", offLineSplitCode);
                             }
                             AppUtils.saveAccount(account, password);
