@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 public class AccountRecharge extends RalsaRioBaseActivity implements View.OnClickListener {
 
 	/**
-	 * Holds the most recently created instance; set in onCreate and never cleared in this class.
+	 * Holds the most recently created instance; set in onCreate and cleared in onDestroy.
 	 */
 	public static AccountRecharge instance=null;
 
@@ -168,5 +168,13 @@ public class AccountRecharge extends RalsaRioBaseActivity implements View.OnClic
 		super.onResume();
 		MobclickAgent.onPageStart("AccountPay");
 		MobclickAgent.onResume(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(instance==this){
+			instance=null;
+		}
+		super.onDestroy();
 	}
 }
