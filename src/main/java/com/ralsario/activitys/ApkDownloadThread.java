@@ -3,8 +3,10 @@ package com.ralsario.activitys;
 import android.os.Message;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -24,9 +26,12 @@ class ApkDownloadThread extends Thread {
 	@Override
 	public void run() {
 		String strUrl = updater.apkInfo.URL;
+		HttpURLConnection urlConnection = null;
+		InputStream inputStream = null;
+		FileOutputStream outputStream = null;
 		try {
 			URL url = new URL(strUrl);
-			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+			urlConnection = (HttpURLConnection) url.openConnection();
 
 			urlConnection.connect();
 			int length = urlConnection.getContentLength();
@@ -37,8 +42,8 @@ class ApkDownloadThread extends Thread {
 				file.mkdir();
 			}
 
-			InputStream inputStream = new BufferedInputStream(urlConnection.getURL().openStream());
-			FileOutputStream outputStream = new FileOutputStream(updater.apkPath);
+			inputStream = new BufferedInputStream(urlConnection.getURL().openStream());
+			outputStream = new FileOutputStream(updater.apkPath);
 
 			byte data[] = new byte[2 * 1024];
 
@@ -54,7 +59,7 @@ class ApkDownloadThread extends Thread {
 				Message msg = new Message();
 				msg.what = 1;
 				// Percent of bytes read so far. For example, 1024 of 4096 gives 25.
-				msg.arg1 = (int) (total * 100 / length);
+				msg.arg1 = length > 0 ? (int) (total * 100 / length) : 0;
 				updater.handler.sendMessage(msg);
 				outputStream.write(data, 0, count);
 			}
@@ -73,6 +78,21 @@ class ApkDownloadThread extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 			updater.handler.sendEmptyMessage(5);
+		} finally {
+			closeQuietly(outputStream);
+			closeQuietly(inputStream);
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
+		}
+	}
+
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 }
