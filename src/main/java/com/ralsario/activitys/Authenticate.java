@@ -123,6 +123,9 @@ public class Authenticate extends RalsaRioBaseActivity implements TextWatcher, V
 					new AuthorizationCodeCallback2(Authenticate.this), GetAuthorizationCodeResp.class);
 		} catch (AuthFailureError e) {
 			e.printStackTrace();
+			if (progressDialog != null) {
+				progressDialog.dismiss();
+			}
 			AppUtils.showSessionError();
 		}
 	}
