@@ -23,6 +23,7 @@ class AuthorizationCodeCallback2 implements ListResultCallback {
 
 	@Override
 	public void onListError(int errorType, String error) {
+		DialogHelper.dismissDialog(activity.progressDialog);
 		ToastUtil.showToast(activity, RalsaRioSession.getInstance().error(errorType, activity.getResources()));
 	}
 	
