@@ -211,6 +211,10 @@ public class BalancePaymentAty extends RalsaRioBaseFragmentActivity implements
 
 		} catch (AuthFailureError e) {
 			e.printStackTrace();
+			DialogHelper.dismissDialog(dialog);
+			DialogHelper.showSingleButtonDialog(this,
+					getString(R.string.prompt_error_network),
+					getResources().getString(R.string.label_ok), null);
 		}
 	}
 
@@ -302,6 +306,13 @@ public class BalancePaymentAty extends RalsaRioBaseFragmentActivity implements
 					new PaymentErrorHandler(this), GetSMSCodeResp.class);
 		} catch (AuthFailureError e) {
 			e.printStackTrace();
+			if (countDownTimer != null) {
+				countDownTimer.cancel();
+				countDownTimer.onFinish();
+			}
+			DialogHelper.showSingleButtonDialog(this,
+					getString(R.string.prompt_error_network),
+					getResources().getString(R.string.label_ok), null);
 		}
 	}
 
