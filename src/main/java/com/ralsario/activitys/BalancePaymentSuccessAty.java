@@ -493,8 +493,10 @@ public class BalancePaymentSuccessAty extends RalsaRioBaseActivity implements
 		com.umeng.analytics.MobclickAgent.onPageStart("OrderSuccess");
 		// 获取时长统计数据&& OnResume()方法中调用
 		com.umeng.analytics.MobclickAgent.onResume(this);
-		// Auto-scroll restarts on every resume and is stopped in onStop and onDestroy.
-		startGalleryFlow();
+		// Auto-scroll restarts on resume when more than one ad is shown, and is stopped in onStop and onDestroy.
+		if (advertiseList != null && advertiseList.size() > 1) {
+			startGalleryFlow();
+		}
 	}
 
 	@Override
