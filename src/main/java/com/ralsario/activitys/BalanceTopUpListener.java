@@ -28,11 +28,15 @@ class BalanceTopUpListener implements JsonArrayCallback {
     }
 
     /**
-     * A network failure is only printed.
+     * A network failure is printed, the loading dialog is dismissed and a failure message is shown.
      */
     @Override
     public void onFailure(VolleyError error) {
         error.printStackTrace();
+        DialogHelper.dismissDialog(dialog);
+        DialogHelper.showSingleButtonDialog((Activity) safeSet, "余额支付开通失败",
+                safeSet.getResources().getString(R.string.label_ok),
+                (PublicDialog.OnSingleButtonClickListener) null);
     }
 
     @Override
