@@ -7,6 +7,8 @@ import com.ralsario.models.utils.RalsaRioSession;
 import com.ralsario.network.ListResultCallback;
 import com.ralsario.util.DialogHelper;
 
+import android.widget.Toast;
+
 import java.util.List;
 
 /**
@@ -19,10 +21,16 @@ class CardListCallback implements ListResultCallback {
     }
 
     /**
-     * Errors leave the card list, the dialog and the current card untouched.
+     * Errors close the dialog and show the message; the card list and the current card stay untouched.
      */
     @Override
     public void onListError(int what, String msg) {
+        if (activity.loadingDialog != null) {
+            DialogHelper.dismissDialog(activity.loadingDialog);
+        }
+        if (msg != null) {
+            Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
