@@ -91,6 +91,11 @@ public class ChangePassword extends RalsaRioBaseActivity implements View.OnClick
                     new ChangePasswordCallback(this, loadingDialog));
         } catch (AuthFailureError error) {
             error.printStackTrace();
+            DialogHelper.dismissDialog(loadingDialog);
+            if (!TextUtils.isEmpty(error.getMessage())) {
+                DialogHelper.showSingleButtonDialog(ChangePassword.this, error.getMessage(),
+                        getResources().getString(R.string.label_ok), null);
+            }
         }
     }
 
