@@ -42,7 +42,7 @@ class CheckMembershipCallback implements ListResultCallback {
 	@Override
 	public void onListLoaded(List<Object> list) {
 		DialogHelper.dismissDialog(login.loadingDialog);
-		if (list == null || list.get(0) == null) {
+		if (list == null || list.isEmpty() || list.get(0) == null) {
 			return;
 		}
 
