@@ -270,10 +270,11 @@ public class Complaint extends RalsaRioBaseActivity implements TextWatcher, View
                 Bitmap bitmap = ImageUtils.loadScaledBitmap(bitmapPath, this);
                 WeakReference<Bitmap> bitmapWeak = new WeakReference<Bitmap>(bitmap);
                 // Replacing an existing slot happens only while its old bitmap is still alive and
-                // not recycled. In that case the path and reference are swapped at the same index.
+                // not recycled, or when the slot is still empty. In that case the path and
+                // reference are swapped at the same index.
                 if (clickPosition < bitmapRefs.size()) {
                     Bitmap oldBitmap = bitmapRefs.get(clickPosition).get();
-                    if (oldBitmap != null && !oldBitmap.isRecycled()) {
+                    if (imagePaths.get(clickPosition) == null || (oldBitmap != null && !oldBitmap.isRecycled())) {
                         bitmapRefs.remove(clickPosition);
                         imagePaths.remove(clickPosition);
                         if (!bitmap.isRecycled()) {
@@ -283,8 +284,12 @@ public class Complaint extends RalsaRioBaseActivity implements TextWatcher, View
                         }
                     }
                 } else {
-                    // The path and reference are appended, while the bitmap is shown in the view
-                    // at clickPosition.
+                    // Empty entries pad the lists up to clickPosition, so the appended path and
+                    // reference sit at the index of the view that shows the bitmap.
+                    while (imagePaths.size() < clickPosition) {
+                        imagePaths.add(null);
+                        bitmapRefs.add(new WeakReference<Bitmap>(null));
+                    }
                     imagePaths.add(bitmapPath);
                     screenshotImageViews.get(clickPosition).setImageBitmap(bitmap);
                     bitmapRefs.add(bitmapWeak);
@@ -423,7 +428,7 @@ public class Complaint extends RalsaRioBaseActivity implements TextWatcher, View
                     String bitmapPath = imagePaths.get(i);
                     // Bitmaps are reloaded from the saved paths. Digests are recomputed from each
                     // bitmap, and a slot whose bitmap did not load gets no digest.
-                    WeakReference<Bitmap> bitmapWeak = new WeakReference<Bitmap>(ImageUtils.loadScaledBitmap(bitmapPath, this));
+                    WeakReference<Bitmap> bitmapWeak = new WeakReference<Bitmap>(bitmapPath == null ? null : ImageUtils.loadScaledBitmap(bitmapPath, this));
                     bitmapRefs.add(bitmapWeak);
                     if (bitmapWeak.get() != null) {
                         screenshotImageViews.get(i).setImageBitmap(bitmapWeak.get());
