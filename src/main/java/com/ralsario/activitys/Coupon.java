@@ -86,8 +86,8 @@ public class Coupon extends RalsaRioBaseActivity implements TextWatcher,
 		return R.layout.frame_coupon;
 	}
 	/**
-	 * Returns a one-element JSON array string. "GetCouponList" and "CheckCoupon" build API
-	 * requests; any other type sends an empty object.
+	 * Returns a one-element JSON array string, or null for "CheckCoupon" when no city is located.
+	 * "GetCouponList" and "CheckCoupon" build API requests; any other type sends an empty object.
 	 */
 	private String buildRequestJson(String type, String couponCode) {
 		JSONArray array = new JSONArray();
@@ -105,8 +105,8 @@ public class Coupon extends RalsaRioBaseActivity implements TextWatcher,
 			} else {
 				city = LocationHelper.getCurrentLandmark().CityID + "";
 			}
-			// A CityID of 0 counts as not located: the user is sent to pick an address, and obj
-			// stays null but is still put into the array.
+			// A CityID of 0 counts as not located: the user is sent to pick an address, and null
+			// is returned so no request is built.
 			if (Integer.parseInt(city) == 0) {
 				// 未定位则跳入收获地址界面定位
 				ToastUtil.showToast(this,
@@ -114,8 +114,7 @@ public class Coupon extends RalsaRioBaseActivity implements TextWatcher,
 				Intent location = new Intent(this,
 						HistoryAddressActivity.class);
 				startActivity(location);
-				obj = null;
-				break;
+				return null;
 			}
 			obj = new com.ralsario.request.CouponApi()
 					.buildBindCouponRequest(couponCode, Integer.parseInt(city));
@@ -171,11 +170,15 @@ public class Coupon extends RalsaRioBaseActivity implements TextWatcher,
 	 * The loading dialog is handed to AddCouponCallback along with this activity.
 	 */
 	private void checkCoupon(String couponCode) {
+		String json = buildRequestJson("CheckCoupon", couponCode);
+		if (json == null) {
+			return;
+		}
 		SpotsDialog dialog = DialogHelper.showLoadingDialog(this,
 				getResources().getString(R.string.prompt_check));
 		try {
 			NetworkRequests.postJsonArray(AppConfig.commonInterfaceUrl,
-					this, buildRequestJson("CheckCoupon", couponCode),
+					this, json,
 							new AddCouponCallback(this, dialog));
 		} catch (AuthFailureError e) {
 			e.printStackTrace();
