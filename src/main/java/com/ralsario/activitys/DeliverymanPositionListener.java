@@ -29,6 +29,7 @@ class DeliverymanPositionListener implements JsonArrayCallback {
     }
     @Override
     public void onArrayLoaded(JSONArray jsonArray) {
+        DialogHelper.dismissDialog(loadingDialog);
         if (jsonArray != null && jsonArray.length() != 0) {
             JSONObject jsonArrayOpt = jsonArray.optJSONObject(0);
             try {
@@ -51,7 +52,7 @@ class DeliverymanPositionListener implements JsonArrayCallback {
                     //设置送餐员最后位置
                     if (activity.deliveryMode == 1) {
                         activity.deliveryCoordStr = bodyJson.optDouble("Longitude") + "," + bodyJson.optDouble("Latitude");
-                        if (bodyJson.optDouble("Logitude") == 0 || bodyJson.optDouble("Latitude") == 0 || activity.deliveryCoordStr.equals(",")) {
+                        if (bodyJson.optDouble("Longitude") == 0 || bodyJson.optDouble("Latitude") == 0 || activity.deliveryCoordStr.equals(",")) {
                             ToastUtil.showToast(activity, "\u83b7\u53d6\u9001\u9910\u5458\u4f4d\u7f6e\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
                             return;
                         }
@@ -85,6 +86,7 @@ class DeliverymanPositionListener implements JsonArrayCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtil.showToast(activity, "\u83b7\u53d6\u9001\u9910\u5458\u4f4d\u7f6e\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             }
         }
     }
