@@ -337,17 +337,18 @@ public class DishesInfo extends RalsaRioBaseActivity implements View.OnClickList
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Back closes the cart popup if it is open, otherwise leaves the page. True is returned
-        // for every key, so default key handling never runs.
+        // Back closes the cart popup if it is open, otherwise leaves the page. Other keys get
+        // the default key handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (cartView.isShow()) {
                 cartView.dismiss(2);
             } else {
                 exitPage();
             }
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -560,7 +561,11 @@ public class DishesInfo extends RalsaRioBaseActivity implements View.OnClickList
      */
     @SuppressWarnings({"deprecation", "unchecked"})
     final void applyAdditionFoodChange(int key, TextView txt, boolean bAdd) {
-        DSFood currentFood = this.food;
+        DSFood currentFood = cart.cartRestaurant.OrderFoodItems.get(key + "");
+        if (currentFood == null)
+            currentFood = cart.cartRestaurant.WaterItems.get(key + "");
+        if (currentFood == null)
+            currentFood = AdditionMap.get(key + "");
         if (bAdd) {
             DSFoodCategory category = foodCategoryList.get(String.valueOf(currentFood.FoodCatagoryID));
             if (category != null && category.OnlyVip == 1) {// 判断当期菜品如果属于VIP菜品则需要判断当期用户是否已登录已登录判断是否为VIP如果不是VIP需提示用户登录后再购买
@@ -596,11 +601,13 @@ public class DishesInfo extends RalsaRioBaseActivity implements View.OnClickList
             AppPrefs.setPrefString("lastRestID",
                     currentRestaurant.RestaurantID + "");
         }
-        // Looks in order items first, then water items. The code after this needs the food to be
-        // in one of them. This local hides the food field.
+        // Looks in order items first, then water items, then the add-on foods passed in. This
+        // local hides the food field.
         DSFood food = cart.cartRestaurant.OrderFoodItems.get(key + "");
         if (food == null)
             food = cart.cartRestaurant.WaterItems.get(key + "");
+        if (food == null)
+            food = AdditionMap.get(key + "");
         CartUtil utility = new CartUtil(cart);
         boolean isWater = (waterMap != null && waterMap.containsKey(String
                 .valueOf(key)));
@@ -722,15 +729,15 @@ public class DishesInfo extends RalsaRioBaseActivity implements View.OnClickList
         Animation an = AnimationUtils.loadAnimation(this, R.anim.foodcount);
         txt.startAnimation(an);
 
-        // A zero quantity puts back the plain add-to-cart button and blanks the counter.
-        if (num <= 0) {
+        // For this page's food, a zero quantity puts back the plain add-to-cart button and blanks the counter.
+        if (key == this.food.FoodID && num <= 0) {
             selectLayout.setVisibility(View.GONE);
             addToCartLayout.setVisibility(View.VISIBLE);
             addImage.setBackgroundResource(R.drawable.add_selector);
             countView.setVisibility(View.INVISIBLE);
             decIconLayout.setVisibility(View.INVISIBLE);
             countView.setText("");
-        } else {
+        } else if (key == this.food.FoodID) {
             countView.setText(FormatUtil.trimZeroDecimal(String.valueOf(num)));
         }
 
