@@ -660,11 +660,11 @@ public class DishesInfoWeb extends RalsaRioBaseActivity implements View.OnClickL
 	void changeFoodCount(int foodId, TextView foodCount, boolean doAdd) {
 		// 添加仅限VIP分类的菜品时，需登录且为VIP
 		if (doAdd) {
+			DSFood changedFood = additionMap != null && additionMap.containsKey("" + foodId)
+					? additionMap.get("" + foodId) : this.food;
 			DSFoodCategory category = foodCategoryMap.get(""
-					+ this.food.FoodCatagoryID);
-			if (category != null
-					&& foodCategoryMap.get(""
-							+ this.food.FoodCatagoryID).OnlyVip == 1) {
+					+ changedFood.FoodCatagoryID);
+			if (category != null && category.OnlyVip == 1) {
 				if (!RalsaRioSession.getInstance().isLogined) {
 					Intent intent = new Intent();
 					intent.setClass(this,
@@ -694,6 +694,9 @@ public class DishesInfoWeb extends RalsaRioBaseActivity implements View.OnClickL
 				+ foodId);
 		if (orderFood == null) {
 			orderFood = cart.cartRestaurant.WaterItems.get("" + foodId);
+		}
+		if (orderFood == null && additionMap != null) {
+			orderFood = additionMap.get("" + foodId);
 		}
 		CartUtil cartUtil = new CartUtil(cart);
 
@@ -784,7 +787,7 @@ public class DishesInfoWeb extends RalsaRioBaseActivity implements View.OnClickL
 		foodCount.startAnimation(AnimationUtils.loadAnimation(this,
 				R.anim.foodcount));
 
-		if (newCount <= 0) {
+		if (foodId == food.FoodID && newCount <= 0) {
 			subFoodButton.setVisibility(View.GONE);
 			addSubLayout.setBackgroundResource(R.drawable.add_h5_only_bg);
 			addFoodButton.setEnabled(true);
@@ -792,7 +795,7 @@ public class DishesInfoWeb extends RalsaRioBaseActivity implements View.OnClickL
 			foodCountView.setVisibility(View.GONE);
 			foodCountView.setText("");
 
-		} else {
+		} else if (foodId == food.FoodID) {
 			foodCountView.setText(FormatUtil.trimZeroDecimal(String.valueOf(newCount)));
 		}
 		if(cartView!=null){
@@ -927,8 +930,9 @@ public class DishesInfoWeb extends RalsaRioBaseActivity implements View.OnClickL
 			} else {
 				finishWithResult();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
