@@ -48,6 +48,7 @@ public class DistributionRangeCityListActivity extends RalsaRioBaseActivity impl
     ExecutorService service = Executors.newSingleThreadExecutor();
     CityListLoader loader = new CityListLoader(this);
     service.execute(loader);
+    service.shutdown();
   }
 
   private void initViews() {
