@@ -48,8 +48,11 @@ class DistributionRangeWebViewClient
   {
     super.onPageStarted(view, url, favicon);
     this.activity.defaultLayout.setVisibility(8);
-    // The stored dialog is replaced on every page start, and onPageFinished dismisses whichever
-    // one was stored last.
+    // Any earlier dialog is dismissed before a new one is stored on every page start, and
+    // onPageFinished dismisses whichever one was stored last.
+    if (this.activity.loadingDialog != null) {
+      DialogHelper.dismissDialog(this.activity.loadingDialog);
+    }
     this.activity.loadingDialog = DialogHelper.showLoadingDialog(this.activity, "正在加载数据...");
   }
 
