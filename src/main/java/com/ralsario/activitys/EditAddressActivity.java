@@ -337,14 +337,17 @@ public class EditAddressActivity extends RalsaRioBaseActivity implements TextWat
 			addressItem.OldAreaId = areaId;
 			addressItem.OldAddress = addressItem.Address;
 		}
-		SpotsDialog loading;
+		SpotsDialog loading = null;
 		try {
 			loading = DialogHelper.showLoadingDialog(
 					this, "正在提交数据……");
 			// The loading dialog is handed to the callback, which owns closing it. A send that
-			// throws AuthFailureError only shows a toast.
+			// throws AuthFailureError closes it and shows a toast.
 			NetworkRequests.postJsonArray(AppConfig.commonInterfaceUrl, EditAddressActivity.this, buildAddressRequest(isDelete, addressItem), new AddressRequestCallback(EditAddressActivity.this,loading,isDelete));
 		} catch (AuthFailureError e) {
+			if (loading != null) {
+				loading.dismiss();
+			}
 			ToastUtil.showToast(this, "网络连接异常");
 			e.printStackTrace();
 		}
@@ -374,6 +377,8 @@ public class EditAddressActivity extends RalsaRioBaseActivity implements TextWat
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			ToastUtil.showToast(this, "网络连接异常");
+			return;
 		}
 
 		// 0 is success, 1 shows the session prompt, 130 shows a network toast. Any other code
@@ -588,8 +593,9 @@ public class EditAddressActivity extends RalsaRioBaseActivity implements TextWat
 		
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			DebugLog.log("当前的keycode为：");
-			// Back behaves like the title back button; the event is still passed to super.
+			// Back behaves like the title back button; the event is consumed here.
 			onClick(findViewById(R.id.left_button));
+			return true;
 		}
 		
 		return super.onKeyDown(keyCode, event);
