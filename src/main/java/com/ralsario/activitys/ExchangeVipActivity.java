@@ -170,10 +170,11 @@ public class ExchangeVipActivity extends RalsaRioBaseActivity implements View.On
      */
     private void submitCoupon(String exchangeCode)
     {
+        SpotsDialog submitLoadingDialog = null;
         try
         {
-            // The loading dialog is passed on to the response callback rather than dismissed here.
-            SpotsDialog submitLoadingDialog = DialogHelper.showLoadingDialog(this, "");
+            // The loading dialog is passed on to the response callback; it is dismissed here only if an exception is thrown.
+            submitLoadingDialog = DialogHelper.showLoadingDialog(this, "");
             JSONObject json = new JSONObject();
             json.put("Command", "CreateVipByCoupon");
             json.put("SequenceID", RalsaRioSession.getInstance().sequenceID);
@@ -197,6 +198,10 @@ public class ExchangeVipActivity extends RalsaRioBaseActivity implements View.On
         {
             // Any exception while building or posting the request, JSON errors included, leads to
             // the session error.
+            if (submitLoadingDialog != null)
+            {
+                submitLoadingDialog.dismiss();
+            }
             AppUtils.showSessionError();
         }
     }
