@@ -123,7 +123,8 @@ class FoodDataLoader implements Runnable {
 					.append(activity.businessDetails.Name).append("\u7ED9\u60A8\uFF0C\u8FDB\u6765\u770B\u770B\u5427\uFF01").toString(),
 					activity.businessDetails.LinkUrl, s, activity.businessDetails.share);
 		}
-		RalsaRioSession.getInstance().getCurrentCart().cartRestaurant.restaurantDeliveryCost = activity.businessDetails.DeliveryCost;
+		if (activity.businessDetails != null)
+			RalsaRioSession.getInstance().getCurrentCart().cartRestaurant.restaurantDeliveryCost = activity.businessDetails.DeliveryCost;
 		activity.runOnUiThread(new ShareButtonUpdater(this));
 		int height = DisplayUtils.dpToPx(160.0F);
 		int statusBarHeight = DeviceInfo.getStatusBarHeightOf(activity);
@@ -137,7 +138,7 @@ class FoodDataLoader implements Runnable {
 		activity.appBarLayout.getLayoutParams().height = height - statusBarHeight;
 		// A coupon lacking a description or a restrict amount is dropped, so it is treated as no
 		// coupon at all.
-		if (activity.businessDetails.Coupon != null
+		if (activity.businessDetails != null && activity.businessDetails.Coupon != null
 				&& (activity.businessDetails.Coupon.Description == null
 						|| activity.businessDetails.Coupon.Description.length() == 0 || activity.businessDetails.Coupon.RestrictMoney == null))
 			activity.businessDetails.Coupon = null;
