@@ -227,8 +227,8 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 
 	/**
 	 * Sends a one-command batch keyed by the intent-supplied cityID, not the landmark city. The
-	 * caller flips the icon before any reply. AuthFailureError is only logged, so the icon can
-	 * disagree with the server.
+	 * caller flips the icon before any reply. An AuthFailureError restores the collected state of
+	 * the icon and text.
 	 */
 	private void removeCollectRestaurant() {
 		List<Object> requests = new ArrayList<Object>();
@@ -247,6 +247,8 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 			NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, this, requestJson, new LoadingHideCallback(this), classes);
 		} catch (AuthFailureError e) {
 			e.printStackTrace();
+			mCollectionIcon.setSelected(true);
+			mCollectionText.setText(getResources().getString(R.string.collected));
 		}
 	}
 
@@ -795,6 +797,8 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 			NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, this, requestJson, new LoadingShowCallback(this), classes);
 		} catch (AuthFailureError e) {
 			e.printStackTrace();
+			mCollectionIcon.setSelected(false);
+			mCollectionText.setText(getResources().getString(R.string.collect));
 		}
 	}
 
@@ -1273,23 +1277,23 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 					boolean isSelected = mCollectionIcon.isSelected();
 					if (isSelected) {
 						com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_CancelCollect ");
-						removeCollectRestaurant();
 						if (NetworkManager.isNetworkAvailable()) {
 							mCollectionIcon.setSelected(false);
 							mCollectionText.setText(getResources().getString(R.string.collect));
 							playScaleAnimation(mCollectionIcon);
 						}
+						removeCollectRestaurant();
 
 					} else {
 						recordFoodEvent(41);
 						com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_Collect");
 						com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_Myfavor");
-						addCollectRestaurant();
 						if (NetworkManager.isNetworkAvailable()) {
 							mCollectionIcon.setSelected(true);
 							mCollectionText.setText(getResources().getString(R.string.collected));
 							playScaleAnimation(mCollectionIcon);
 						}
+						addCollectRestaurant();
 					}
 				} else {
 					intent = new Intent(this, LoginActivity.class);
