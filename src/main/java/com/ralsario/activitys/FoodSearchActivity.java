@@ -253,6 +253,9 @@ public class FoodSearchActivity extends RalsaRioBaseActivity implements
 	 */
 	private void focusSearchInput() {
 		keywordEditText.requestFocus();
+		if (searchTimer != null) {
+			searchTimer.cancel();
+		}
 		searchTimer = new Timer();
 		searchTimer.schedule(new ShowKeyboardTask(this), 300);
 
