@@ -50,7 +50,7 @@ class GetProfileCallback implements ListResultCallback {
 
     @Override
     public void onListLoaded(List<Object> results) {
-        if (results != null && results.get(0) != null
+        if (results != null && !results.isEmpty() && results.get(0) != null
                 && ((GetProfileResp) results.get(0)).Body != null) {
             Profile profile = ((GetProfileResp) results.get(0)).Body;
             AppUtils.saveProfile(profile);
@@ -71,6 +71,8 @@ class GetProfileCallback implements ListResultCallback {
 
             int count = AppUtils.getProfile().TodayOrders;
             login.onLoginFinished(count);
+        } else {
+            DialogHelper.dismissDialog(login.loadingDialog);
         }
     }
 }
