@@ -32,6 +32,9 @@ class GiftCardRechargeCallback implements JsonArrayCallback
     public void onFailure(VolleyError error)
     {
         error.printStackTrace();
+        DialogHelper.dismissDialog(dialog);
+        DialogHelper.showSingleButtonDialog(activity, error.toString(),
+                activity.getResources().getString(R.string.label_ok), null);
     }
     
     @Override
