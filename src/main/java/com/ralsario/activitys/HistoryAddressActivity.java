@@ -465,7 +465,7 @@ public class HistoryAddressActivity extends RalsaRioBaseActivity implements Text
         // An item with AreaId 0 is not saved or returned; the dialog's button leaves through
         // finishWithSelection.
         if (item.AreaId == 0) {
-            if (this.landmarkItems != null && this.landmarkItems.get(pos) != null && this.landmarkItems.get(pos).Address != null) {
+            if (this.listMode != 1 && this.landmarkItems != null && this.landmarkItems.get(pos) != null && this.landmarkItems.get(pos).Address != null) {
                 com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "UnknownAddress", this.landmarkItems.get(pos).Address);
             }
             DSCity city = CityStore.loadCities().get("" + this.cityId);
@@ -724,14 +724,14 @@ public class HistoryAddressActivity extends RalsaRioBaseActivity implements Text
     @Override
     public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
         switch (paramKeyEvent.getKeyCode()) {
-            // 4 is KeyEvent.KEYCODE_BACK. With noAllowedReturn set, back does nothing, and true is
-            // returned for every key.
+            // 4 is KeyEvent.KEYCODE_BACK. With noAllowedReturn set, back does nothing; other keys
+            // are passed on.
             case 4:
                 if (!this.noAllowedReturn)
                     finishWithSelection();
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(paramInt, paramKeyEvent);
     }
 
     @Override
