@@ -45,7 +45,10 @@ class HistoryAddressLandmarkCallback implements ListResultCallback
         // area list. Either can be null on its own.
         activity.listMode = 2;
         if (resultList == null)
+        {
+            DialogHelper.dismissDialog(activity.loadingDialog);
             return;
+        }
         if (resultList.get(0) != null && ((GetLandmarkListByCoordResponse) resultList.get(0)).Body != null)
         {
             if (activity.landmarkItems != null)
@@ -53,7 +56,7 @@ class HistoryAddressLandmarkCallback implements ListResultCallback
             activity.landmarkItems =
                     ((GetLandmarkListByCoordBody) ((GetLandmarkListByCoordResponse) resultList.get(0)).Body).LandmarkItems;
             // The title switches to the GPS city only when the first landmark is present.
-            if (activity.landmarkItems != null && activity.landmarkItems.get(0) != null)
+            if (activity.landmarkItems != null && !activity.landmarkItems.isEmpty() && activity.landmarkItems.get(0) != null)
             {
                 activity.cityId = CityStore.getCityIdByName(LocationHelper.getGpsCityName());
                 activity.mTitleTextView
@@ -64,8 +67,8 @@ class HistoryAddressLandmarkCallback implements ListResultCallback
         }
         if (resultList.get(1) != null && ((GetAreaListResponse) resultList.get(1)).Body != null)
             LocationHelper.saveAreas(((GetAreaListBody) ((GetAreaListResponse) resultList.get(1)).Body).AreaItems);
-        // Closed only after both entries are handled. A null list returns earlier and leaves the
-        // dialog open.
+        // Closed only after both entries are handled. A null list closes the dialog before it
+        // returns.
         DialogHelper.dismissDialog(activity.loadingDialog);
     }
 }
