@@ -117,7 +117,7 @@ public class Home extends RalsaRioBaseActivity implements View.OnClickListener {
 		mobileCollectBaseData.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
 		mobileCollectBaseData.add(AppUtils.getAppVersionInfo());
 		mobileCollectBaseData.add(CollectConfig.CUSTOM_ID);
-		mobileCollectBaseData.add(AppUtils.getProfile().PersonalInformation.Mobile);
+		mobileCollectBaseData.add(AppUtils.getProfile() != null ? AppUtils.getProfile().PersonalInformation.Mobile : "");
         Collect.sharedInstance().recordEvent(key
                 , LocationHelper.getGpsCoordinate("gpsLongitude")
                 , LocationHelper.getGpsCoordinate("gpsLatitude")
@@ -579,7 +579,7 @@ public class Home extends RalsaRioBaseActivity implements View.OnClickListener {
 				} else {
 					// The red dot is hidden only when there are new messages and the item exists,
 					// which it does only when the message center is enabled.
-					if (profile.NewMsgCount > 0&&messageCenterItem!=null) {
+					if (profile != null && profile.NewMsgCount > 0&&messageCenterItem!=null) {
 						messageCenterItem.setRedDotVisiblity(View.GONE);
 					}
 					startActivity(new Intent(this, MyMessageCenter.class));
@@ -635,7 +635,7 @@ public class Home extends RalsaRioBaseActivity implements View.OnClickListener {
 						// the header. When profile is null, the name passed is just " ".
 						startMyAccount(this, username + " " + gender, mobileSt, 10);
 					}else{
-						String mobileSt = AppUtils.getProfile().PersonalInformation.Mobile.substring(0,3)+"****"+AppUtils.getProfile().PersonalInformation.Mobile.substring(7,11);
+						String mobileSt = AppUtils.getProfile().PersonalInformation.Mobile.length() >= 11 ? AppUtils.getProfile().PersonalInformation.Mobile.substring(0,3)+"****"+AppUtils.getProfile().PersonalInformation.Mobile.substring(7,11) : "";
 						String gender = AppUtils.getProfile().PersonalInformation.Gender == 1 ? "先生" : "女士";
 						startMyAccount(this, AppUtils.getProfile().PersonalInformation.Name +" "+ gender, mobileSt, 10);
 					}
