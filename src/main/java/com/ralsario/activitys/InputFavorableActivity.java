@@ -162,8 +162,9 @@ public class InputFavorableActivity extends RalsaRioBaseActivity implements
 		// Sends a single GetPreferentialInformation command and leaves the result to
 		// CouponApplyCallback. Any exception while building the request is printed and swallowed,
 		// and then nothing is sent.
+		SpotsDialog dialog = null;
 		try {
-			SpotsDialog dialog = DialogHelper.showLoadingDialog(
+			dialog = DialogHelper.showLoadingDialog(
 					InputFavorableActivity.this,
 					getResources().getString(R.string.prompt_check));
 			JSONObject request = new JSONObject();
@@ -253,6 +254,9 @@ public class InputFavorableActivity extends RalsaRioBaseActivity implements
 							couponCode), GetPreferentialInfomationResp.class);
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			if (dialog != null) {
+				dialog.dismiss();
+			}
 		}
 	}
 
