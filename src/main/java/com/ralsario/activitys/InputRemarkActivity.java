@@ -88,8 +88,10 @@ public class InputRemarkActivity extends RalsaRioBaseActivity implements
 					buildRemarkRequest(requestApis), new RemarkCallback(this,
 							remarkDialog), classes);
 		} catch (AuthFailureError e) {
-			// On AuthFailureError the error is only logged and no labels are loaded.
+			// On AuthFailureError the error is logged, the loading dialog is closed and no labels
+			// are loaded.
 			e.printStackTrace();
+			DialogHelper.dismissDialog(remarkDialog);
 		}
 	}
 
