@@ -95,6 +95,7 @@ public class InputVipcardActivity extends RalsaRioBaseActivity implements View.O
 
         } catch (com.android.volley.AuthFailureError e1) {
             e1.printStackTrace();
+            DialogHelper.dismissDialog(cardDialog);
         }
     }
 
@@ -172,9 +173,9 @@ public class InputVipcardActivity extends RalsaRioBaseActivity implements View.O
      * Shows a loading dialog and posts CheckCard for the card currently in the cart.
      */
     private void checkCard() {
+        SpotsDialog checkCardDialog = DialogHelper.showLoadingDialog(this,
+                getResources().getString(R.string.prompt_check));
         try {
-            SpotsDialog checkCardDialog = DialogHelper.showLoadingDialog(this,
-                    getResources().getString(R.string.prompt_check));
             ArrayList<String> requestApis = new ArrayList<String>();
             requestApis.add("CheckCard");
             Class<?>[] classes = {CheckCardResp.class};
@@ -182,6 +183,7 @@ public class InputVipcardActivity extends RalsaRioBaseActivity implements View.O
                     new CheckCardCallback(this, checkCardDialog), classes);
         } catch (com.android.volley.AuthFailureError e) {
             e.printStackTrace();
+            DialogHelper.dismissDialog(checkCardDialog);
             // If the request cannot be sent, the card is removed from the cart so it does not stay
             // there unchecked.
             RalsaRioSession.getInstance().getCurrentCart().shoppingCartInfo.Card = null;
