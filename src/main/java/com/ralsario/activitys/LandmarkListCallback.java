@@ -50,11 +50,17 @@ class LandmarkListCallback implements ListResultCallback {
             }
 
             mapActivity.landmarks = ((GetLandmarkListByCoordBody) ((GetLandmarkListByCoordResponse) objectList.get(0)).Body).LandmarkItems;
-            if (mapActivity.landmarks != null && mapActivity.landmarks.get(0) != null) {
+            boolean hasLandmark = mapActivity.landmarks != null && !mapActivity.landmarks.isEmpty() && mapActivity.landmarks.get(0) != null;
+            if (hasLandmark) {
                 RalsaRioSession.getInstance().isFreshCart = true;
             }
 
-            if (mapActivity.landmarks.get(0).AreaId == 0) {
+            if (!hasLandmark) {
+                // No landmark to show: the list is rebound so it does not keep the cleared rows.
+                mapActivity.refreshLandmarkAdapter(1);
+                if (mapActivity.landmarks == null)
+                    mapActivity.mListView.setAdapter(null);
+            } else if (mapActivity.landmarks.get(0).AreaId == 0) {
                 mapActivity.mShowRangeOut.setVisibility(View.VISIBLE);
                 mapActivity.mListView.setVisibility(View.GONE);
                 mapActivity.Mmap_center_icon.setImageResource(R.drawable.map_out_range_icon);
