@@ -319,6 +319,7 @@ public class Login extends RalsaRioBaseActivity implements TextWatcher, View.OnC
                     CheckMembershipResp.class);
         } catch (AuthFailureError authFailureError) {
             authFailureError.printStackTrace();
+            DialogHelper.dismissDialog(loadingDialog);
             AppUtils.showSessionError();
         }
     }
@@ -443,7 +444,7 @@ public class Login extends RalsaRioBaseActivity implements TextWatcher, View.OnC
                 MobclickAgent.onEvent(RalsarioApplication.getInstance(), "LoginViaPassword");
                 loginRequest = new LoginRequest();
                 JSONObject loginJson = loginRequest.buildLoginRequest(TYPE_PASSWORD,
-                        CryptoUtils.scrambleText(mAccountEditText.getText().toString()),
+                        CryptoUtils.scrambleText(mAccountEditText.getText().toString().trim()),
                         CryptoUtils.hashHex(mPasswordEditText.getText().toString().trim()), "",
                         AppPrefs.getPrefString("baidu_userId"),
                         AppPrefs.getPrefString("channelId"));
@@ -454,7 +455,7 @@ public class Login extends RalsaRioBaseActivity implements TextWatcher, View.OnC
             } else {
                 loginRequest = new LoginRequest();
                 JSONObject loginJson = loginRequest.buildLoginRequest(TYPE_MESSAGE_LOGIN,
-                        CryptoUtils.scrambleText(mMessageMobileEditText.getText().toString()),
+                        CryptoUtils.scrambleText(mMessageMobileEditText.getText().toString().trim()),
                         CryptoUtils.hashHex(""), mMessageCodeEditText.getText().toString().trim(),
                         AppPrefs.getPrefString("baidu_userId"),
                         AppPrefs.getPrefString("channelId"));
@@ -467,6 +468,7 @@ public class Login extends RalsaRioBaseActivity implements TextWatcher, View.OnC
                     new LoginCallback(this, type, mPhoneageComponent, mCodeageComponent));
         } catch (AuthFailureError authFailureError) {
             authFailureError.printStackTrace();
+            DialogHelper.dismissDialog(loadingDialog);
 
             RalsaRioSession.getInstance().isLogined = false;
             AppUtils.showSessionError();
