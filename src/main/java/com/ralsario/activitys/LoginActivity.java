@@ -261,6 +261,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 					json2, new MembershipCheckCallback(this),
 					CheckMembershipResp.class);
 		} catch (AuthFailureError e) {
+			btnLoginNext.setProgressBarButtonState(false);
 			e.printStackTrace();
 			AppUtils.showSessionError();
 		}
@@ -543,6 +544,10 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 						.getText().toString()))) {
 					mobileChanged = true;
 					countdownSeconds = 0;
+					// A running countdown updates lastMobile on its last tick (LoginTimerHandler).
+					if (!countingDown)
+						lastMobile = FormatUtil.removeSpaces(mEtMobile.getText()
+								.toString());
 				}
 			}
 			checkMembership(FormatUtil.removeSpaces(mEtMobile.getText()
