@@ -23,6 +23,8 @@ class MessageDetailsCallback implements JsonArrayCallback {
 
     @Override
     public void onFailure(VolleyError error) {
+        DialogHelper.dismissDialog(dialog);
+        error.printStackTrace();
     }
 
     /**
@@ -43,6 +45,7 @@ class MessageDetailsCallback implements JsonArrayCallback {
                 bObject.optInt("Status");
                 bObject.optString("Tips");
                 JSONObject mObject = bObject.optJSONObject("MsgItem");
+                if (mObject == null) mObject = new JSONObject();
                 details.messageTitleView.setText(mObject.optString("Title"));
                 details.contentView.setText(mObject.optString("Content"));
                 details.timeView.setText(mObject.optString("ShowTime"));
