@@ -163,6 +163,9 @@ public class MessageVerifyPay extends RalsaRioBaseActivity implements View.OnCli
 		// Pairs with the registration in onCreate.
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(
 				verifyReceiver);
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	/**
