@@ -51,6 +51,7 @@ public class ModifyAccountInfoActivity extends RalsaRioBaseActivity implements V
     @Bind(R.id.btn_confirm)
     Button mConfirmButton;
     private String originalName;
+    private NicknameLengthWatcher nicknameWatcher;
     private int gender;
 
 
@@ -102,7 +103,8 @@ public class ModifyAccountInfoActivity extends RalsaRioBaseActivity implements V
         mTitleTextView.setText("修改称呼");
         mTitleLeftButton.setOnClickListener(this);
         mConfirmButton.setOnClickListener(this);
-        mNickNameEditText.addTextChangedListener(new NicknameLengthWatcher(this));
+        nicknameWatcher = new NicknameLengthWatcher(this);
+        mNickNameEditText.addTextChangedListener(nicknameWatcher);
     }
 
 
@@ -110,6 +112,14 @@ public class ModifyAccountInfoActivity extends RalsaRioBaseActivity implements V
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_confirm:
+                // If the shortened name shown by initViews is still untouched, put the full name back.
+                String shownName = originalName == null || originalName.length() <= 9 ? null : (originalName.substring(0, 8) + "...").trim();
+                if (shownName != null && shownName.equals(mNickNameEditText.getText().toString())) {
+                    // The watcher would cut the full name back to 9 characters.
+                    mNickNameEditText.removeTextChangedListener(nicknameWatcher);
+                    mNickNameEditText.setText(originalName.trim());
+                    mNickNameEditText.addTextChangedListener(nicknameWatcher);
+                }
                 if (FormatUtil.isBlank(mNickNameEditText.getText().toString().trim())) {
                     ToastUtil.showToast(this, "称呼不能为空");
                     return;
