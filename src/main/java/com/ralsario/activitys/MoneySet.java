@@ -78,15 +78,20 @@ public class MoneySet extends RalsaRioBaseActivity implements View.OnClickListen
     private void submitPayment() {
         // The loading dialog is shown only after the request data is built. It is handed to the
         // response listener, which owns it from here on.
+        SpotsDialog dialog = null;
         try {
             List<String> commands = new ArrayList<String>();
             commands.add("SetVerifySMSPay");
             String sendData = RalsaRioSession.getInstance().getParameter(commands, this);
 
-            SpotsDialog dialog = DialogHelper.showLoadingDialog(this, "正在提交数据");
+            dialog = DialogHelper.showLoadingDialog(this, "正在提交数据");
             NetworkRequests.postJsonArray(AppConfig.commonInterfaceUrl, this, sendData, new MoneySetVerifyResponseListener(this,dialog));
         } catch (AuthFailureError authFailureError) {
             authFailureError.printStackTrace();
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            DialogHelper.showSingleButtonDialog(this, "提交失败，请稍后重试", getResources().getString(R.string.label_ok), null);
         }
     }
 
@@ -104,6 +109,8 @@ public class MoneySet extends RalsaRioBaseActivity implements View.OnClickListen
             NetworkRequests.postJsonArray(AppConfig.commonInterfaceUrl, this, sendData, new MoneySetSendCodeListener(this,dialog));
         } catch (AuthFailureError authFailureError) {
             authFailureError.printStackTrace();
+            DialogHelper.dismissDialog(dialog);
+            DialogHelper.showSingleButtonDialog(this, "获取验证码失败，请稍后重试", getResources().getString(R.string.label_ok), null);
         }
     }
     
