@@ -133,14 +133,15 @@ public class MyAccountActivity extends RalsaRioBaseActivity implements View.OnCl
         // This broadcast goes out before the request is built, so it is sent even when the logout
         // request fails.
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("hidenAllRedDot"));
+        SpotsDialog dialog = DialogHelper.showLoadingDialog(this, getString(R.string.logou_account));
         try {
-            SpotsDialog dialog = DialogHelper.showLoadingDialog(this, getString(R.string.logou_account));
             List<String> commands = new ArrayList<String>();
             commands.add("DoLogout");
 
             String sendData = RalsaRioSession.getInstance().getParameter(commands, this);
             NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, this, sendData, new MyAccountLogoutCallback(this,dialog), DoLogoutResp.class);
         } catch (AuthFailureError authFailureError) {
+            DialogHelper.dismissDialog(dialog);
             authFailureError.printStackTrace();
             // On AuthFailureError, the session error is shown as well as logged.
             AppUtils.showSessionError();
