@@ -134,6 +134,7 @@ public class MyCollectionRestaurant extends RalsaRioBaseActivity implements View
         // 是否有数据
         if ((restaurants != null && restaurants.size() != 0) || (otherRestaurants != null && otherRestaurants.size() != 0)) {
             loading.statusToNormal();
+            list_view.setVisibility(View.VISIBLE);
             // A new adapter is built on every refresh instead of reusing the old one.
             CollectionAdapter adapter = new CollectionAdapter(this);
             list_view.setAdapter(adapter);
