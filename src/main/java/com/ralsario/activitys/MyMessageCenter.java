@@ -224,6 +224,10 @@ public class MyMessageCenter extends RalsaRioBaseActivity implements View.OnClic
                 //当网络不可用的时候,下拉刷新,或者上拉加载,提示网络无法连接,则不请求
                 if (!NetworkManager.isNetworkAvailable()){
                     ToastUtil.showToast(this, getResources().getString(R.string.prompt_error_network));
+                    if (isRefresh) {
+                        footer.setLoadEnable(true);
+                        refresh.refreshComplete();
+                    }
                     return;
                 }
             }else {
