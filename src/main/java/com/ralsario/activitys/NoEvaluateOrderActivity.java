@@ -139,6 +139,7 @@ public class NoEvaluateOrderActivity extends RalsaRioBaseActivity implements Vie
                     new GetOrderDetailsCallback(this, dialog), GetOrderDetailsResp.class);
         } catch (AuthFailureError e) {
             DialogHelper.dismissDialog(dialog);
+            ToastUtil.showToast(this, "再来一单失败, 请稍后重试");
             e.printStackTrace();
         }
     }
