@@ -411,12 +411,13 @@ public class OpenVipActivity extends RalsaRioBaseActivity implements View.OnClic
     }
 
     public void createOrExtendVip() {
+        SpotsDialog dia = null;
         try {
             if (AppUtils.getProfile().PersonalInformation.VipStatus==3) {
                 com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_CheckoutVIP");
             }
 
-            final SpotsDialog dia = DialogHelper.showLoadingDialog(OpenVipActivity.this, "加载中...");
+            dia = DialogHelper.showLoadingDialog(OpenVipActivity.this, "加载中...");
 
             JSONObject json = new JSONObject();
             json.put("Command", "CreateOrExtendVIP");
@@ -446,6 +447,9 @@ public class OpenVipActivity extends RalsaRioBaseActivity implements View.OnClic
             NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, OpenVipActivity.this, reqString, new CreateVipCallback(this,dia),CreateOrExtendVipResp.class);
         } catch (Exception e) {
             e.printStackTrace();
+            if (dia != null) {
+                DialogHelper.dismissDialog(dia);
+            }
             ToastUtil.showToast(getApplicationContext(), "网络连接失败");
         }
     }
@@ -526,6 +530,7 @@ public class OpenVipActivity extends RalsaRioBaseActivity implements View.OnClic
         handler.removeCallbacksAndMessages(null);
         handler = null;
         if(loadingDialog!=null){
+            DialogHelper.dismissDialog(loadingDialog);
             loadingDialog=null;
         }
         super.onDestroy();
