@@ -568,6 +568,7 @@ public class OrderComments extends RalsaRioBaseActivity implements
                 .getString(R.string.submiting));
         ExecutorService exec = Executors.newSingleThreadExecutor();
         exec.execute(new SubmitCommentsTask(this));
+        exec.shutdown();
     }
 
     /**
@@ -921,6 +922,8 @@ public class OrderComments extends RalsaRioBaseActivity implements
             ArrayList<String> imags = savedInstanceState.getStringArrayList("imags");
             
            if (imags != null) {
+                imagePaths.clear();
+                imagePaths.addAll(imags);
                 mGridView.setAdapter(new ImageGridAdapter(this, this, imagePaths, R.layout.order_comments_item));
             }
 
