@@ -283,6 +283,7 @@ public class OrderCommentsShow extends RalsaRioBaseActivity implements View.OnCl
 			// Likes is comma separated. Each entry becomes a checked, non-clickable CheckBox, so
 			// the list can only be viewed.
 			String[] likes = reply.dsComments.Likes.split("\\,");
+			likeNames.clear();
 			for (String string : likes) {
 				likeNames.add(string);
 			}
@@ -315,6 +316,7 @@ public class OrderCommentsShow extends RalsaRioBaseActivity implements View.OnCl
 		// 上传的图片
 		if (reply.dsComments.Images.length() != 0) {
 			String[] images = reply.dsComments.Images.split("\\,");
+			imageUrls.clear();
 			imageUrls.addAll(Arrays.asList(images));
 			imageAdapter = new OrderImageAdapter(this, this, imageUrls, R.layout.order_comments_item);
 			pictureGrid.setAdapter(imageAdapter);
