@@ -25,6 +25,8 @@ class PayPasswordCodeCallback implements JsonArrayCallback {
 
     public void onFailure(VolleyError error) {
         error.printStackTrace();
+        DialogHelper.dismissDialog(dialog);
+        ToastUtil.showToast(activity, error.toString());
     }
 
     public void onArrayLoaded(JSONArray response) {
