@@ -130,10 +130,10 @@ public class RalsaRioMapActivity extends RalsaRioBaseActivity implements View.On
 			}
 		}else if(type == 2){// 获取图标在屏幕中的高度
 
-			if(screenWidth<=800)
+			if(screenHeight<=800)
 			{
 				size=34;
-			}else if((screenWidth>800)&&(screenHeight<=1280))
+			}else if((screenHeight>800)&&(screenHeight<=1280))
 			{
 				size=43;
 			}else {
@@ -205,7 +205,7 @@ public class RalsaRioMapActivity extends RalsaRioBaseActivity implements View.On
 			double[] coords = parseCoordinates(landmarkCoordStr);
 			if (coords != null) {
 				landmarkPoint = new LatLng(coords[1], coords[0]);
-				if (landmarkPoint.latitude == 0
+				if (landmarkPoint.longitude == 0
 						|| landmarkPoint.latitude == 0) {
 					hasLandmarkPoint = false;
 				} else {
