@@ -130,8 +130,11 @@ public class RalsaRioWebActivity extends RalsaRioBaseActivity implements View.On
         try {
             InputStream inputStream = contentResolver.openInputStream(uri);
             bitmap = BitmapFactory.decodeStream(inputStream);
+            if (inputStream != null) {
+                inputStream.close();
+            }
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -292,7 +295,7 @@ public class RalsaRioWebActivity extends RalsaRioBaseActivity implements View.On
             share_btn.setBackgroundDrawable(new ColorDrawable());
             share_btn.setTextColor(getResources().getColor(R.color.color_public_red));
             share_btn.setText(R.string.label_complaint_title);
-            share_btn.setVisibility(View.INVISIBLE);
+            share_btn.setVisibility(View.VISIBLE);
         } else {
             share_btn.setVisibility(View.GONE);
         }
@@ -419,6 +422,10 @@ public class RalsaRioWebActivity extends RalsaRioBaseActivity implements View.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         shareHelper.getShareApi().onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK && requestCode == REQUEST_PICK_IMAGE && filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
+        }
         if (resultCode == RESULT_OK) {
 
             switch (requestCode) {
@@ -427,6 +434,7 @@ public class RalsaRioWebActivity extends RalsaRioBaseActivity implements View.On
                     Uri uri = data.getData();
 
                     cropImagePath = getRalsarioDir() + "/AppImages/456.png";
+                    new File(cropImagePath).getParentFile().mkdirs();
 
                     try {
                         startCrop(uri, 600, 600, 12, Uri.fromFile(new File(cropImagePath)));
@@ -439,6 +447,7 @@ public class RalsaRioWebActivity extends RalsaRioBaseActivity implements View.On
                 case 11:
 
                     cropImagePath = getRalsarioDir() + "/AppImages/456.png";
+                    new File(cropImagePath).getParentFile().mkdirs();
 
 
                     try {
@@ -449,7 +458,10 @@ public class RalsaRioWebActivity extends RalsaRioBaseActivity implements View.On
 
                     break;
                 case 12:
-                    setWebImage(pathToBase64(cropImagePath));
+                    String cropBase64 = pathToBase64(cropImagePath);
+                    if (cropBase64 != null) {
+                        setWebImage(cropBase64);
+                    }
                     break;
                 case 1:
                     if (filePathCallback != null) {
