@@ -41,9 +41,9 @@ class ReadAllMessagesCallback implements JsonArrayCallback {
                 int Status = bObject.optInt("Status");
                 String Tips = bObject.optString("Tips");
                 if (Status == 0) {
-                    // The local update only runs with more than one message; a single message
-                    // keeps its state.
-                    if (center.messages.size() > 1) {
+                    // The local update only runs when there is at least one message.
+                    // Every message is marked read.
+                    if (center.messages.size() > 0) {
                         for (int i = 0; i < center.messages.size(); i++) {
                             DebugLog.log("当前消息数目为-------" + center.messages.size());
                             center.messages.get(i).HasRead = 1;
