@@ -29,6 +29,13 @@ class RechargeCallback implements JsonArrayCallback {
 
     public void onFailure(VolleyError error) {
         error.printStackTrace();
+        DialogHelper.dismissDialog(dialog);
+        DialogHelper.showSingleButtonDialog(
+                (Activity) activity,
+                error.toString(),
+                RalsarioApplication.getInstance().getResources().getString(R.string.label_ok),
+                (PublicDialog.OnSingleButtonClickListener) null
+        );
     }
 
     public void onArrayLoaded(JSONArray response) {
