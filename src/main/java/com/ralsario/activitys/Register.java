@@ -142,9 +142,9 @@ View.OnClickListener {
     }
 
     private void requestMembershipCheck() {
+        final SpotsDialog loadingDialog = DialogHelper.showLoadingDialog(this,
+                getResources().getString(R.string.prompt_waiting));
         try {
-            final SpotsDialog loadingDialog = DialogHelper.showLoadingDialog(this,
-                    getResources().getString(R.string.prompt_waiting));
 
             // The number is sent scrambled, with spaces removed first.
             JSONObject membershipJson = new CheckMembershipRequest()
@@ -160,6 +160,7 @@ View.OnClickListener {
 
         } catch (AuthFailureError e) {
             e.printStackTrace();
+            DialogHelper.dismissDialog(loadingDialog);
             AppUtils.showSessionError();
         }
     }
