@@ -37,9 +37,9 @@ class RegisterCallback implements ListResultCallback {
 
     public void onListLoaded(List<Object> objList) {
         DialogHelper.dismissDialog(activity.progressDialog);
-        // The session is marked logged in before the reply is checked. It stays logged in even
+        // The session is marked logged out before the reply is checked. It stays logged out
         // when the body is missing and nothing else runs.
-        RalsaRioSession.getInstance().isLogined = true;
+        RalsaRioSession.getInstance().isLogined = false;
         if (objList == null ||
                 objList.get(0) == null ||
                 ((DoRegisterResp) objList.get(0)).Body == null) {
