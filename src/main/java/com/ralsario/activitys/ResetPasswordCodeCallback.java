@@ -27,6 +27,7 @@ class ResetPasswordCodeCallback implements ListResultCallback
 	@Override
 	public void onListError(int errorCode, String errorMsg)
 	{
+		DialogHelper.dismissDialog(dialog);
 		ToastUtil.showToast(activity, RalsaRioSession.getInstance().error(errorCode, activity.getResources()));
 	}
 
