@@ -28,6 +28,7 @@ class ResetPasswordResponseCallback implements JsonArrayCallback
 	@Override
 	public void onFailure(VolleyError error)
 	{
+		DialogHelper.dismissDialog(dialog);
 		AppUtils.showSessionError();
 	}
 
