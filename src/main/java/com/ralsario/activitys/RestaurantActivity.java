@@ -191,7 +191,8 @@ public class RestaurantActivity extends RalsaRioBaseActivity implements View.OnC
         }
 
         PackageManager pm = getPackageManager();
-        boolean gps_permission = (pm.checkPermission("android.permission.ACCESS_LOCATION", getPackageName()) == PackageManager.PERMISSION_GRANTED);
+        boolean gps_permission = (pm.checkPermission("android.permission.ACCESS_FINE_LOCATION", getPackageName()) == PackageManager.PERMISSION_GRANTED)
+                || (pm.checkPermission("android.permission.ACCESS_COARSE_LOCATION", getPackageName()) == PackageManager.PERMISSION_GRANTED);
 
         // Without the permission the user is asked to enter an address; with it, the location
         // error dialog is shown instead.
