@@ -29,36 +29,34 @@ class RestaurantLoadTask implements Runnable {
                         "Page_RestaurantList",
                         "第" + parent.activity.pageIndex + "页");
 
-        // flagUnused is cleared before the empty-list return, so it is reset even when no message
-        // follows.
+        // flagUnused is cleared before any entry is applied, so it is reset even when the list is
+        // empty.
         parent.activity.flagUnused = false;
 
-        // An empty result returns without posting what 0, so finishLoading is not called for it.
-        if (list != null && list.size() == 0) {
-            return;
-        }
-        
-        // Null entries, other types and responses without Body are skipped. The rest are applied
-        // in list order.
-        for (Object obj : list) {
-            if (obj == null) {
-                continue;
-            }
-
-            if (obj instanceof GetRestaurantListByFiltrateResp) {
-                GetRestaurantListByFiltrateResp resp = (GetRestaurantListByFiltrateResp) obj;
-                if (resp.Body == null) {
+        // A null or empty result applies nothing but still posts what 0, so finishLoading is called.
+        if (list != null && list.size() > 0) {
+            // Null entries, other types and responses without Body are skipped. The rest are applied
+            // in list order.
+            for (Object obj : list) {
+                if (obj == null) {
                     continue;
                 }
 
-                parent.activity.applyRestaurantList(resp.Body, parent.refresh);
-            } else if (obj instanceof GetIndexInfoResp) {
-                GetIndexInfoResp resp = (GetIndexInfoResp) obj;
-                if (resp.Body == null) {
-                    continue;
-                }
+                if (obj instanceof GetRestaurantListByFiltrateResp) {
+                    GetRestaurantListByFiltrateResp resp = (GetRestaurantListByFiltrateResp) obj;
+                    if (resp.Body == null) {
+                        continue;
+                    }
 
-                parent.activity.applyIndexInfo(resp.Body.item);
+                    parent.activity.applyRestaurantList(resp.Body, parent.refresh);
+                } else if (obj instanceof GetIndexInfoResp) {
+                    GetIndexInfoResp resp = (GetIndexInfoResp) obj;
+                    if (resp.Body == null) {
+                        continue;
+                    }
+
+                    parent.activity.applyIndexInfo(resp.Body.item);
+                }
             }
         }
 
