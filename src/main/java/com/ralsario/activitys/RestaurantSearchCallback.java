@@ -49,7 +49,7 @@ class RestaurantSearchCallback implements ListResultCallback {
 
     @Override
     public void onListLoaded(List<Object> objectList) {
-        if (objectList == null || objectList.get(0) == null || ((GetRestaurantListByKeywordsResponse) objectList.get(0)).Body == null) {
+        if (objectList == null || objectList.isEmpty() || objectList.get(0) == null || ((GetRestaurantListByKeywordsResponse) objectList.get(0)).Body == null) {
             return;
         }
         if (mapActivity.landmarks != null) {
