@@ -765,7 +765,9 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         // hint.
         if (!TextUtils.isEmpty(description)) {
             // The comparison is case-insensitive. A match gets the restaurant-coupon prefix.
-            if (TextUtils.equals(restaurantDetails.FavorableCode
+            if (!TextUtils.isEmpty(restaurantDetails.FavorableCode)
+                    && !TextUtils.isEmpty(cartInfo.Coupon)
+                    && TextUtils.equals(restaurantDetails.FavorableCode
                     .toLowerCase(), cartInfo.Coupon.toLowerCase()))
                 mFavorable
                         .setText(getResources().getString(
@@ -1491,6 +1493,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
                 || cartRestaurant.OrderFoodItems.size() == 0) {
             ToastUtil
                     .showToast(getApplicationContext(), "您还未选购菜品");
+            return;
         }
         // 预约单不校验时间
         if (restaurantDetails.IsPre == 0 && !checkDeliveryDelay(true))
@@ -2263,6 +2266,8 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
                     sendBody, new CreateOrderCallback(this), classes);
         } catch (AuthFailureError e1) {
             setSubmitEnabled(true);
+            if (loadingDialog != null)
+                DialogHelper.dismissDialog(loadingDialog);
             e1.printStackTrace();
         }
     }
