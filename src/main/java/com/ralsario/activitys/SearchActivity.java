@@ -617,6 +617,9 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 			NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, this, json, new SearchResponseCallback(this, progressDialog, suggestMode), classes);
 		} catch (AuthFailureError e) {
 			e.printStackTrace();
+			if (progressDialog != null) {
+				progressDialog.dismiss();
+			}
 			// Cleared so a later request is not blocked after a failed send.
 			requestPending = false;
 			if(!suggestMode){
@@ -677,6 +680,9 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 			break;
 		case R.id.btn_search:
 			KeyboardUtils.hideKeyboard(this);
+			if (System.currentTimeMillis() - lastClickTime < 1000) {
+				break;
+			}
 			// Reset and clear first so requestSearch's increment asks for page 1 on an empty list.
 			pageIndex = 0;
 			if (resultAdapter!=null){
@@ -700,6 +706,7 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
+		if (searchHistory == null || position >= searchHistory.size()) return;
 		com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(),"Click_RestaurantResult"); 
 		com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(),"Method2ForRestaurantSearch");
 		
@@ -737,6 +744,9 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 		// Acts on key code 66 only on press and consumes it; the matching release and every other
 		// key pass through.
 		if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
+			if (System.currentTimeMillis() - lastClickTime < 1000) {
+				return true;
+			}
 			pageIndex = 0;
 			doSearch(true);
 			return true;
