@@ -78,6 +78,11 @@ class SearchResponseCallback implements ListResultCallback {
                     // closes the dialog; requestPending is still cleared right away.
                     new Handler().postDelayed(new SearchRefreshRunnable(this),
                             1000L);
+                } else {
+                    DialogHelper.dismissDialog(dialog);
+                    if (!loadMore) {
+                        activity.showState(1);
+                    }
                 }
             } else if (object != null && object instanceof GetSuggestKeywordsResponse &&
                     ((GetSuggestKeywordsResponse) object).Body != null) {
