@@ -103,7 +103,7 @@ public class SelectPayMethodActivity extends RalsaRioBaseActivity implements Vie
         // keep their layout defaults.
         cartInfo = (CartInformation) getIntent().getSerializableExtra("CartInfo");
         if (cartInfo != null) {
-            mPriceTextView.setText(FormatUtil.colorHtml("#ff00000", "￥" + cartInfo.getSubTotal(), "订单金额：", ""));
+            mPriceTextView.setText(FormatUtil.colorHtml("#ff0000", "￥" + cartInfo.getSubTotal(), "订单金额：", ""));
             mAddressTextView.setText("送餐地址：" + cartInfo.getAddress());
             mOrderNumberTextView.setText("订  单  号：" + cartInfo.getSerialNo());
             mRestaurantNameTextView.setText("餐        厅：" + cartInfo.getRestaurantName());
@@ -311,6 +311,12 @@ public class SelectPayMethodActivity extends RalsaRioBaseActivity implements Vie
             bodyObject.put("uuid", DeviceInfo.getDeviceKey());
             bodyObject.put("CityID", "" + LocationHelper.getCurrentLandmark().CityID);
             bodyObject.put("PaymentMode", paymethods.get(0).getType());
+            for (Paymethod paymethod : paymethods) {
+                if (TextUtils.equals(paymethod.getPaymentID(), paymentId)) {
+                    bodyObject.put("PaymentMode", paymethod.getType());
+                    break;
+                }
+            }
             requestObject.put("Body", bodyObject);
 
             JSONArray requestArray = new JSONArray();
