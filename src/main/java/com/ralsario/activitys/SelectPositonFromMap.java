@@ -454,6 +454,7 @@ public class SelectPositonFromMap extends RalsaRioBaseActivity implements
                 NetworkRequests.cancelRequests(SelectPositonFromMap.this);
                 mproprogress.setVisibility(View.GONE);
                 mproprogress.clearAnimation();
+                isLocating = false;
                 return true;
             }
             return super.onKeyDown(keyCode, event);
@@ -531,8 +532,9 @@ public class SelectPositonFromMap extends RalsaRioBaseActivity implements
             NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, this, jsonArray.toString(),
                     new RestaurantSearchCallback(SelectPositonFromMap.this), GetRestaurantListByKeywordsResponse.class);
         } catch (AuthFailureError authFailureError) {
-            // Only logged here. No session error is shown and no search is sent.
+            // The session error is shown and no search is sent.
             authFailureError.printStackTrace();
+            AppUtils.showSessionError();
         }
     }
 
