@@ -39,7 +39,7 @@ class SendCodeCallback implements ListResultCallback {
     @Override
     public void onListLoaded(List<Object> results) {
         activity.mBtnSendMessage.setProgressBarButtonState(false);
-        if (results != null && results.get(0) != null
+        if (results != null && !results.isEmpty() && results.get(0) != null
                 && ((GetAuthorizationCodeResp) results.get(0)).Body != null) {
             GetAuthorizationCodeBody body = ((GetAuthorizationCodeResp) results
                     .get(0)).Body;
@@ -63,7 +63,7 @@ class SendCodeCallback implements ListResultCallback {
                 }
 
             } else {
-                if (FormatUtil.isBlank(body.Tips)) {
+                if (!FormatUtil.isBlank(body.Tips)) {
                     ToastUtil.showToast(activity.context6, body.Tips);
                 } else {
                     RalsaRioSession.getInstance().error(body.Status,
