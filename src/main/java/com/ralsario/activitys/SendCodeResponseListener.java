@@ -23,6 +23,8 @@ class SendCodeResponseListener implements JsonArrayCallback {
     @Override
     public void onFailure(VolleyError error) {
         error.printStackTrace();
+        DialogHelper.dismissDialog(loadingDialog);
+        ToastUtil.showToast(verifyDialog, error.toString());
     }
 
     @Override
