@@ -561,10 +561,12 @@ public class SetMealMarketActivity extends RalsaRioBaseFragmentActivity implemen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // 2 is the login started from proceedToCheckout. Checkout is retried whatever the
-            // result code.
+            // 2 is the login started from proceedToCheckout. Checkout is retried only once the
+            // user is logged in.
             case 2:
-                proceedToCheckout();
+                if (RalsaRioSession.getInstance().isLogined) {
+                    proceedToCheckout();
+                }
                 break;
             // 1001 is passed on to the fragment of the current page.
             case 1001:
@@ -705,6 +707,17 @@ public class SetMealMarketActivity extends RalsaRioBaseFragmentActivity implemen
                     fragment.setArguments(args);
                     fragment.setListener(this);
                     pagerCache.put(position, fragment);
+                }
+                return fragment;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                SetMealMarketFragmentPager fragment = (SetMealMarketFragmentPager) super.instantiateItem(container, position);
+                fragment.setListener(this);
+                pagerCache.put(position, fragment);
+                if (position == activity.selectedPosition) {
+                    activity.cart_view.setOnMessageBackupListener(fragment);
                 }
                 return fragment;
             }
