@@ -72,6 +72,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map.Entry;
 
 import org.json.JSONArray;
@@ -214,7 +215,7 @@ public class SetMealMarketFragmentPager extends Fragment implements View.OnClick
 		TextView currentQuantity = holder == null ? value : holder.countText;
 
 		// The cart quantity is rounded to one decimal before stepping, e.g. 2.46 becomes 2.5.
-		String formatedCurrentValue = String.format("%.1f",
+		String formatedCurrentValue = String.format(Locale.US, "%.1f",
 				cartUtil.exist(food.FoodID) ? cart.cartRestaurant.OrderFoodItems.get("" + foodId).Quantity : 0);
 		float count = Float.parseFloat(formatedCurrentValue);
 
@@ -601,6 +602,9 @@ public class SetMealMarketFragmentPager extends Fragment implements View.OnClick
 	}
 
 	private void startCountDown() {
+		if (countDownTask != null) {
+			countDownTask.cancel();
+		}
 		countDownTask = CountDownTask.create();
 		adapter.setCountDownTask(countDownTask);
 	}
