@@ -36,6 +36,8 @@ class SetMealMarketPagerCallback implements ListResultCallback {
 	public void onListLoaded(List<Object> list) {
 		// 加载成功
 		if (list == null || list.size() == 0) {
+			// Nothing to build menus from: the pager shows its error state instead.
+			onListError(-1, null);
 			return;
 		}
 		// Parsing runs on a new thread, which posts `what` 0 to the handler when it finishes.
