@@ -29,6 +29,9 @@ class VerifyDialogResponseListener implements JsonArrayCallback {
     @Override
     public void onFailure(VolleyError error) {
         error.printStackTrace();
+        DialogHelper.dismissDialog(loadingDialog);
+        DialogHelper.showSingleButtonDialog((Activity) verifyDialog, error.toString(), verifyDialog
+                .getResources().getString(R.string.label_ok), (OnSingleButtonClickListener) null);
     }
 
     @Override
