@@ -42,7 +42,7 @@ class VipCategoryCallback implements ListResultCallback{
     public void onListLoaded(List<Object> result) {
         activity.requestPaymethods();
 
-        if (result != null && result.get(0) != null
+        if (result != null && !result.isEmpty() && result.get(0) != null
                 && ((GetVipCatagoryListResponse) result.get(0)).Body != null
                 && ((GetVipCatagoryListResponseBody) ((GetVipCatagoryListResponse) result.get(0)).Body).CatagoryItems != null) {
             activity.vipCategoryItems = ((GetVipCatagoryListResponseBody) ((GetVipCatagoryListResponse) result.get(0)).Body).CatagoryItems;
@@ -52,6 +52,7 @@ class VipCategoryCallback implements ListResultCallback{
             int rightCardPosition;
             if (activity.vipCategoryItems.size() <= 0) {
                 rightCardPosition = 0;
+                return;
             } else {
                 rightCardPosition = activity.vipCategoryItems.size() - 1;
             }
