@@ -99,6 +99,10 @@ public class VipCenterActivity extends RalsaRioBaseActivity implements View.OnCl
      * analytics page name. It is false until loadProfile or its callback sets it.
      */
     boolean isToBeVip;
+    /**
+     * Value of isToBeVip when the analytics page was started in onResume.
+     */
+    private boolean pageStartedAsToBeVip;
 
     @Override
     protected void onNewIntent(Intent intent) {
@@ -227,9 +231,9 @@ public class VipCenterActivity extends RalsaRioBaseActivity implements View.OnCl
     public String getTotalReduction(Profile info) {
         String result = "";
         if (info != null && !TextUtils.isEmpty(info.VipTotalReduction)) {
-            // matches() must cover the whole string, and the group requires a decimal point.
-            // "12.50" is kept as it is, while "12" or "12." fall through to Balance.
-            if (info.VipTotalReduction.matches("\\d+(\\.\\d+)")) {
+            // matches() must cover the whole string, and the decimal part is optional.
+            // "12.50" and "12" are kept as they are; anything non-numeric falls through to Balance.
+            if (info.VipTotalReduction.matches("\\d+(\\.\\d*)?")) {
                 // A zero fraction is cut off, so "12.00" and "12." both become "12".
                 if (info.VipTotalReduction.matches("\\d+(\\.[0]*)")) {
                     result = info.VipTotalReduction.split("\\.")[0];
@@ -381,8 +385,9 @@ public class VipCenterActivity extends RalsaRioBaseActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
-        // onPause picks the page name with the same flag, so start and end pair up only if
-        // isToBeVip is unchanged between them.
+        // onPause picks the page name from the flag recorded here, so start and end pair up even
+        // if isToBeVip changes between them.
+        pageStartedAsToBeVip = isToBeVip;
         if (isToBeVip){
             MobclickAgent.onPageStart("VipOpen");
         }else{
@@ -394,7 +399,7 @@ public class VipCenterActivity extends RalsaRioBaseActivity implements View.OnCl
     @Override
     protected void onPause() {
         super.onPause();
-        if (isToBeVip){
+        if (pageStartedAsToBeVip){
             MobclickAgent.onPageEnd("VipOpen");
         }else{
             MobclickAgent.onPageEnd("VipShow");
