@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Logs the click, then opens the banner; login-required banners go to the host activity when
- * nobody is signed in.
+ * Logs the click, then opens the banner; login-required banners go to the restaurant screen,
+ * or to the login screen elsewhere, when nobody is signed in.
  */
 class BannerClickListener implements View.OnClickListener {
 
@@ -59,15 +59,18 @@ class BannerClickListener implements View.OnClickListener {
 
         Collect.sharedInstance().recordEvent("f-42", LocationHelper.getGpsCoordinate("gpsLongitude"), LocationHelper.getGpsCoordinate("gpsLatitude"), clickStatisticInfo);
 
-        // Any exception while opening, such as a null banner or a context other than
-        // RestaurantActivity in the cast below, is caught and only printed.
+        // Any exception while opening, such as a null banner, is caught and only printed.
         try {
             if (tmpBanner.NeedLogin == 1) {
                 if (RalsaRioSession.getInstance().isLogined) {
                     adapter.openBanner(tmpBanner);
                 } else {
-                    new Intent(adapter.context, LoginActivity.class);
-                    ((RestaurantActivity) adapter.context).onAdvertiseClick(tmpBanner);
+                    Intent loginIntent = new Intent(adapter.context, LoginActivity.class);
+                    if (adapter.context instanceof RestaurantActivity) {
+                        ((RestaurantActivity) adapter.context).onAdvertiseClick(tmpBanner);
+                    } else {
+                        adapter.context.startActivity(loginIntent);
+                    }
                 }
             } else {
                 adapter.openBanner(tmpBanner);
