@@ -66,9 +66,9 @@ class DeliveryMapResponseListener implements JsonArrayCallback {
 							.optDouble("Longitude")
 							+ ","
 							+ jsonObjectBody.optDouble("Latitude");
-					if (jsonObjectBody.optDouble("Longitude") == 0
+					if (jsonObjectBody.optDouble("Longitude", 0) == 0
 							|| jsonObjectBody
-									.optDouble("Latitude") == 0
+									.optDouble("Latitude", 0) == 0
 							|| DeliveryManCoordInate.equals(",")) {
 						ToastUtil.showToast(
 								owner.noEvaluateActivity,
@@ -79,6 +79,12 @@ class DeliveryMapResponseListener implements JsonArrayCallback {
 				} else if (order.DeliveryManCoordStatus == 2) {
 					JSONArray tempArray = jsonObjectBody
 							.optJSONArray("Coord");
+					if (tempArray == null) {
+						ToastUtil.showToast(
+								owner.noEvaluateActivity,
+								"暂时获取不到送餐员位置，请稍后再试");
+						return;
+					}
 					ArrayList<String> tempList = new ArrayList<String>();
 					for (int i = 0; i < tempArray.length(); i++) {
 						tempList.add((String) tempArray.get(i));
