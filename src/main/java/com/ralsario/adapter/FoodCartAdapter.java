@@ -189,14 +189,14 @@ public class FoodCartAdapter extends RecyclerView.Adapter {
 
     /**
      * Same example: rows 0-2 food, 3 packaging, 4 gift notice, 5-6 gifts, 7 footer. foods must be
-     * non-null, and giftFoods too once the index test passes.
+     * non-null.
      */
     @Override
     public int getItemViewType(int i) {
         boolean hasPackaging = cart.shoppingCartInfo.PackagingCost != 0;
         // 有赠品时的提示条目
         if (((hasPackaging && i == foods.size() + 1) || (!hasPackaging && i == foods.size()))
-                && giftFoods.size() > 0) {
+                && hasGift) {
             return TYPE_WATER_WARN;
         } else if (hasPackaging && i == foods.size()) {
             // 显示包装费
