@@ -198,7 +198,7 @@ public class JudgeListAdapter extends RecyclerView.Adapter {
             // ShareItems.
             if (!TextUtils.isEmpty(mFood.LinkUrl) && mFood.LinkUrl.contains("IsShare=")) {
                 String[] split = mFood.LinkUrl.split("IsShare=");
-                shareType = split[1];
+                shareType = split.length > 1 ? split[1] : "";
             }
             DebugLog.log("=============菜品的ShareType是:" + shareType);
             if (!TextUtils.isEmpty(shareType)
