@@ -65,7 +65,7 @@ class MapLocationResponseListener implements JsonArrayCallback {
                     String DeliveryManCoordInate = json.optDouble("Longitude") + "," + json.optDouble("Latitude");
                     // A zero on either axis counts as no position: a toast is shown and the map is
                     // not opened.
-                    if (json.optDouble("Longitude") == 0 || json.optDouble("Latitude")
+                    if (json.optDouble("Longitude", 0) == 0 || json.optDouble("Latitude", 0)
                             == 0 || DeliveryManCoordInate.equals(",")) {
                         ToastUtil.showToast(adapter.cart, "暂时获取不到送餐员位置，请稍后再试");
                         return;
@@ -73,6 +73,10 @@ class MapLocationResponseListener implements JsonArrayCallback {
                     intent.putExtra("DeliveryManCoordInate", DeliveryManCoordInate);
                 } else if (order.DeliveryManCoordStatus == 2) {
                     JSONArray _Coord = json.optJSONArray("Coord");
+                    if (_Coord == null) {
+                        ToastUtil.showToast(adapter.cart, "暂时获取不到送餐员位置，请稍后再试");
+                        return;
+                    }
                     ArrayList<String> DeliveryManCoordInate = new ArrayList<String>();
                     for (int i = 0; i < _Coord.length(); i++) {
                         DeliveryManCoordInate.add((String) _Coord.get(i));
