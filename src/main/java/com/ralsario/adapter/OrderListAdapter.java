@@ -158,6 +158,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
 			if ((0 != bean.PaymentStatus && 3 != bean.PaymentStatus) || 5 == bean.Status) {// 判断是否支付
 				todayView.todayOrderListLayout.removeAllViews();
 				todayView.todayStatus.setVisibility(View.INVISIBLE);
+				todayView.todayCancelButton.setVisibility(View.VISIBLE);
 				todayView.todayUrgentButton.setVisibility(View.VISIBLE);
 				todayView.todayUrgentButton.setText(context.getResources().getString(R.string.label_cart_appraise));
 				todayView.todayCancelButton.setText(context.getResources().getString(R.string.order_again));
@@ -269,6 +270,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
 				todayView.todayCancelButton.setText(context.getResources().getString(R.string.order_again));
 				todayView.todayCancelButton.setTextColor(context.getResources().getColor(R.color.font_public_white));
 				todayView.todayCancelButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.button_public_red));
+				todayView.todayUrgentButton.setEnabled(true);
 
 				if (0 == bean.IsComments) { // 未评价
 					todayView.todayUrgentButton.setVisibility(View.VISIBLE);
@@ -741,9 +743,10 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
 	// 请求外卖员位置
 	private void requestDeliveryCoord(OrderBean bean) {
 
+		SpotsDialog progressDialog = null;
 		try {
 			// show progress dialog
-			SpotsDialog progressDialog = DialogHelper.showLoadingDialog(noEvaluateActivity, "加载中...");
+			progressDialog = DialogHelper.showLoadingDialog(noEvaluateActivity, "加载中...");
 			JSONArray params = new JSONArray();
 			JSONObject param = new JSONObject();
 			// Coordinate status 1 requests a single position and 2 requests a list. Any other
@@ -767,6 +770,9 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
 					new DeliveryMapResponseListener(this, progressDialog, bean));
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (progressDialog != null) {
+				progressDialog.dismiss();
+			}
 		}
 	}
 
