@@ -178,8 +178,10 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 					new MapLocationResponseListener(this, bean));
 		} catch (AuthFailureError e) {
 			e.printStackTrace();
+			DialogHelper.dismissDialog(loadingDialog);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			DialogHelper.dismissDialog(loadingDialog);
 		}
 	}
 
@@ -413,6 +415,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     			    holder.todayCancelButton.setText(context.getResources().getString(R.string.order_again));
     			    holder.todayCancelButton.setBackgroundResource(R.drawable.button_public_red_line);
     			    holder.todayCancelButton.setTextColor(context.getResources().getColor(R.color.button_red_unselected));
+    			    holder.todayUrgentButton.setEnabled(true);
     			    if (order.IsComments == 0) {
     			        holder.todayUrgentButton.setVisibility(View.VISIBLE);
                         holder.todayUrgentButton.setText(context.getResources().getString(R.string.label_cart_appraise));
@@ -510,6 +513,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 delivery.setOnClickListener(this);
 			} else {	//已取消或已付款的订单
 				holder.todayStatusLayout.removeAllViews();
+				holder.todayCancelButton.setVisibility(View.VISIBLE);
     			holder.todayStatusText.setVisibility(View.INVISIBLE);
     			holder.todayUrgentButton.setVisibility(View.VISIBLE);
     			holder.todayUrgentButton.setText(context.getResources().getString(R.string.label_cart_appraise));
@@ -562,9 +566,9 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder.todayCancelButton.setTextColor(context.getResources().getColor(R.color.color_public_white));
                     holder.todayCancelButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.button_public_red));
 				}else if (order.PaymentStatus == 6){
-				    holder.historyStatusText.setVisibility(View.VISIBLE);
-                    holder.historyStatusText.setText(context.getResources().getString(R.string.label_cart_refunded));
-                    holder.historyStatusText.setTextColor(context.getResources().getColor(R.color.button_green));
+				    holder.todayStatusText.setVisibility(View.VISIBLE);
+                    holder.todayStatusText.setText(context.getResources().getString(R.string.label_cart_refunded));
+                    holder.todayStatusText.setTextColor(context.getResources().getColor(R.color.button_green));
                     holder.todayUrgentButton.setVisibility(View.GONE);
                     holder.todayCancelButton.setTextColor(context.getResources().getColor(R.color.color_public_white));
                     holder.todayCancelButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.button_public_red));
