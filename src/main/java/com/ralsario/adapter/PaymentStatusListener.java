@@ -38,7 +38,8 @@ class PaymentStatusListener implements JsonArrayCallback {
 
     @Override
     public void onArrayLoaded(final JSONArray jsonArray) {
-        // Any exception, such as a missing Body or a non-numeric Status, is printed and ignored.
+        // Any exception, such as a missing Body or a non-numeric Status, is printed and a dialog
+        // is shown whose confirmation reloads the orders.
         // The dialog is dismissed before parsing starts.
         try {
             DialogHelper.dismissDialog(owner.loadingDialog);
@@ -48,7 +49,7 @@ class PaymentStatusListener implements JsonArrayCallback {
             Map<String, String> maps = JSON.parseObject(
                     jsonObject.getString("Body"),
                     new PayStatusTypeReference(this));
-            // Integer.valueOf throws on a missing Status, and the catch below absorbs it.
+            // Integer.valueOf throws on a missing Status, and the catch below handles it.
             int status = Integer.valueOf(maps.get("Status"));
             switch (status) {
                 case 0:
@@ -112,6 +113,9 @@ class PaymentStatusListener implements JsonArrayCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            DialogHelper.showSingleButtonDialog(owner.cart,
+                    "订单状态获取失败，请稍后重试", "确定",
+                    new PaymentTipsConfirmListener(this));
         }
     }
 }
