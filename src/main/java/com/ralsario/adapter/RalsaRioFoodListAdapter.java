@@ -111,7 +111,8 @@ public class RalsaRioFoodListAdapter extends RecyclerView.Adapter<RecyclerView.V
         TextView groupto = (TextView) viewHolder.itemView.findViewById(R.id.groupto);
         TextView groupdesc = (TextView) viewHolder.itemView.findViewById(R.id.groupdesc);
         String name = String.valueOf(data.get(position).get("g"));
-        String m_desc = String.valueOf(data.get(position).get("desc"));
+        Object descValue = data.get(position).get("desc");
+        String m_desc = descValue == null ? "" : String.valueOf(descValue);
         groupto.setText(name);
 
         // The description line shows only for a non-empty desc and is GONE otherwise, so a reused
@@ -130,7 +131,7 @@ public class RalsaRioFoodListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * The header id is the sum of the group name's char codes, e.g. "AB" gives 65 + 66 = 131.
+     * The header id is a base-31 hash of the group name's char codes, e.g. "AB" gives 65 * 31 + 66 = 2081.
      * Equal group names always give equal ids.
      */
     @Override
@@ -140,7 +141,7 @@ public class RalsaRioFoodListAdapter extends RecyclerView.Adapter<RecyclerView.V
         long result = 0;
         for (char letter : name)
         {
-            result += letter;
+            result = result * 31 + letter;
         }
         return result;
     }
@@ -227,7 +228,10 @@ public class RalsaRioFoodListAdapter extends RecyclerView.Adapter<RecyclerView.V
             {
                 holder.icon.setScaleY(0.5f);
                 holder.icon.setScaleX(0.5f);
-                highlightedIcon.add(holder.icon);
+                if (!highlightedIcon.contains(holder.icon))
+                {
+                    highlightedIcon.add(holder.icon);
+                }
                 holder.fooditem.setBackgroundResource(R.drawable.list_item_pressed);
             }
             else
