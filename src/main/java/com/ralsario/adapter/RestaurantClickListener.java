@@ -35,7 +35,7 @@ class RestaurantClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!AppUtils.IsRepeat()) {
-            com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_RestrauntList", "第" + (this.position / 20) + "1页");
+            com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_RestrauntList", "第" + ((this.position / 20) + 1) + "页");
             com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Step2ForOrdering");
             // Restaurant rows start at position 2, so the first restaurant records "1".
             RalsaRioSession.getInstance().OrderConversion_Type = (this.position - 1) + "";
