@@ -62,6 +62,7 @@ public class RestaurantInfoAdapter extends RecyclerView.Adapter implements OnCli
 
     private void addTags(LinearLayout layout, ImageView dividerImageView,
             BusinessDetails dataValue) {
+        layout.removeAllViews();
         layout.setVisibility(View.VISIBLE);
         dividerImageView.setVisibility(View.VISIBLE);
         for (int i = 0; i < dataValue.Tags.size(); i++) {
@@ -82,6 +83,7 @@ public class RestaurantInfoAdapter extends RecyclerView.Adapter implements OnCli
     }
 
     private void addMenuItems(LinearLayout paperLayout, BusinessDetails dataValue) {
+        paperLayout.removeAllViews();
         for (int i = 0; i < dataValue.menuItems.size(); i++) {
             Menu menu = dataValue.menuItems.get(i);
             // Only menus with a non-empty Url get a row, since the row opens that Url in a web
@@ -278,10 +280,11 @@ public class RestaurantInfoAdapter extends RecyclerView.Adapter implements OnCli
 
             holder.deliveryCost.setText(data.DeliveryCostTitle);
             if(!TextUtils.isEmpty(data.DeliveryCostContent)){
-                // Splits on the letter n and keeps the first piece with its backslashes removed.
+                // Splits on a literal backslash-n and keeps the first piece with its backslashes
+                // removed.
                 // Content like "free over 20\nfast", with a literal backslash, becomes "free over
                 // 20".
-                String str[] = data.DeliveryCostContent.split("n");
+                String str[] = data.DeliveryCostContent.split("\\\\n");
                 if (str.length>0) {
                     holder.deliveryFreeCost.setText(str[0].replace("\\", ""));
                 }
