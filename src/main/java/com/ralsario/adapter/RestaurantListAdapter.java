@@ -429,7 +429,7 @@ public class RestaurantListAdapter extends RecyclerView.Adapter implements View.
 
             // Tag views are removed before adding new ones because holders are reused across rows.
             holder.tagsLayout.removeAllViews();
-            holder.tagsNumText.setText(list.size() + "个优惠");
+            holder.tagsNumText.setText((list != null ? list.size() : 0) + "个优惠");
 
             if (list != null && list.size() > 0) {
                 holder.preferentialLayout.setVisibility(View.VISIBLE);
