@@ -41,8 +41,8 @@ public class RestaurantListAdapter2 extends RecyclerView.Adapter {
 
 
     /**
-     * Holds string forms of row positions whose offer list is expanded. Keys are not cleared by
-     * setData, so the expanded state follows the position, not the restaurant.
+     * Holds string forms of row positions whose offer list is expanded. Keys are cleared by
+     * setData, so an expanded state does not carry over to a different restaurant.
      */
     ArrayList<String> expandedPositions;
     private int drawablePadding;
@@ -170,15 +170,16 @@ public class RestaurantListAdapter2 extends RecyclerView.Adapter {
         // Hidden first, so rows with status -1 or an unmatched status code keep it hidden on a
         // reused holder.
         holder.stateText.setVisibility(View.GONE);  //状态字段
+        holder.deliveryTimeText.setVisibility(View.GONE);
 
         //餐厅状态描述
         if (restaurant.RestaurantStatus != -1) {
-            // Each case sets the visibility of all four views itself, which overrides the
+            // Each case sets the visibility of all four views itself; the open case keeps the
             // visibility chosen above for detail and delivery time.
             switch (AppUtils.getBusinessStatus(restaurant)) {
                 case 0://正常配餐（餐厅营业中）
-                    holder.detailText.setVisibility(View.VISIBLE);
-                    holder.distanceTimeText.setVisibility(View.VISIBLE); //送达时间
+                    holder.detailText.setVisibility(!TextUtils.isEmpty(detailText) && detailText.contains("¥") ? View.VISIBLE : View.GONE);
+                    holder.distanceTimeText.setVisibility(TextUtils.isEmpty(deliveryTime) ? View.GONE : View.VISIBLE); //送达时间
                     holder.deliveryTimeText.setVisibility(View.GONE);
                     holder.stateText.setVisibility(View.GONE);
 
@@ -333,6 +334,7 @@ public class RestaurantListAdapter2 extends RecyclerView.Adapter {
         // prefs.
         loadLastOrder();
 
+        expandedPositions.clear();
         restaurants.clear();
         restaurants.addAll(restaurantList);
         this.displayMode = displayMode;
