@@ -30,7 +30,7 @@ class SearchFilter extends Filter {
             }
         }
 
-        prefix = FormatUtil.removeSpaces(prefix.toString());
+        prefix = prefix == null ? null : FormatUtil.removeSpaces(prefix.toString());
 
         // An empty query returns a copy of the full list.
         if (prefix == null || prefix.length() == 0) {
