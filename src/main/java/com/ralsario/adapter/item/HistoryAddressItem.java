@@ -91,7 +91,7 @@ public class HistoryAddressItem extends BaseAdapterItem<DSAddressItem> {
 				// any other value gives 女士.
 				if (addititem.Sex != 0) {
 					gender = addititem.Sex;
-				} else {
+				} else if (AppUtils.getProfile() != null) {
 					gender = AppUtils.getProfile().PersonalInformation.Gender;
 				}
 				if (TextUtils.isEmpty(uname)) {
@@ -129,7 +129,8 @@ public class HistoryAddressItem extends BaseAdapterItem<DSAddressItem> {
 
 			// An empty phone on the address shows the profile's mobile instead.
 			if (TextUtils.isEmpty(addititem.Phone)) {
-				mPhoneTextView.setText(AppUtils.getProfile().PersonalInformation.Mobile);
+				Profile profile = AppUtils.getProfile();
+				mPhoneTextView.setText(profile != null ? profile.PersonalInformation.Mobile : "");
 			} else {
 				mPhoneTextView.setText(addititem.Phone);
 			}
