@@ -232,8 +232,7 @@ public class Login extends RalsaRioBaseActivity implements TextWatcher, View.OnC
                     if (isJumpOrderComments) {
                         LocalBroadcastManager.getInstance(Login.this).sendBroadcast(new Intent("toCart"));
                     } else {
-                        String prefix = PushTag.getInstance().getMobile().substring(0, 3);
-                        String phone = prefix + "****" + PushTag.getInstance().getMobile().substring(7, 11);
+                        String phone = RalsarioActivityGroup.maskMobile(PushTag.getInstance().getMobile());
                         DialogHelper.showSingleButtonDialog(Login.this, "请登录" + phone + "查看回复", "确认",
                                 new PublicDialog.OnSingleButtonClickListener() {
                                     @Override

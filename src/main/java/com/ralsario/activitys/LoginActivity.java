@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.AuthFailureError;
 import com.ralsario.RalsarioApplication;
 import com.ralsario.baseactivity.RalsaRioBaseFragmentActivity;
+import com.ralsario.baseactivity.RalsarioActivityGroup;
 import com.ralsario.cache.CityStore;
 import com.ralsario.collect.Collect;
 import com.ralsario.AppConfig;
@@ -374,11 +375,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 						LocalBroadcastManager.getInstance(context6).sendBroadcast(
 								new Intent("toCart"));
 					} else {
-						String accountNO = PushTag.getInstance().getMobile()
-								.substring(0, 3)
-								+ "****"
-								+ PushTag.getInstance()
-										.getMobile().substring(7, 11);
+						String accountNO = RalsarioActivityGroup.maskMobile(PushTag.getInstance().getMobile());
 						DialogHelper
 								.showSingleButtonDialog(this,"请登录" + accountNO + "查看回复", "确认", new TabBroadcastClickListener(this));
 					}

@@ -235,9 +235,9 @@ public class RalsarioActivityGroup extends AbstractActivityGroup {
 				if (RalsaRioSession.getInstance().isLogined) {
 					String mobile = AppUtils.getProfile().PersonalInformation.Mobile;
 					if (!TextUtils.equals(mobile, PushTag.getInstance().getMobile())) {
-						// Needs a mobile of at least 11 characters, otherwise substring throws.
+						// A mobile shorter than 11 characters is shown unmasked.
 						// Example: "12345678901" becomes "123****8901".
-						String mobilePhone = PushTag.getInstance().getMobile().substring(0, 3) + "****" + PushTag.getInstance().getMobile().substring(7, 11);
+						String mobilePhone = maskMobile(PushTag.getInstance().getMobile());
 						DialogHelper.showSingleButtonDialog(this, mobilePhone + "订单状态已更新，请登录此账号查看", "确认", (PublicDialog.OnSingleButtonClickListener) null);
 					} else {
 						intent.setClass(RalsarioActivityGroup.this, OrderComments.class);
@@ -261,7 +261,7 @@ public class RalsarioActivityGroup extends AbstractActivityGroup {
 				if (RalsaRioSession.getInstance().isLogined) {
 					String mobile = AppUtils.getProfile().PersonalInformation.Mobile;
 					if (!TextUtils.equals(mobile, PushTag.getInstance().getMobile())) {
-						String mobilePhone = PushTag.getInstance().getMobile().substring(0, 3) + "****" + PushTag.getInstance().getMobile().substring(7, 11);
+						String mobilePhone = maskMobile(PushTag.getInstance().getMobile());
 						DialogHelper.showSingleButtonDialog(this, mobilePhone + "订单状态已更新，请登录此账号查看", "确认", (PublicDialog.OnSingleButtonClickListener) null);
 						// Logged in as a different account: only the dialog is shown, and the cart
 						// is not switched to.
@@ -270,7 +270,7 @@ public class RalsarioActivityGroup extends AbstractActivityGroup {
 				} else {
 					// Not logged in: the dialog is shown, but the code still falls through to the
 					// cart tab below.
-					String mobilePhone = PushTag.getInstance().getMobile().substring(0, 3) + "****" + PushTag.getInstance().getMobile().substring(7, 11);
+					String mobilePhone = maskMobile(PushTag.getInstance().getMobile());
 					DialogHelper.showSingleButtonDialog(this, mobilePhone + "订单状态已更新，请登录此账号查看", "确认", (PublicDialog.OnSingleButtonClickListener) null);
 				}
 				RalsaRioSession.getInstance().isFreshCart = true;
@@ -314,7 +314,7 @@ public class RalsarioActivityGroup extends AbstractActivityGroup {
 				// mobile as in type 2.
 				String homeLogin = AppUtils.getAccount();
 				if (!TextUtils.equals(homeLogin, PushTag.getInstance().getMobile())) {
-					String mobilePhone = PushTag.getInstance().getMobile().substring(0, 3) + "****" + PushTag.getInstance().getMobile().substring(7, 11);
+					String mobilePhone = maskMobile(PushTag.getInstance().getMobile());
 					DialogHelper.showSingleButtonDialog(this, "请登录" + mobilePhone + "查看回复", "确认", (PublicDialog.OnSingleButtonClickListener) null);
 				} else {
 					startActivity(intent);
@@ -322,6 +322,13 @@ public class RalsarioActivityGroup extends AbstractActivityGroup {
 			}
 			break;
 		}
+	}
+
+	public static String maskMobile(String mobile) {
+		if (mobile == null || mobile.length() < 11) {
+			return mobile == null ? "" : mobile;
+		}
+		return mobile.substring(0, 3) + "****" + mobile.substring(7, 11);
 	}
 
 	final void clearOrderState() {
