@@ -20,6 +20,7 @@ public class LastWaterItemStore {
 
 		Cursor cursor = DaoManager.getInstance().getDaoSession().getDatabase().rawQuery("select * from LastResWaterItems", null);
 		ArrayList<DSFood> lastOrderFood = new ArrayList<DSFood>();
+		try {
 		while (cursor.moveToNext()) {
 			DSFood food = new DSFood();
 			String name = cursor.getString(cursor.getColumnIndex("Name"));
@@ -57,6 +58,9 @@ public class LastWaterItemStore {
 			String minOrderQuantity = cursor.getString(cursor.getColumnIndex("MinOrderQuantity"));
 			food.MinOrderQuantity = TextUtils.isEmpty(minOrderQuantity) ? 0F:Float.valueOf(minOrderQuantity);
 			lastOrderFood.add(food);
+		}
+		} finally {
+			cursor.close();
 		}
 	
 		return lastOrderFood;
