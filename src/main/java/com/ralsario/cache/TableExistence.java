@@ -23,6 +23,10 @@ public class TableExistence {
             }}  
         catch (Exception e) {  
             // a failed query counts as no table
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
         return exists;  
     }
@@ -42,6 +46,10 @@ public class TableExistence {
 			}}  
 		catch (Exception e) {  
 			// a failed query counts as no rows
+		} finally {
+			if (c != null) {
+				c.close();
+			}
 		}
 		return rows;
 	}
