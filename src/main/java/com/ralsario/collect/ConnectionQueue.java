@@ -82,21 +82,25 @@ public class ConnectionQueue {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			if (result == null) {
+				mMyTask = null;
 				return;
 			}
 			JSONObject obj;
 			try {
 				obj = new JSONObject(result);
 				Log.v("", "result:" + obj);
-				// Only a JSON reply with status 0 clears the stored batches and frees the task
-				// slot. A null, unparsable or other reply leaves both as they are.
+				// Only a JSON reply with status 0 clears the stored batches. A null, unparsable
+				// or other reply leaves them stored. Every reply frees the task slot.
 				if (obj.has("status") && obj.getInt("status") == 0) {
 					store_.removeAllConnection();
 					mMyTask.cancel(true);
 					mMyTask = null;
+				} else {
+					mMyTask = null;
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				mMyTask = null;
 			}
 
 		}
