@@ -33,7 +33,7 @@ public class CountlyStore {
 	}
 
 	private String joinEvents(String connections, String newConnection, String delimiter) {
-		return (!TextUtils.isEmpty(newConnection)) ? connections + delimiter + newConnection : null;
+		return (!TextUtils.isEmpty(newConnection)) ? connections + delimiter + newConnection : connections;
 	}
 
 	/**
