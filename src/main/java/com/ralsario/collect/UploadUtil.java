@@ -175,6 +175,7 @@ public class UploadUtil {
 		String fileName = filePath + zipName;
 
 		String result = null;
+		HttpURLConnection conn = null;
 		String BOUNDARY = "******";
 		String PREFIX = "--", LINE_END = "\r\n";
 		String CONTENT_TYPE = "multipart/form-data";
@@ -182,7 +183,7 @@ public class UploadUtil {
 		try {
 			URL url = new URL(RequestURL);
 
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 
 			// Chunked mode sends the body without buffering it all to compute Content-Length.
 			conn.setChunkedStreamingMode(128 * 1024);// 128K
@@ -230,6 +231,7 @@ public class UploadUtil {
 			dos.writeBytes(PREFIX + BOUNDARY + PREFIX + LINE_END);
 
 			dos.flush();
+			dos.close();
 
 			// This sends the request. An error status or network failure throws and is caught
 			// below as null.
@@ -243,12 +245,17 @@ public class UploadUtil {
 			String line = br.readLine();
 
 			result = line;
+			br.close();
 
 		} catch (Exception e) {
 
 			e.printStackTrace();
 			return null;
 
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
 		return result;
@@ -272,8 +279,11 @@ public class UploadUtil {
 				file.createNewFile();
 			}
 			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(strcontent.getBytes());
-			fos.close();
+			try {
+				fos.write(strcontent.getBytes());
+			} finally {
+				fos.close();
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
