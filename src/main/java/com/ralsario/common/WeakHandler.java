@@ -20,8 +20,9 @@ public abstract class WeakHandler<T> extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (reference.get() != null) {
-			onMessage(reference.get(), msg);
+		T target = reference.get();
+		if (target != null) {
+			onMessage(target, msg);
 		}
 	}
 
