@@ -39,8 +39,8 @@ public class DbHelper extends DaoMaster.DevOpenHelper {
 				step1Builder.append("CREATE TABLE IF NOT EXISTS ").append(DBContant.AreaRegions.tableName).append(" (");
 				step1Builder.append(DBContant.AreaRegions.AreaId).append(" TEXT,");
 				step1Builder.append(DBContant.AreaRegions.AreaName).append(" TEXT,");
-				step1Builder.append(DBContant.AreaRegions.AreaName).append(" TEXT,");
-				step1Builder.append(DBContant.AreaRegions.serviceRegions).append(" TEXT,");
+				step1Builder.append(DBContant.AreaRegions.RestaurantTotal).append(" TEXT,");
+				step1Builder.append(DBContant.AreaRegions.serviceRegions).append(" TEXT");
 				step1Builder.append(");");
 
 				// An exception from execSQL leaves onUpgrade, so the helper's upgrade transaction
@@ -58,7 +58,7 @@ public class DbHelper extends DaoMaster.DevOpenHelper {
 				step2Builder.append(DBContant.User.PaymentNotifyAmount).append(" TEXT,");
 				step2Builder.append(DBContant.User.gender).append(" TEXT,");
 				step2Builder.append(DBContant.User.BalancePayment).append(" TEXT,");
-				step2Builder.append(DBContant.User.Balance).append(" TEXT,");
+				step2Builder.append(DBContant.User.Balance).append(" TEXT");
 				step2Builder.append(");");
 
 				db.execSQL(step2Builder.toString());
@@ -77,7 +77,7 @@ public class DbHelper extends DaoMaster.DevOpenHelper {
 				step3Builder.append(DBContant.LastResOrderFoodItems.IsPackagingBox).append(" TEXT,");
 				step3Builder.append(DBContant.LastResOrderFoodItems.packagingBoxID).append(" TEXT,");
 				step3Builder.append(DBContant.LastResOrderFoodItems.PackagingQuantity).append(" TEXT,");
-				step3Builder.append(DBContant.LastResOrderFoodItems.SupportFloatQuantity).append(" TEXT,");
+				step3Builder.append(DBContant.LastResOrderFoodItems.SupportFloatQuantity).append(" TEXT");
 				step3Builder.append(");");
 				db.execSQL(step3Builder.toString());
 
@@ -107,7 +107,7 @@ public class DbHelper extends DaoMaster.DevOpenHelper {
 				step4Builder.append(DBContant.LastResWaterItems.packagingBoxID).append(" TEXT,");
 				step4Builder.append(DBContant.LastResWaterItems.PackagingQuantity).append(" TEXT,");
 				step4Builder.append(DBContant.LastResWaterItems.SupportFloatQuantity).append(" TEXT,");
-				step4Builder.append(DBContant.LastResWaterItems.MinOrderQuantity).append(" TEXT,");
+				step4Builder.append(DBContant.LastResWaterItems.MinOrderQuantity).append(" TEXT");
 				step4Builder.append(");");
 				db.execSQL(step4Builder.toString());
 
@@ -149,7 +149,7 @@ public class DbHelper extends DaoMaster.DevOpenHelper {
 				tempAreaBuilder.append(DBContant.Area.isOpening).append(" TEXT,");
 				tempAreaBuilder.append(DBContant.Area.pausePrompt).append(" TEXT,");
 				tempAreaBuilder.append(DBContant.Area.IsopenWaterBar).append(" TEXT,");
-				tempAreaBuilder.append(DBContant.Area.DrinkRestaurantID).append(" TEXT,");
+				tempAreaBuilder.append(DBContant.Area.DrinkRestaurantID).append(" TEXT");
 
 				tempAreaBuilder.append(");");
 				db.execSQL(tempAreaBuilder.toString());
@@ -161,7 +161,7 @@ public class DbHelper extends DaoMaster.DevOpenHelper {
 				regionAreaBuilder.append(DBContant.AreaRegions.AreaId).append(" TEXT,");
 				regionAreaBuilder.append(DBContant.AreaRegions.AreaName).append(" TEXT,");
 				regionAreaBuilder.append(DBContant.AreaRegions.RestaurantTotal).append(" TEXT,");
-				regionAreaBuilder.append(DBContant.AreaRegions.serviceRegions).append(" TEXT,");
+				regionAreaBuilder.append(DBContant.AreaRegions.serviceRegions).append(" TEXT");
 
 				regionAreaBuilder.append(");");
 
@@ -205,8 +205,8 @@ public class DbHelper extends DaoMaster.DevOpenHelper {
                 StringBuilder AlterCountBuilder = new StringBuilder();
                 // Creates the todayordercount table without the id column, which step 8 adds.
                 AlterCountBuilder.append("CREATE TABLE IF NOT EXISTS ").append(DBContant.TodayOrderCount.tableName).append(" (")
-                        .append(DBContant.TodayOrderCount.telephone).append(" TEXT")
-                        .append(DBContant.TodayOrderCount.todayOrderCount).append(" TEXT")
+                        .append(DBContant.TodayOrderCount.telephone).append(" TEXT,")
+                        .append(DBContant.TodayOrderCount.todayOrderCount).append(" TEXT,")
                         .append(DBContant.TodayOrderCount.orderTime).append(" TEXT")
                         .append(");");
                 db.execSQL(AlterCountBuilder.toString());
@@ -221,7 +221,7 @@ public class DbHelper extends DaoMaster.DevOpenHelper {
                 // 在todayordercount表中添加id字段
                 StringBuilder AlterTodayCountBuilder2 = new StringBuilder();
                 AlterTodayCountBuilder2.append("alter TABLE ").append(DBContant.TodayOrderCount.tableName).append(" add ")
-                        .append(DBContant.TodayOrderCount.id).append(" INTEGER").append(" INTEGER PRIMARY KEY");
+                        .append(DBContant.TodayOrderCount.id).append(" INTEGER");
                 db.execSQL(AlterTodayCountBuilder2.toString());
 
                 break;
