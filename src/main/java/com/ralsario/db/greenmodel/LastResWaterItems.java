@@ -3,44 +3,43 @@ package com.ralsario.db.greenmodel;
 /**
  * 本餐厅最近一笔订单的菜品信息
  * 
- * 字段均为静态，所有实例共享同一份数据。
+ * 字段均为实例字段，每个实例保存各自的数据。
  */
 public class LastResWaterItems {
 	/**菜品ID*/
-	public static String FoodID;
+	public String FoodID;
 	/**食品数量*/ 
-	public static String  Quantity;
+	public String  Quantity;
 	/**本餐厅最近一笔订单的菜品备注 */
-	public static String Remark;
+	public String Remark;
 	/**菜品名称 */
-	public static String Name;
+	public String Name;
 	/**价格 */
-	public static String  Price;
+	public String  Price;
 	/**单位 */
-	public static String Unit;
+	public String Unit;
 	/**菜品类别ID*/
-	public static String  FoodCatagoryID;
+	public String  FoodCatagoryID;
 	/**餐盒标识*/
-	public static String  IsPackagingBox;
+	public String  IsPackagingBox;
 	/**餐盒ID*/
-	public static String  packagingBoxID;
+	public String  packagingBoxID;
 	/**打包数量 */
-	public static String  PackagingQuantity;
+	public String  PackagingQuantity;
 	/**是否支持小数点购买 */
-	public static String  SupportFloatQuantity;
+	public String  SupportFloatQuantity;
 	/**  最小份数 */
-	public static String  MinOrderQuantity;
+	public String  MinOrderQuantity;
 	
 	/**
-	 * Creates an instance without touching the shared static fields, so its getters return
-	 * whatever the last constructor or setter stored.
+	 * Creates an instance with all fields left null.
 	 */
 	public LastResWaterItems() {
 		super();
 	}
 	/**
-	 * Overwrites all twelve shared static fields, and every existing instance then reports these
-	 * values. The last parameter fills MinOrderQuantity, not the MaxQuantity found in
+	 * Sets all twelve fields of this instance. The last parameter fills MinOrderQuantity, not the
+	 * MaxQuantity found in
 	 * LastResOrderFoodItems.
 	 */
 	public LastResWaterItems(String foodID, String quantity, String remark,
@@ -57,18 +56,17 @@ public class LastResWaterItems {
 		Unit = unit;
 		FoodCatagoryID = foodCatagoryID;
 		IsPackagingBox = isPackagingBox;
-		// The parameter has the same name as the static field, so the class name is needed.
+		// The parameter has the same name as the field, so "this" is needed.
 		// Without it the value would be written back to the parameter and the field left
 		// unchanged.
-		LastResWaterItems.packagingBoxID = packagingBoxID;
+		this.packagingBoxID = packagingBoxID;
 		PackagingQuantity = packagingQuantity;
 		SupportFloatQuantity = supportFloatQuantity;
 		MinOrderQuantity = minOrderQuantity;
 	}
 	
 	/**
-	 * These getters and setters are instance methods, but they read and write static state, so a
-	 * call through any instance affects all of them.
+	 * These getters and setters read and write the fields of this instance only.
 	 */
 	public String getFoodID() {
 		return FoodID;
@@ -139,7 +137,7 @@ public class LastResWaterItems {
 	}
 	
 	public void setPackagingBoxID(String packagingBoxID) {
-		LastResWaterItems.packagingBoxID = packagingBoxID;
+		this.packagingBoxID = packagingBoxID;
 	}
 	
 	public String getPackagingQuantity() {
