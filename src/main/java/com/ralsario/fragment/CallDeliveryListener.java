@@ -36,7 +36,9 @@ class CallDeliveryListener implements View.OnClickListener {
         // then does.
         Collect.sharedInstance().recordEvent("f-34", LocationHelper.getGpsCoordinate("gpsLongitude"),
                 LocationHelper.getGpsCoordinate("gpsLatitude"), extras);
-        AppUtils.callPhone((Activity) fragment.context,
-                (new StringBuilder()).append("tel:").append(fragment.orderDetail.DeliveryPhone).toString());
+        if (fragment.orderDetail != null) {
+            AppUtils.callPhone((Activity) fragment.context,
+                    (new StringBuilder()).append("tel:").append(fragment.orderDetail.DeliveryPhone).toString());
+        }
     }
 }
