@@ -58,7 +58,7 @@ class DeliveryMapCallback implements JsonArrayCallback {
                 // DeliveryMancoordStatus.
                 if (orderDetail.DeliveryManCoordStatus == 1) {
                     String deliveryManCoordInate = result.optDouble("Longitude") + "," + result.optDouble("Latitude");
-                    if (result.optDouble("Logitude") == 0 || result.optDouble("Latitude") == 0 || deliveryManCoordInate.equals(",") || !deliveryManCoordInate.contains(",")) {
+                    if (result.optDouble("Longitude", 0) == 0 || result.optDouble("Latitude") == 0 || deliveryManCoordInate.equals(",") || !deliveryManCoordInate.contains(",")) {
                         // Returns without opening the map.
                         ToastUtil.showToast(fragment.context, "暂时获取不到送餐员位置，请稍后再试");
                         return;
@@ -66,6 +66,10 @@ class DeliveryMapCallback implements JsonArrayCallback {
                     in.putExtra("DeliveryManCoordInate", deliveryManCoordInate);
                 } else if (orderDetail.DeliveryManCoordStatus == 2) {
                     JSONArray coordarray = result.optJSONArray("Coord");
+                    if (coordarray == null) {
+                        ToastUtil.showToast(fragment.context, "暂时获取不到送餐员位置，请稍后再试");
+                        return;
+                    }
                     ArrayList<String> paths = new ArrayList<String>();
                     for (int i = 0; i < coordarray.length(); i++) {
                         // Each Coord entry must be a JSON string, because it is cast directly.
