@@ -26,6 +26,9 @@ class FoodGroupScrollListener extends RecyclerPauseOnScrollListener {
 		super.onScrolled(recyclerview, dx, dy);
 		int firstVisibleItemPosition = layoutManager
 				.findFirstVisibleItemPosition();
+		if (firstVisibleItemPosition == RecyclerView.NO_POSITION) {
+			return;
+		}
 		// Switch the selected group when the first visible item belongs to another group
 		if (outerFragment.sectionCount != firstVisibleItemPosition
 				&& !TextUtils.isEmpty(outerFragment.searchKeyword)
