@@ -464,8 +464,10 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
             // requested give 3.
             if (food.MaxQuantity != 0 && food.MaxQuantity < requirement.get(i).Quantity
                     || quantityLimit > 0 && quantityLimit < requirement.get(i).Quantity) {
-                Toast.makeText(foodNew, categoryMap.get(String.valueOf(food.FoodCatagoryID)).ExceedTips, Toast.LENGTH_SHORT).show();
-                if (categoryMap.get(String.valueOf(food.FoodCatagoryID)).QuantityLimit > 0) {
+                if (category != null) {
+                    Toast.makeText(foodNew, category.ExceedTips, Toast.LENGTH_SHORT).show();
+                }
+                if (quantityLimit > 0) {
                     food.Quantity = quantityLimit;
                 } else if (food.MaxQuantity != 0) {
                     food.Quantity = food.MaxQuantity;
@@ -492,9 +494,9 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
                         && AppUtils.getProfile().PersonalInformation.VipStatus == 1)) {
 
                     // additionTatal is declared outside the loop, so each add-on item also counts
-                    // the ones accepted before it. Limits here use strict <: with UserLimit 2 and
-                    // TotalNum 0, a first add-on of 1 passes (1 < 2) and a second is dropped (2 <
-                    // 2 fails).
+                    // the ones accepted before it. Limits here may be reached: with UserLimit 2 and
+                    // TotalNum 0, a first add-on of 1 passes (1 <= 2) and a second also passes (2
+                    // <= 2), while a third is dropped.
                     if (limit != null && food.IsAdditionFood == 1) {
                         if (requirement.get(i).IsAdditionFood == 1) { // 重新累加加钱购商品数量
                             additionTatal = additionTatal + food.Quantity;
@@ -503,9 +505,9 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
                         boolean isInCart = isCategoryInCart(limit.RequiredCategoryIDs, requirement);//判断门槛分类商品是否存在
                         if ((additionPrice >= limit.PriceLimit || limit.PriceLimit == 0)//价格门槛
                                 && isInCart//门槛分类
-                                && (limit.TotalNum + additionTatal < limit.UserLimit || limit.UserLimit == 0)//总限购数量
-                                && (limit.TodayNum + additionTatal < limit.DayLimit || limit.DayLimit == 0)//当日限购数量
-                                && (additionTatal < limit.OrderLimit || limit.OrderLimit == 0)) {//单笔订单限购数量
+                                && (limit.TotalNum + additionTatal <= limit.UserLimit || limit.UserLimit == 0)//总限购数量
+                                && (limit.TodayNum + additionTatal <= limit.DayLimit || limit.DayLimit == 0)//当日限购数量
+                                && (additionTatal <= limit.OrderLimit || limit.OrderLimit == 0)) {//单笔订单限购数量
                             itemsOut.put(String.valueOf(food.FoodID), food);
                         }
 
@@ -1799,10 +1801,12 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
      * 恢复上次点餐
      */
     public void restoreFromLastOrder() {
-        // When the cart has expired, the tables are cleared and only the animation broadcast is
-        // sent; showParentList is not called on this path.
+        // When the cart has expired, the tables are cleared and the list is shown without
+        // restoring any items.
         if (clearExpiredCart()) {
+            showParentList();
             sendAnimationBroadcast();
+            sendViewStatus(true, true);
         } else {
             // 展示菜品
             ArrayList<DSFood> lastOrderFoods = LastOrderFoodStore.loadLastOrderFoods();
