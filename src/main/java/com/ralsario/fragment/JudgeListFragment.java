@@ -115,6 +115,13 @@ public class JudgeListFragment extends BaseFragment implements
                     GetJudgeListResp.class);
         } catch (AuthFailureError e) {
             e.printStackTrace();
+            if (append) {
+                pageIndex--;
+            }
+            hasMore = false;
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
             // An auth failure is shown to the user as the no-network state.
             loading.statusToNoNetwork(true);
         }
