@@ -334,8 +334,7 @@ public class OrderDetailsFragment extends BaseFragment implements View.OnClickLi
                 JSONObject body = new JSONObject();
                 body.put("CityID",
                         orderDetail.CityID == 0 ? LocationHelper
-                                .getCurrentLandmark().CityID : LocationHelper
-                                .getCurrentLandmark().CityID);
+                                .getCurrentLandmark().CityID : orderDetail.CityID);
                 body.put("SerialNo", serialNo);
                 command.put("Body", body);
                 JSONArray jsonArray = new JSONArray();
