@@ -40,13 +40,16 @@ class StoreLocationCallback implements JsonArrayCallback {
 	}
 
 	public void onArrayLoaded(JSONArray jsonArray) {
-		// A null or empty reply returns and leaves both layouts as they were.
-		if (jsonArray == null || jsonArray.length() == 0)
+		// A null or empty reply swaps the spinner for the error view and returns.
+		if (jsonArray == null || jsonArray.length() == 0) {
+			loadingLayout.setVisibility(8);
+			errorLayout.setVisibility(0);
 			return;
+		}
 		JSONObject jo = jsonArray.optJSONObject(0);
 		try {
 			// "Body" holds JSON as a string, so it is parsed a second time. A missing key lands in
-			// the catch with no layout change.
+			// the catch, which shows the error view.
 			String jsonStr = jo.getString("Body");
 			JSONObject result = new JSONObject(jsonStr);
 			int status = result.optInt("Status");
@@ -64,6 +67,8 @@ class StoreLocationCallback implements JsonArrayCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			loadingLayout.setVisibility(8);
+			errorLayout.setVisibility(0);
 		}
 	}
 }
