@@ -342,14 +342,14 @@ public class CartUtil {
 				{
 				case 1:
 					if (details.PackagingParameter != 0) {
-						packagingCost = (float) Math.ceil(shoppingCartInfo.foodTotalPrice
+						packagingCost = (float) Math.ceil(foodTotal
 								/ details.PackagingParameter);
 					}
 					break;
 				case 2: // 计算商品耗材
-					float oldQuantity = 0;
+					float oldQuantity = item.Quantity;
 					if (packagingBoxFoodItem != null) {
-						oldQuantity = packagingBoxFoodItem.Quantity;
+						oldQuantity = item.Quantity;
 					}
 
 					float cnt = (quantity - oldQuantity)
@@ -367,7 +367,7 @@ public class CartUtil {
 				switch (details.PackagingCostPolicy) // 计算
 				{
 				case 0:
-					if (cartRestaurant.OrderFoodItems.size() == 0) {
+					if (cartRestaurant.OrderFoodItems.size() <= 1) {
 						packagingCost = 0;
 					}
 					break;
@@ -414,6 +414,7 @@ public class CartUtil {
 		// The add-on map is rebuilt from order items flagged IsAdditionFood == 1, so it must
 		// already exist whenever OrderFoodItems is non-empty.
 		cartRestaurant.AdditionOrderFoodItems.clear();
+		shoppingCartInfo.additionFoodTotalPrice = 0;
 		for (DSFood item : cartRestaurant.OrderFoodItems.values()) {
 			shoppingCartInfo.foodTotalPrice += item.Price * item.Quantity;
 
@@ -754,7 +755,8 @@ public class CartUtil {
 
 		// 第一个可送时段的下标
 		int pos = -1;
-		for (int i = 0; i < cartRestaurant.currentDeliveryTimeRange.get(0).size(); i++) {
+		for (int i = 0; cartRestaurant.currentDeliveryTimeRange.size() > 0
+				&& i < cartRestaurant.currentDeliveryTimeRange.get(0).size(); i++) {
 			String[] timeItems = cartRestaurant.currentDeliveryTimeRange.get(0)
 					.get(i).split("-");
 			int startTime = Integer.parseInt(timeItems[0].replace(":", ""));
