@@ -69,7 +69,7 @@ public class RalsaRioSession {
      */
     public String checkDigit = "0";
 
-    private static RalsaRioSession instance;
+    private static volatile RalsaRioSession instance;
 
     public int timestampDiff;
 
