@@ -80,8 +80,8 @@ class BytesRequest extends Request<byte[]> {
 
 	@Override
 	public String getBodyContentType() {
-		// The content type comes only from the multipart entity; without one this returns null.
-		return entity!=null?this.entity.getContentType().getValue():null;
+		// The content type comes from the multipart entity; without one the default form type is used.
+		return entity!=null?this.entity.getContentType().getValue():super.getBodyContentType();
 	}
 
 	@Override
