@@ -54,7 +54,7 @@ public class JsonArrayRequest extends JsonRequest<JSONArray> {
             
             // Scans all header values and stores the first non-empty "token=" value. For
             // "token=abc; Path=/", start0 is 0 and end0 is 9, giving "abc". For "a=1;token=abc;",
-            // end0 is 3 and start0 is 4, so nothing is stored.
+            // start0 is 4 and end0 is 13, giving "abc"; without a trailing ";" the value runs to the end.
             Map<String, String> headers = response.headers;
             Set<String> keys = headers.keySet();
             Iterator<String> it = keys.iterator();
@@ -64,7 +64,8 @@ public class JsonArrayRequest extends JsonRequest<JSONArray> {
             	value = headers.get(key);
             	if(value != null && value.contains("token=")){
             		int start0 = value.indexOf("token=");
-            		int end0 = value.indexOf(";");
+            		int end0 = value.indexOf(";", start0);
+            		if(end0 < 0) end0 = value.length();
             		if(start0 > -1 && end0 > start0){
             			String token = value.substring(start0 + 6,end0);
             			if(!TextUtils.isEmpty(token)){

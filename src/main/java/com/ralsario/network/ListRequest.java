@@ -73,7 +73,8 @@ public class ListRequest extends JsonRequest<List<Object>> {
 				continue;
 
 			int start0 = value.indexOf("token=");
-			int end0 = value.indexOf(";");
+			int end0 = value.indexOf(";", start0);
+			if (end0 < 0) end0 = value.length();
 			if (start0 > -1 && end0 > start0) {
 				String token = value.substring(start0 + 6, end0);
 				if (!TextUtils.isEmpty(token)) {
