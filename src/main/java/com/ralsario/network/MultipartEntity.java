@@ -50,7 +50,7 @@ class MultipartEntity implements HttpEntity {
                 content.write(buf, 0, len);
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } finally {
             try {
                 in.close();
