@@ -193,9 +193,11 @@ public class NetworkRequests {
 			String jsonBody, ListResultCallback callback, Class<?>... resultTypes) throws AuthFailureError {
 		String url = actionName;
 		if (TextUtils.equals(url, AppConfig.commonInterfaceUrl)) {
+			DSAddressItem landmark = LocationHelper.getCurrentLandmark();
 			url = url
 					+ "?CityID="
-					+ LocationHelper.getCurrentLandmark().CityID
+					+ (landmark != null ? landmark.CityID
+							: CityStore.getCityIdByName(LocationHelper.getGpsCityName()))
 					+ "&SplitCode="
 					+ AppPrefs
 					.getPrefString("SplitCode");
