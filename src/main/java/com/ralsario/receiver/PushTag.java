@@ -50,6 +50,10 @@ public class PushTag {
         return title;
     }
 
+    public static void setTitle(String title) {
+        PushTag.title = title;
+    }
+
     public static String getUrl() {
         return url;
     }
@@ -62,6 +66,10 @@ public class PushTag {
         return mobile;
     }
 
+    public static void setMobile(String mobile) {
+        PushTag.mobile = mobile;
+    }
+
     public static String getChannelId() {
         return channelId;
     }
@@ -72,5 +80,9 @@ public class PushTag {
 
     public static String getRestaurantName() {
         return restaurantName;
+    }
+
+    public static void setRestaurantName(String restaurantName) {
+        PushTag.restaurantName = restaurantName;
     }
 }
