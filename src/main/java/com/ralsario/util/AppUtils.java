@@ -186,7 +186,7 @@ public class AppUtils {
                         intent.putExtra("selection_type", "2");
                         intent.putExtra("selection_collection", shopId);
                         intent.putExtra("title", title);
-                    } else { // 一个商家
+                    } else if (!TextUtils.isEmpty(shopId)) { // 一个商家
                         clazz = FoodNew.class;
                         intent.putExtra("restaurantID", Integer.valueOf(shopId));
                         intent.putExtra("AreaID", Integer.valueOf(areaId));
@@ -197,6 +197,9 @@ public class AppUtils {
                     String rid = uri.getQueryParameter("shopid");
                     String fid = uri.getQueryParameter("foodid");
                     String fcountStr = uri.getQueryParameter("count");
+                    if (TextUtils.isEmpty(rid)) {
+                        break;
+                    }
                     clazz = FoodNew.class;
                     intent.putExtra("restaurantID", Integer.valueOf(rid));
                     intent.putExtra("AreaID", Integer.valueOf(areaId));
@@ -208,6 +211,9 @@ public class AppUtils {
                 case "highlightedfood":
                     String restaurantId = uri.getQueryParameter("shopid");
                     String foodId = uri.getQueryParameter("foodid");
+                    if (TextUtils.isEmpty(restaurantId)) {
+                        break;
+                    }
                     clazz = FoodNew.class;
                     intent.putExtra("restaurantID", Integer.valueOf(restaurantId));
                     intent.putExtra("AreaID", Integer.valueOf(areaId));
@@ -232,6 +238,9 @@ public class AppUtils {
                     uri.getQueryParameter("poiname");
                     String fids = uri.getQueryParameter("foodid");
                     String counts = uri.getQueryParameter("count");
+                    if (fids == null || counts == null) {
+                        return;
+                    }
                     List<String> idsList = Arrays.asList(fids.split(","));
                     List<String> countsList = Arrays.asList(counts.split(","));
                     if (idsList.size() != countsList.size()) {
