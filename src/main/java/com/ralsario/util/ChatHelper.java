@@ -9,6 +9,8 @@ import android.provider.Browser;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import java.lang.ref.WeakReference;
+
 import cn.xiaoneng.uiapi.Ntalker;
 import cn.xiaoneng.uiapi.XNSDKListener;
 
@@ -28,15 +30,23 @@ public class ChatHelper implements XNSDKListener {
 
     private static Context context;
 
+    private static WeakReference<Context> callerRef = new WeakReference<Context>(null);
+
+    private static Context callerContext() {
+        Context caller = callerRef.get();
+        return caller != null ? caller : context;
+    }
+
 
     private ChatHelper() {
 
     }
 
     public static ChatHelper getInstance(Context context) {
-        // The static context is replaced on every call, so all later callbacks use the latest
-        // caller's context. The phone branch below casts it to Activity.
-        ChatHelper.context = context;
+        // The caller's context is held weakly and replaced on every call, so all later callbacks use
+        // the latest caller's context. The phone branch below casts it to Activity.
+        ChatHelper.context = context.getApplicationContext();
+        ChatHelper.callerRef = new WeakReference<Context>(context);
         if (instance == null) {
             synchronized(ChatHelper.class) {
                 if (instance == null) {
@@ -163,7 +173,7 @@ public class ChatHelper implements XNSDKListener {
         if ( !RalsaRioSession.getInstance().isLogined ) {
             Intent intent = new Intent(context,LoginActivity.class);
             intent.putExtra("jumpServiceCenter",true);
-            context.startActivity(intent);
+            callerContext().startActivity(intent);
         } else {
             initSdk( this,context );
             sdkActive = true;
@@ -208,17 +218,17 @@ public class ChatHelper implements XNSDKListener {
         if (flag == 1) { //点击网址
             Intent intent = new Intent(context, RalsaRioWebActivity.class);
             intent.putExtra("url", url);
-            context.startActivity(intent);
+            callerContext().startActivity(intent);
         } else if (flag == 2) { //点击邮箱
             Intent emailIntent = new Intent(android.content.Intent.ACTION_VIEW,
                     Uri.parse("mailto:"+ url));
             emailIntent.putExtra(Browser.EXTRA_APPLICATION_ID,
                     context.getPackageName());
-            context.startActivity(emailIntent);
+            callerContext().startActivity(emailIntent);
         } else if (flag == 3) { //点击电话
             String number = url ;
             String newUrl = "tel:" + number;
-            AppUtils.callPhone( (Activity) context,newUrl );
+            AppUtils.callPhone( (Activity) callerContext(),newUrl );
         }
     }
 
