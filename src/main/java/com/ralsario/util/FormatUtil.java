@@ -9,6 +9,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -80,12 +81,14 @@ public class FormatUtil {
     public static String readStream(InputStream is) throws IOException {
         String result = "";
         StringBuffer writer = new StringBuffer();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         int len = 0;
         byte[] buf = new byte[4096];
         // Reads until end of stream. The stream is not closed here.
         while ((len = is.read(buf)) != -1) {
-            writer.append(new String(buf, 0, len));
+            bytes.write(buf, 0, len);
         }
+        writer.append(bytes.toString());
 
         result = writer.toString();
 
@@ -160,7 +163,7 @@ public class FormatUtil {
      * 判断该字符是否可以为中文字符。
      */
     private static boolean isChineseChar(char c) {
-        return c >= 0x4E00 && c <= 0x29FA5;
+        return c >= 0x4E00 && c <= 0x9FA5;
     }
 
     /**
@@ -262,8 +265,7 @@ public class FormatUtil {
      */
     private static boolean isValidXmlChar(char ch)
     {
-        return ch == 0x0 ||
-                ch == 0x9 ||
+        return ch == 0x9 ||
                 ch == 0xA ||
                 ch == 0xD ||
                 (ch >= 0x20 && ch <= 0xD7FF) ||
