@@ -189,9 +189,8 @@ public class ImageUtils {
 		final float maxWidth = 480;
 		final float maxHeight = 800;
 		// The factor is truncated. For example, 3000x2000 gives 3000/480 = 6, and 1500x4000 gives
-		// 4000/800 = 5. Square images are never downsampled because neither strict comparison
-		// holds.
-		if (outWidth > outHeight && outWidth > maxWidth) {
+		// 4000/800 = 5. Square images are sampled by width.
+		if (outWidth >= outHeight && outWidth > maxWidth) {
 			inSampleSize = (int) (options.outWidth / maxWidth);// 以宽度为基准
 		} else if (outWidth < outHeight && outHeight > maxHeight) {
 			inSampleSize = (int) (options.outHeight / maxHeight);// 以高度为基准
@@ -209,7 +208,9 @@ public class ImageUtils {
 		// sampled decode.
 		int orientation = ImageUtils.readExifRotation(imagePath);
 		if (orientation > 0) {
-			retBmp = rotateBitmap(orientation, BitmapFactory.decodeFile(imagePath, options));
+			retBmp = BitmapFactory.decodeFile(imagePath, options);
+			if (retBmp != null)
+				retBmp = rotateBitmap(orientation, retBmp);
 		} else {
 			retBmp = BitmapFactory.decodeFile(imagePath, options);
 		}
@@ -295,9 +296,12 @@ public class ImageUtils {
 				dirPath.mkdirs();
 			}
 			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(path, false));
-			bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-			bos.flush();
-			bos.close();
+			try {
+				bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+				bos.flush();
+			} finally {
+				bos.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
