@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * 输入法操作的一些工具类
@@ -44,10 +45,20 @@ public class KeyboardUtils {
       editText.setFocusable(true);
       editText.setFocusableInTouchMode(true);
       editText.requestFocus();
-      Timer timer = new Timer();
+      final Timer timer = new Timer();
+      final TimerTask showTask = new ShowInputTask(context, editText);
       // The 300 ms delay lets requestFocus take effect before the keyboard is requested. The task
       // runs on the Timer's own thread.
-      timer.schedule(new ShowInputTask(context, editText), 300);
+      timer.schedule(new TimerTask() {
+        @Override
+        public void run() {
+          try {
+            showTask.run();
+          } finally {
+            timer.cancel();
+          }
+        }
+      }, 300);
     }
   }
 
