@@ -333,7 +333,7 @@ public class FiltrateView extends LinearLayout implements View.OnClickListener{
 				// For classify with more than two sub-items and a nonzero SubTypeID, the
 				// sub-item's name is used; if none matches, the search goes on and may end with
 				// "".
-				if (index == 0 && lists.get(i).SubItems.size() > 2
+				if (index == 0 && lists.get(i).SubItems != null && lists.get(i).SubItems.size() > 2
 						&& resultList.get(index).get("SubTypeID") != 0) {
 					for (int j = 0; j < lists.get(i).SubItems.size(); j++) {
 						if (lists.get(i).SubItems.get(j).SubTypeID == resultList.get(index).get("SubTypeID")) {
