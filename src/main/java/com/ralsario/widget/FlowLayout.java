@@ -46,7 +46,7 @@ public class FlowLayout extends ViewGroup {
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
 			if (child.getVisibility() != GONE) {
-				measureChild(child, MeasureSpec.makeMeasureSpec(lineWidth, unbounded ? MeasureSpec.UNSPECIFIED
+				measureChild(child, MeasureSpec.makeMeasureSpec(widthSize, unbounded ? MeasureSpec.UNSPECIFIED
 						: MeasureSpec.AT_MOST), heightMeasureSpec);
 			}
 		}
