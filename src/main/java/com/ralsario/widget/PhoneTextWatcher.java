@@ -45,7 +45,7 @@ public class PhoneTextWatcher implements TextWatcher{
 
 		if (!sb.toString().equals(s.toString())) {
 			int index = start + 1;
-			if (sb.charAt(start) == ' ') {
+			if (start < sb.length() && sb.charAt(start) == ' ') {
 				if (before == 0) {
 					index++;
 				} else {
@@ -57,7 +57,7 @@ public class PhoneTextWatcher implements TextWatcher{
 				}
 			}
 			_text.setText(sb.toString());
-			_text.setSelection(index);
+			_text.setSelection(Math.min(index, sb.length()));
 		}
 	}
 }
