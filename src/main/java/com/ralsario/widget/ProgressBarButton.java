@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -60,7 +61,7 @@ public class ProgressBarButton extends RelativeLayout {
         mContext=context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProgressBarButton, defStyleAttr, 0);
         // attribute indices within the ProgressBarButton styleable
-        mTextSize=typedArray.getDimension(1,15f);
+        mTextSize=typedArray.getDimension(1,TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,15f,context.getResources().getDisplayMetrics()));
         mText=typedArray.getString(2);
         mTextColor=typedArray.getColorStateList(0);
         // With no text colour attribute, the text falls back to the white font colour.
@@ -81,7 +82,7 @@ public class ProgressBarButton extends RelativeLayout {
         layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout.LayoutParams finalLayoutParams = layoutParams;
         mTextView.setTextColor(mTextColor);
-        mTextView.setTextSize(mTextSize);
+        mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,mTextSize);
         mTextView.setText(mText);
         addView(mTextView,finalLayoutParams);
         mProgressBar=new ProgressBar(mContext);
