@@ -577,7 +577,9 @@ public class RalsaRioCartView extends RelativeLayout implements View.OnClickList
 						FormatUtil.formatFloat(mBusinessDetails.MinConsumption, 2)));
 			}
 		}
-		setCartNum(mDSCart, isCartShow);
+		if (mDSCart != null) {
+			setCartNum(mDSCart, isCartShow);
+		}
 	}
 
 	public void setOrderText(int resId) {
