@@ -120,6 +120,9 @@ public class RalsarioPayViewGroup extends LinearLayout {
 
 				@Override
 				public void onClick(View v) {
+					if (profile == null) {
+						return;
+					}
 					activity.vipRefreshPending=true;
 					if (profile.BalancePayment == 0) {
 						DialogHelper.showConfirmDialog(activity, getResources()
