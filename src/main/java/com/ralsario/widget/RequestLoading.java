@@ -278,6 +278,7 @@ public class RequestLoading {
 			mCustomerService.setVisibility(View.GONE);
 		}
 		mErrorTextView.setText(msg);
+		mErrorImgView.setVisibility(View.VISIBLE);
 		if (mStatus != STATUS_ERROR) {
 			mStatus = STATUS_ERROR;
 			mAlertLayout.setVisibility(View.VISIBLE);
