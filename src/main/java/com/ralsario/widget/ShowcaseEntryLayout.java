@@ -144,7 +144,7 @@ public class ShowcaseEntryLayout extends LinearLayout {
 			addView(view);
 			// 后两个
 			list6 = new ArrayList<Showcase>(showcaseList.subList(5, 7));
-			addClickNum(list6, 5);
+			addClickNum(list6, 6);
 			addView(addShowcaseLayout(list6, R.layout.showcase_more_two, 90, null));
 
 			break;
@@ -319,6 +319,7 @@ public class ShowcaseEntryLayout extends LinearLayout {
 					case "4":	// 商家
 						if (TextUtils.isEmpty(showcase.parameter.RestaurantID)) {
 							showcase.parameter.RestaurantID = "";
+							break;
 						}
 						jumpToSelectActivity(showcase.InType, showcase.parameter.RestaurantID, showcase);
 						break;
@@ -335,8 +336,11 @@ public class ShowcaseEntryLayout extends LinearLayout {
 		// selection page instead.
 		if (!TextUtils.isEmpty(inType) && TextUtils.equals(inType, "4")
 				&& !collection.contains(",")) {
-			BusinessDetails details = new BusinessDetails();
-			details.RestaurantID = Integer.valueOf(showcase.parameter.RestaurantID);
+			BusinessDetails details = restaurantList != null ? selectRestaurant(collection) : null;
+			if (details == null) {
+				details = new BusinessDetails();
+				details.RestaurantID = Integer.valueOf(showcase.parameter.RestaurantID);
+			}
 			buryPoint(58, showcase, details);
 			
 			RalsaRioSession.getInstance().isHistoryRestaurant = false;
@@ -528,7 +532,9 @@ public class ShowcaseEntryLayout extends LinearLayout {
 			}
 			// 0代表获取角标永远存在
 			
-			calendar.set(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH),0,0,0);
+			if (period <= 0) {
+				calendar.set(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH),0,0,0);
+			}
 			long time = calendar.getTime().getTime();
 			AppPrefs.setShowcaseLong(showcase.ShowCaseID, time);
 			AppPrefs.setShowcaseFlag(showcase.ShowCaseID, false);
