@@ -27,7 +27,7 @@ public class SolgonAnimatorView extends SurfaceView implements
 	private Bitmap bitmap, maskBitmap;
 
 	private Paint paint;
-	public boolean flag = true;
+	public volatile boolean flag = true;
 	private int offsetY = 0;
 
 	public SolgonAnimatorView(Context context) {
@@ -167,6 +167,7 @@ public class SolgonAnimatorView extends SurfaceView implements
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		flag = false;
 		// Releases both bitmaps and drops the holder and paint. drawLoadingAnimator checks the
 		// holder for null before unlocking.
 		if (bitmap != null) {
