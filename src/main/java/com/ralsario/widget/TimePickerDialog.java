@@ -125,7 +125,6 @@ public class TimePickerDialog extends Dialog implements AdapterView.OnItemClickL
         timeListView = (ListView) findViewById(R.id.time_list);
         timeAdapter = new TimeAdapter();
         if (allTimeList.size() != 0) {
-            timeList.clear();
             // timeList now refers to the list inside allTimeList itself.
             timeList = allTimeList.get(dayPosition);
         } else {
