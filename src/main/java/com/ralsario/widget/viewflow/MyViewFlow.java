@@ -29,6 +29,15 @@ public class MyViewFlow extends ViewPager {
 	private ViewGroup mParentView;
 	private float mDownX;
 	private float mDownY;
+	private boolean mObserverRegistered;
+
+	private final DataSetObserver mDataSetObserver = new DataSetObserver() {
+		@Override
+		public void onChanged() {
+			mPagerAdapter.notifyDataSetChanged();
+			updateIndicator();
+		}
+	};
 
 	private final Runnable mAutoFlowRunnable = new Runnable() {
 		@Override
@@ -55,15 +64,13 @@ public class MyViewFlow extends ViewPager {
 	}
 
 	public void setAdapter(Adapter adapter) {
+		if (mAdapter != null && mObserverRegistered) {
+			mAdapter.unregisterDataSetObserver(mDataSetObserver);
+		}
 		mAdapter = adapter;
 		mPagerAdapter = new FlowPagerAdapter();
-		adapter.registerDataSetObserver(new DataSetObserver() {
-			@Override
-			public void onChanged() {
-				mPagerAdapter.notifyDataSetChanged();
-				updateIndicator();
-			}
-		});
+		adapter.registerDataSetObserver(mDataSetObserver);
+		mObserverRegistered = true;
 		super.setAdapter(mPagerAdapter);
 		updateIndicator();
 	}
@@ -144,8 +151,23 @@ public class MyViewFlow extends ViewPager {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mAdapter != null && !mObserverRegistered) {
+			mAdapter.registerDataSetObserver(mDataSetObserver);
+			mObserverRegistered = true;
+			mPagerAdapter.notifyDataSetChanged();
+			updateIndicator();
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		removeCallbacks(mAutoFlowRunnable);
+		if (mAdapter != null && mObserverRegistered) {
+			mAdapter.unregisterDataSetObserver(mDataSetObserver);
+			mObserverRegistered = false;
+		}
 		super.onDetachedFromWindow();
 	}
 
