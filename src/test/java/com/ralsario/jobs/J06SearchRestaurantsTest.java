@@ -107,6 +107,22 @@ public class J06SearchRestaurantsTest {
         assertTrue(Host.texts(rows).contains("老北京炸酱面馆"));
         assertFalse(Host.texts(rows).contains("川味小厨"));
 
+        // a second tap within a second of the first leaves the results shown
+        Host.settle(1100);
+        search.findViewById(R.id.btn_search).performClick();
+        Host.advance(50);
+        assertFalse("emptied for the new search", Host.texts(rows).contains("老北京炸酱面馆"));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Host.advance(100); // the second before results show is not waited out
+                return Host.texts(rows).contains("老北京炸酱面馆");
+            }
+        });
+        search.findViewById(R.id.btn_search).performClick();
+        Host.settle(300);
+        assertTrue("results still shown", Host.texts(rows).contains("老北京炸酱面馆"));
+
         searchFor("火锅");
         assertTrue("nothing matches", shown(R.id.no_result_lin));
 

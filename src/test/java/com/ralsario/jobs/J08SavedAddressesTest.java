@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -108,6 +109,13 @@ public class J08SavedAddressesTest {
         edit = Host.openNext(EditAddressActivity.class, 5000);
         assertEquals("张三", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_doornum)).setText("5号楼808");
+        // the back key asks before dropping the edit; 继续编辑 keeps the form open
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Dialog ask = latestDialog();
+        assertTrue(Host.texts(ask.getWindow().getDecorView()).contains("地址还未保存,确定要放弃编辑吗?"));
+        Host.clickText(ask.getWindow().getDecorView(), "继续编辑");
+        assertTrue("editor stays open", !edit.isFinishing());
         save(edit, list);
         waitRows(list, 1);
         assertTrue(Host.texts(list).contains("5号楼808"));

@@ -77,6 +77,11 @@ public class J09RestaurantMenuTest {
         TextView count = (TextView) food.findViewById(R.id.popmessage);
         assertTrue(count.getVisibility() != View.VISIBLE || !"2".equals(count.getText().toString()));
         assertTrue(RalsaRioSession.getInstance().getCurrentCart().cartRestaurant.OrderFoodItems.isEmpty());
+        // and the menu takes dishes again
+        Host.clickInRow(food, "老北京炸酱面", R.id.add);
+        Host.settle(600);
+        assertEquals("1", count.getText().toString());
+        assertEquals(1, RalsaRioSession.getInstance().getCurrentCart().cartRestaurant.OrderFoodItems.size());
     }
 
     @Test

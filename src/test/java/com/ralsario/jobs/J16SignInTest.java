@@ -18,6 +18,7 @@ import com.ralsario.activitys.PicMsgActivity;
 import com.ralsario.activitys.ResetPasswordActivity;
 import com.ralsario.baseactivity.RalsarioActivityGroup;
 import com.ralsario.models.utils.RalsaRioSession;
+import com.ralsario.util.AppPrefs;
 import com.ralsario.widget.custompasswordview.CustomPasswordView;
 
 import org.junit.Test;
@@ -89,6 +90,31 @@ public class J16SignInTest {
         codeInput(login).setText(code);
         assertTrue("signed in", signedIn(login));
         assertNotNull(Host.serverAccount(mobile));
+    }
+
+    @Test
+    public void signInKeepsTheSplitCodeTheServerGives() {
+        String mobile = "13800016006";
+        RalsarioActivityGroup group = launch(); // its start stored the server's split code "1"
+        Host.signIn(mobile); // a known account, signed out whatever ran before
+        Host.signOut(group);
+        // the server now hands out another split code; LoginActivity's sign-in keeps it
+        com.alibaba.fastjson.JSONObject home = (com.alibaba.fastjson.JSONObject) Host.serverState("home");
+        home.put("SplitCode", "2");
+        try {
+            LoginActivity login = openLogin(group);
+            next(login, mobile);
+            String oldCode = Host.smsCode(mobile);
+            login.findViewById(R.id.btn_send_message).performClick();
+            Host.settle(800);
+            String code = Host.smsCode(mobile);
+            assertFalse("a new code is sent", code.equals(oldCode));
+            codeInput(login).setText(code);
+            assertTrue("signed in", signedIn(login));
+            assertEquals("2", AppPrefs.getPrefString("SplitCode"));
+        } finally {
+            home.put("SplitCode", "1");
+        }
     }
 
     @Test
