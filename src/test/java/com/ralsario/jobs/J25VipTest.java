@@ -21,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 /**
@@ -101,5 +104,25 @@ public class J25VipTest {
         assertTrue(page.findViewById(R.id.btn_open_vip).isEnabled());
         page.findViewById(R.id.btn_open_vip).performClick();
         Host.openNext(OpenVipActivity.class, 5000);
+    }
+
+    @Test
+    public void aMemberSeesTheSavingsNotTheBalance() {
+        RalsarioActivityGroup group = MoneySteps.start();
+        String mobile = "13800002504";
+        Host.signIn(mobile);
+        // a member for 30 more days with 20 yuan on the account (test-only, as a paid plan and a top-up leave it)
+        long expire = System.currentTimeMillis() + 30 * 86400000L;
+        Host.serverAccount(mobile).put("VipExpire", expire);
+        MoneySteps.topUp(mobile, 20);
+
+        MoneySteps.tapItem(group, R.id.vip_center);
+        VipCenterActivity center = Host.openNext(VipCenterActivity.class, 5000);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy年MM月dd日");
+        day.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        MoneySteps.waitText(center, "有效期：截止至" + day.format(new Date(expire)));
+        Host.print(center);
+        // the server reports no savings yet ("0")
+        assertTrue("savings: " + Host.texts(center), Host.texts(center).contains("已经累计为您节省了0元"));
     }
 }

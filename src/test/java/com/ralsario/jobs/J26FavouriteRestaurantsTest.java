@@ -102,6 +102,7 @@ public class J26FavouriteRestaurantsTest {
         // in the user centre
         group.findViewById(R.id.radio_button2).performClick();
         Home centre = (Home) group.activityManager.getActivity("contentActivity2");
+        Host.settle(1100); // a tap within a second of the last one is dropped
         centre.findViewById(R.id.my_collection).performClick();
         final MyCollectionRestaurant list = Host.openNext(MyCollectionRestaurant.class, 5000);
         waitShown(list, "老北京炸酱面馆");
@@ -123,5 +124,39 @@ public class J26FavouriteRestaurantsTest {
         dialog.findViewById(R.id.dialog_left_btn).performClick();
         waitShown(list, "您还没有收藏的商家");
         waitFavourites();
+    }
+
+    @Test
+    public void aFavouriteAddedLaterIsListedOnReturn() {
+        RalsarioActivityGroup group = MoneySteps.start();
+        Host.signIn("13800002602");
+
+        // none yet: the empty state
+        MoneySteps.tapItem(group, R.id.my_collection);
+        MyCollectionRestaurant list = Host.openNext(MyCollectionRestaurant.class, 5000);
+        waitShown(list, "您还没有收藏的商家");
+
+        // a restaurant is favourited on its menu, then the list comes back to the front
+        group.findViewById(R.id.radio_button0).performClick();
+        RestaurantActivity home = (RestaurantActivity) group.activityManager.getActivity("contentActivity0");
+        Host.settle(1100); // a tap within a second of the last one is dropped
+        Host.clickText(home.findViewById(R.id.list), "老北京炸酱面馆");
+        final FoodNew food = Host.openNext(FoodNew.class, 5000);
+        assertTrue("menu shown", Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Host.texts(food).toString().contains("近期售出");
+            }
+        }, 15000));
+        food.findViewById(R.id.addCollectRestaurant).performClick();
+        assertTrue("favourited", Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Host.serverAccount("13800002602").getJSONArray("Favourites").contains(1);
+            }
+        }, 10000));
+        Host.backTo(list);
+        waitShown(list, "老北京炸酱面馆");
+        assertTrue(!Host.texts(list).contains("您还没有收藏的商家"));
     }
 }

@@ -91,4 +91,33 @@ public class J27MessagesTest {
         assertTrue(!unread(messages, "欢迎使用"));
         assertTrue(!unread(messages, "支付安全提醒"));
     }
+
+    @Test
+    public void markAllReadWithASingleMessage() {
+        group = MoneySteps.start();
+        Host.signIn("13800002702");
+        // the server holds one message only (test-only, restored after)
+        com.alibaba.fastjson.JSONArray seed = (com.alibaba.fastjson.JSONArray) Host.serverState("messages");
+        Object welcome = seed.remove(0);
+        try {
+            Host.settle(1100);
+            group.findViewById(R.id.radio_button2).performClick();
+            Home centre = (Home) group.activityManager.getActivity("contentActivity2");
+            centre.findViewById(R.id.message_center).performClick();
+            final MyMessageCenter messages = Host.openNext(MyMessageCenter.class, 5000);
+            MoneySteps.waitText(messages, "支付安全提醒");
+            assertTrue(!Host.texts(messages).contains("欢迎使用"));
+            assertTrue(unread(messages, "支付安全提醒"));
+
+            messages.findViewById(R.id.right_button).performClick();
+            assertTrue("read", Host.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return !unread(messages, "支付安全提醒");
+                }
+            }, 10000));
+        } finally {
+            seed.add(0, welcome);
+        }
+    }
 }

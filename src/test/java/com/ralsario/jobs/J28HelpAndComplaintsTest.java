@@ -149,6 +149,9 @@ public class J28HelpAndComplaintsTest {
         assertEquals("上海", ((TextView) page.findViewById(R.id.title)).getText().toString());
         assertEquals(AppConfig.serverUrl + "/page/range2",
                 shadowOf((WebView) page.findViewById(R.id.myweb_view)).getLastLoadedUrl());
+        // the page offers a complaint from its title bar
+        Host.clickText(page.getWindow().getDecorView(), "投诉与建议");
+        Host.openNext(Complaint.class, 5000);
     }
 
     @Test
