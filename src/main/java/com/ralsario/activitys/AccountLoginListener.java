@@ -82,7 +82,7 @@ class AccountLoginListener implements JsonArrayCallback {
                                 ToastUtil.showToast(activity.getApplicationContext(), activity.getString(R.string.prompt_login_authentication_failed));
                             }
                         }
-                    ToastUtil.showToast(activity.context6,TextUtils.isEmpty(body.getString("Tips"))?activity.getString(R.string.up_accountLoginCount_tip):body.getString("Tips"));
+                    ToastUtil.showToast(activity.activityContext,TextUtils.isEmpty(body.getString("Tips"))?activity.getString(R.string.up_accountLoginCount_tip):body.getString("Tips"));
                     } else {
                         if (status == 0) {
                             if(activity.userType == 1 && loginType == activity.LOGIN_TYPE_PASSWORD){
@@ -96,7 +96,7 @@ class AccountLoginListener implements JsonArrayCallback {
                             }
                             RalsaRioSession.getInstance().isLogined = true;
                             RalsaRioSession.getInstance().isChangeLogin = true;
-                            KeyboardUtils.hideKeyboard(activity.context6);
+                            KeyboardUtils.hideKeyboard(activity.activityContext);
                             if (!TextUtils.equals(AppUtils.getAccount(),
                                    account)) {
                                 activity.doNothing();
@@ -136,7 +136,7 @@ class AccountLoginListener implements JsonArrayCallback {
                     }
                 }
             } catch (Exception e) {
-                ToastUtil.showToast(activity.context6,
+                ToastUtil.showToast(activity.activityContext,
                         activity.getString(R.string.login_fail));
                 e.printStackTrace();
             }

@@ -42,7 +42,7 @@ class DeleteHistoryOrderCallback2 implements ListResultCallback {
         if (code == 1) {
             Intent intent = new Intent();
             intent.setAction("toLogin");
-            LocalBroadcastManager.getInstance(activity.context7).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(activity.activityContext).sendBroadcast(intent);
             String errormsg = RalsaRioSession.getInstance().error(code, activity.getResources());
                     DialogHelper.showSingleButtonDialog((Activity) activity, errormsg, activity.getResources().getString(R.string.label_ok),
                             (PublicDialog.OnSingleButtonClickListener) null);
@@ -54,13 +54,13 @@ class DeleteHistoryOrderCallback2 implements ListResultCallback {
             Intent intentsSetOrderSize = new Intent();
             intentsSetOrderSize.setAction("setOrderSize");
             intentsSetOrderSize.putExtra("todayOrder", 0);
-            LocalBroadcastManager.getInstance(activity.context7).sendBroadcast(intentsSetOrderSize);
+            LocalBroadcastManager.getInstance(activity.activityContext).sendBroadcast(intentsSetOrderSize);
         } else if (code == 2) {
             String toast = activity.getResources().getString(R.string.error_parameter_string);
-            Toast.makeText(activity.context7, toast, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.activityContext, toast, Toast.LENGTH_SHORT).show();
         } else {
             String toast = activity.getResources().getString(R.string.no_net_string);
-            Toast.makeText(activity.context7, toast, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.activityContext, toast, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -74,7 +74,7 @@ class DeleteHistoryOrderCallback2 implements ListResultCallback {
         DeleteHistoryOrderBody body = (DeleteHistoryOrderBody) ((DeleteHistoryOrderResp) list.get(0)).Body;
         if (body.Status == 0) {
             String toast = activity.getResources().getString(R.string.delete_history_order_success);
-            Toast.makeText(activity.context7, toast, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.activityContext, toast, Toast.LENGTH_SHORT).show();
             // The backing list is changed before the adapter is told of the removal. History rows
             // follow today's rows in the adapter.
             activity.notEvaluateHistoryOrders.remove(position);
@@ -82,7 +82,7 @@ class DeleteHistoryOrderCallback2 implements ListResultCallback {
             activity.orderAdapter.notifyItemRemoved(activity.notEvaluateTodayOrders.size() + position);
         } else {
             String toast = activity.getResources().getString(R.string.delete_history_order_fail);
-            Toast.makeText(activity.context7, toast, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.activityContext, toast, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -91,7 +91,7 @@ public class DishesInfo extends RalsaRioBaseActivity implements View.OnClickList
     private TextView priceView;
     private TextView descriptionView;
     private RelativeLayout soldOutLayout;
-    private Context context2;
+    private Context activityContext;
     private LocalActivityManager localActivityManager;
     private String isDishesInfoToWhere;
     Map<String, DSFood> dishesMap;
@@ -514,7 +514,7 @@ public class DishesInfo extends RalsaRioBaseActivity implements View.OnClickList
         handler = new DishesInfoHandler(this);
         localActivityManager = new LocalActivityManager(this, true);
         localActivityManager.dispatchCreate(savedInstanceState);
-        context2 = this;
+        activityContext = this;
         initViews();
         readIntentExtras();
         initCartView();
@@ -784,22 +784,22 @@ public class DishesInfo extends RalsaRioBaseActivity implements View.OnClickList
                         // Picks the toast wording by which limits are equal, so the message names
                         // the limit that actually applies.
                         if (AdditionLimit.OrderLimit == AdditionLimit.DayLimit && AdditionLimit.OrderLimit == AdditionLimit.UserLimit) {
-                            ToastUtil.showToast(context2, "加价购活动累计限购" + FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(AdditionLimit.UserLimit, 2)) + "份哦");
+                            ToastUtil.showToast(activityContext, "加价购活动累计限购" + FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(AdditionLimit.UserLimit, 2)) + "份哦");
                         } else if (AdditionLimit.OrderLimit == AdditionLimit.DayLimit && AdditionLimit.OrderLimit < AdditionLimit.UserLimit) {
-                            ToastUtil.showToast(context2, "加价购商品每天限购" + FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(AdditionLimit.DayLimit, 2)) + "份哦");
+                            ToastUtil.showToast(activityContext, "加价购商品每天限购" + FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(AdditionLimit.DayLimit, 2)) + "份哦");
                         } else {
-                            ToastUtil.showToast(context2, "加价购商品每单限购" + FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(AdditionLimit.OrderLimit, 2)) + "份哦");
+                            ToastUtil.showToast(activityContext, "加价购商品每单限购" + FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(AdditionLimit.OrderLimit, 2)) + "份哦");
                         }
                     }
                 } else {
                     if (AdditionLimit.DayLimit == AdditionLimit.UserLimit) {
-                        ToastUtil.showToast(context2, "加价购活动累计限购" + FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(AdditionLimit.UserLimit, 2)) + "份哦");
+                        ToastUtil.showToast(activityContext, "加价购活动累计限购" + FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(AdditionLimit.UserLimit, 2)) + "份哦");
                     } else {
-                        ToastUtil.showToast(context2, "加价购商品每天限购" + FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(AdditionLimit.DayLimit, 2)) + "份哦");
+                        ToastUtil.showToast(activityContext, "加价购商品每天限购" + FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(AdditionLimit.DayLimit, 2)) + "份哦");
                     }
                 }
             } else {
-                ToastUtil.showToast(context2, "加价购活动累计限购" + FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(AdditionLimit.UserLimit, 2)) + "份哦");
+                ToastUtil.showToast(activityContext, "加价购活动累计限购" + FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(AdditionLimit.UserLimit, 2)) + "份哦");
             }
         }
     }

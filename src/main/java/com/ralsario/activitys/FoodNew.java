@@ -1168,11 +1168,11 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 	 */
 	public void goToReviewOrder() {
 		ShoppingCart shoppingCart = RalsaRioSession.getInstance().getCurrentCart();
-		com.umeng.analytics.MobclickAgent.onEvent(context3, "Step3ForOrdering", AnalyticsEvents.emptyValue);
+		com.umeng.analytics.MobclickAgent.onEvent(activityContext, "Step3ForOrdering", AnalyticsEvents.emptyValue);
 		if (TextUtils.isEmpty(LocationHelper.getCurrentLandmark().LandmarkName)) {
 			String temp = "" + LocationHelper.getCurrentLandmark().CityID;
 			temp = TextUtils.isEmpty(temp) ? "0" : temp;
-			Intent starter = new Intent(context3, HistoryAddressActivity.class);
+			Intent starter = new Intent(activityContext, HistoryAddressActivity.class);
 			starter.putExtra("CityID", Integer.parseInt(temp));
 			startActivity(starter);
 			return;
@@ -1185,7 +1185,7 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 					gotoLogin();
 				} else {
 					Intent intent = new Intent();
-					intent.setClass(context3, ReviewOrderActivity.class);
+					intent.setClass(activityContext, ReviewOrderActivity.class);
 
 					intent.putExtra("deliveryCost", shoppingCart.shoppingCartInfo.DeliveryCost);
 					intent.putExtra("currentRestaurant", businessDetails);
@@ -1379,12 +1379,12 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 	}
 
 	Thread collectToastThread = new SplashTimerThread(this);
-	private Context context3;
+	private Context activityContext;
 	private NoticeDialog noticeDialog;
 	private void showNoticeDialog() {
 		// Opens a new dialog only when none is showing.
 		if(noticeDialog == null || !noticeDialog.isShowing()){
-		noticeDialog = new NoticeDialog(context3,
+		noticeDialog = new NoticeDialog(activityContext,
 				R.style.DialogFullscreenRestaurantInfo,businessDetails);
 		noticeDialog.show();
 		}
@@ -1479,7 +1479,7 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 						rest_top.removeAnimation();
 					}
 					for (int i = 0; i < businessDetails.Tags.size(); i++) {
-						RestaurantTagView restaurantTagView = TagViewFactory.createTagView(context3, R.color.font_public_white, 0, 0, null, businessDetails.Tags.get(i), businessDetails, false);
+						RestaurantTagView restaurantTagView = TagViewFactory.createTagView(activityContext, R.color.font_public_white, 0, 0, null, businessDetails.Tags.get(i), businessDetails, false);
 						RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 						layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_restnotice);
 						restaurantTagView.setLayoutParams(layoutParams);
@@ -1554,7 +1554,7 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 					} else {
 						mTextViewSoonestArriveTime
 								.setText(String.format(
-										context3.getString(R.string.distance_time_space_character),
+										activityContext.getString(R.string.distance_time_space_character),
 										mRestaurantInfo.SoonestArriveTime));
 					}
 					mTextViewSoonestArriveTime.setVisibility(View.VISIBLE);
@@ -1585,8 +1585,8 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Set first; later helpers and dialogs use context3.
-		context3 = this;
+		// Set first; later helpers and dialogs use activityContext.
+		activityContext = this;
 		handler = new FoodMessageHandler(this);
 
 		popupManager = new ShareHelper(this);
@@ -1790,7 +1790,7 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 						params.put("type", "每活动提示");
 						com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(),
 								"Jiajiagou_CartToLook", params);
-						ToastUtil.showToast(context3, "加价购活动累计限购"
+						ToastUtil.showToast(activityContext, "加价购活动累计限购"
 								+ FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(limitItem.UserLimit, 2))
 								+ "份哦");
 					} else if (limitItem.OrderLimit == limitItem.DayLimit
@@ -1798,14 +1798,14 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 						params.put("type", "每天提示");
 						com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(),
 								"Jiajiagou_CartToLook", params);
-						ToastUtil.showToast(context3, "加价购商品每天限购"
+						ToastUtil.showToast(activityContext, "加价购商品每天限购"
 								+ FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(limitItem.DayLimit, 2))
 								+ "份哦");
 					} else {
 						params.put("type", "每单提示");
 						com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(),
 								"Jiajiagou_CartToLook", params);
-						ToastUtil.showToast(context3, "加价购商品每单限购"
+						ToastUtil.showToast(activityContext, "加价购商品每单限购"
 								+ FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(limitItem.OrderLimit, 2))
 								+ "份哦");
 					}
@@ -1816,13 +1816,13 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 				if (limitItem.DayLimit == limitItem.UserLimit) {
 					params.put("type", "每活动提示");
 					com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", params);
-					ToastUtil.showToast(context3, "加价购活动累计限购"
+					ToastUtil.showToast(activityContext, "加价购活动累计限购"
 							+ FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(limitItem.UserLimit, 2))
 							+ "份哦");
 				} else {
 					params.put("type", "每天提示");
 					com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", params);
-					ToastUtil.showToast(context3, "加价购商品每天限购"
+					ToastUtil.showToast(activityContext, "加价购商品每天限购"
 							+ FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(limitItem.DayLimit, 2))
 							+ "份哦");
 				}
@@ -1831,7 +1831,7 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 		} else {
 			params.put("type", "每活动提示");
 			com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Jiajiagou_CartToLook", params);
-			ToastUtil.showToast(context3, "加价购活动累计限购"
+			ToastUtil.showToast(activityContext, "加价购活动累计限购"
 					+ FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(limitItem.UserLimit, 2))
 					+ "份哦");
 		}
@@ -1862,7 +1862,7 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 		if (orderFoods.containsKey(String.valueOf(foodId))) {
 			String foodCategroyId = String.valueOf(orderFoods.get(String.valueOf(foodId)).FoodCatagoryID);
 			if (foodCategories.get(foodCategroyId) == null) {
-				ToastUtil.showToast(context3, "数据错误");
+				ToastUtil.showToast(activityContext, "数据错误");
 				return;
 			}
 		}

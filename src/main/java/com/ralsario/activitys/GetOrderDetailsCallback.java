@@ -40,7 +40,7 @@ class GetOrderDetailsCallback implements ListResultCallback {
             // receiver of "toLogin" can read them.
             RalsaRioSession.getInstance().isDoAgainToLogin = true;
             RalsaRioSession.getInstance().DoAgainOrderBean = activity.selectedOrder;
-            LocalBroadcastManager.getInstance(activity.context7).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(activity.activityContext).sendBroadcast(intent);
             String errormsg = RalsaRioSession.getInstance().error(code, activity.getResources());
                     DialogHelper.showSingleButtonDialog((Activity) activity, errormsg, activity.getResources().getString(R.string.label_ok),
                             (PublicDialog.OnSingleButtonClickListener) null);
@@ -54,7 +54,7 @@ class GetOrderDetailsCallback implements ListResultCallback {
             Intent intentsSetOrderSize = new Intent();
             intentsSetOrderSize.setAction("setOrderSize");
             intentsSetOrderSize.putExtra("todayOrder", 0);
-            LocalBroadcastManager.getInstance(activity.context7).sendBroadcast(intentsSetOrderSize);
+            LocalBroadcastManager.getInstance(activity.activityContext).sendBroadcast(intentsSetOrderSize);
         }
     }
 

@@ -124,7 +124,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 	private String url;
 	private String title;
 
-	Context context6;
+	Context activityContext;
 
 	String pendingText;
 	String pendingCode;
@@ -162,7 +162,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 				if (loginStep == 0 || (loginStep == 1 && userType == 1)) {
 					mLLMoblieMsg.setVisibility(View.VISIBLE);
 					mTvLoginDialogTitle.setText("输入短信验证码");
-					KeyboardUtils.showKeyboard(context6,
+					KeyboardUtils.showKeyboard(activityContext,
 							mNumPasswordView.getmInputView());
 				} else if (loginStep == 1) {
 					showVerifyPanel(true);
@@ -174,7 +174,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 				togglePicMsgPanel(false);
 				break;
 			case R.id.ll_account_login:
-				KeyboardUtils.showKeyboard(context6, mEtAccountPwd);
+				KeyboardUtils.showKeyboard(activityContext, mEtAccountPwd);
 				mLLMoblieMsg.setVisibility(View.GONE);
 				mLLAccountLogin.setVisibility(View.VISIBLE);
 				mTvLoginDialogTitle.setText("输入密码");
@@ -333,12 +333,12 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 					setResult(RESULT_OK);
 				}
 				if (!TextUtils.isEmpty(url)) {
-					KeyboardUtils.hideKeyboard(context6);
+					KeyboardUtils.hideKeyboard(activityContext);
 					openWebPage();
 				} else {
 					LocalBroadcastManager.getInstance(this).sendBroadcast(
 							new Intent("hidenRedDot"));
-					KeyboardUtils.hideKeyboard(context6);
+					KeyboardUtils.hideKeyboard(activityContext);
 					finish();
 				}
 			}
@@ -361,7 +361,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 									.getChannelId());
 						}
 					} else {
-						intent = new Intent(context6, OrderCommentsShow.class);
+						intent = new Intent(activityContext, OrderCommentsShow.class);
 						intent.putExtra("cartID", cartId);
 					}
 
@@ -372,7 +372,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 					
 				} else {
 					if (isJumpOrderComments) {
-						LocalBroadcastManager.getInstance(context6).sendBroadcast(
+						LocalBroadcastManager.getInstance(activityContext).sendBroadcast(
 								new Intent("toCart"));
 					} else {
 						String accountNO = RalsarioActivityGroup.maskMobile(PushTag.getInstance().getMobile());
@@ -381,10 +381,10 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 					}
 				}
 			} else {
-				KeyboardUtils.hideKeyboard(context6);
+				KeyboardUtils.hideKeyboard(activityContext);
 				Intent intent = new Intent();
 				intent.setAction("toCart");
-				LocalBroadcastManager.getInstance(context6).sendBroadcast(intent);
+				LocalBroadcastManager.getInstance(activityContext).sendBroadcast(intent);
 
 			}
 		}
@@ -396,11 +396,11 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 		togglePicMsgPanel(isShowPicMsgPanel);
 		if (isShowPicMsgPanel) {
 			mTvLoginDialogTitle.setText("输入图形验证码");
-			KeyboardUtils.showKeyboard(context6, mEtPicMsg);
+			KeyboardUtils.showKeyboard(activityContext, mEtPicMsg);
 			requestPicMsg();
 		} else {
 			mTvLoginDialogTitle.setText("输入短信验证码");
-			KeyboardUtils.showKeyboard(context6,
+			KeyboardUtils.showKeyboard(activityContext,
 					mNumPasswordView.getmInputView());
 		}
 	}
@@ -422,7 +422,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 	
 	private void readIntentExtras() {
 		loginHandler = new LoginTimerHandler(this);
-		context6 = this;
+		activityContext = this;
 		setContext(this);
 
 		loginForCollection = getIntent().getBooleanExtra(
@@ -510,7 +510,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 				}
 			}
 		}
-		KeyboardUtils.showKeyboard(context6, mEtMobile);
+		KeyboardUtils.showKeyboard(activityContext, mEtMobile);
 	}
 
 	private void syncMobileText() {
@@ -557,7 +557,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 		if (!FormatUtil.isBlank(mEtPicMsg.getText().toString())) {
 			checkPicMsg();
 		} else {
-			ToastUtil.showToast(context6, getString(R.string.input_pic_message));
+			ToastUtil.showToast(activityContext, getString(R.string.input_pic_message));
 		}
 	}
 	
@@ -565,7 +565,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 		recordLoginEvent("f-63");
 		if (TextUtils.isEmpty(verifyCode) || verifyCode.length() != 6) {
 			ToastUtil
-					.showToast(context6, getString(R.string.input_message));
+					.showToast(activityContext, getString(R.string.input_message));
 		} else {
 			checkSmsCode();
 		}
@@ -580,7 +580,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 			login(LOGIN_TYPE_PASSWORD, mobileText, password);
 		} else {
 			ToastUtil
-					.showToast(context6,
+					.showToast(activityContext,
 							getString(R.string.prompt_register_passwd_empty));
 		}
 	}
@@ -805,7 +805,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 			break;
 		// 关闭按钮（登录界面所有）
 		case R.id.iv_close_dialog:
-			KeyboardUtils.hideKeyboard(context6);
+			KeyboardUtils.hideKeyboard(activityContext);
 			finish();
 			break;
 		// 上一步（密码登录方式）
@@ -884,7 +884,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 		super.onPause();
 		MobclickAgent.onPageEnd("LoginIn");
 		MobclickAgent.onPause(LoginActivity.this);
-		KeyboardUtils.hideKeyboard(context6);
+		KeyboardUtils.hideKeyboard(activityContext);
 	}
 
 	@Override

@@ -52,7 +52,7 @@ class MembershipCheckCallback implements ListResultCallback {
                 activity.switchLoginPanel(R.id.ll_moblie_login, false);
 
             } else {
-                ToastUtil.showToast(activity.context6, body.Tips);
+                ToastUtil.showToast(activity.activityContext, body.Tips);
             }
         }
     }

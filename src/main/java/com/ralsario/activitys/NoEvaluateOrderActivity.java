@@ -41,7 +41,7 @@ import org.json.JSONArray;
 public class NoEvaluateOrderActivity extends RalsaRioBaseActivity implements View.OnClickListener,
         ViewPositionCallback {
 
-    Context context7;
+    Context activityContext;
 
     ArrayList<OrderBean> notEvaluateTodayOrders;
 
@@ -67,7 +67,7 @@ public class NoEvaluateOrderActivity extends RalsaRioBaseActivity implements Vie
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        context7 = this;
+        activityContext = this;
         presenter = new NoEvaluateOrderHandler(this);
         Intent intent = getIntent();
         notEvaluateTodayOrders = (ArrayList<OrderBean>) intent.getSerializableExtra("NotEvaluateTodayOrder");

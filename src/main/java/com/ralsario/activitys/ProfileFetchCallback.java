@@ -62,7 +62,7 @@ class ProfileFetchCallback implements ListResultCallback {
             //消息数与记录值不同且大于0时，进行红点提示
             if (AppPrefs.getPrefInt("is_default_red") != profile.NewMsgCount
                     && profile.NewMsgCount > 0) {
-                LocalBroadcastManager.getInstance(activity.context6).sendBroadcast(
+                LocalBroadcastManager.getInstance(activity.activityContext).sendBroadcast(
                         new Intent("showRedDot"));
             }
 

@@ -64,7 +64,7 @@ class SendCodeCallback implements ListResultCallback {
 
             } else {
                 if (!FormatUtil.isBlank(body.Tips)) {
-                    ToastUtil.showToast(activity.context6, body.Tips);
+                    ToastUtil.showToast(activity.activityContext, body.Tips);
                 } else {
                     RalsaRioSession.getInstance().error(body.Status,
                             activity.getResources());

@@ -27,6 +27,6 @@ class TabBroadcastClickListener implements PublicDialog.OnSingleButtonClickListe
                 intent.setAction("toMy");
                 break;
         }
-        LocalBroadcastManager.getInstance(activity.context6).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(activity.activityContext).sendBroadcast(intent);
     }
 }
