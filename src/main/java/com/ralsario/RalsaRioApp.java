@@ -215,7 +215,7 @@ public class RalsaRioApp extends RalsaRioBaseActivity {
         // The startup event "f-1" is recorded only while a network is available.
         if (NetworkManager.isNetworkAvailable()) {
             List<String> lParams = new ArrayList<>();
-            lParams.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));// 设备编号
+            lParams.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));// 设备编号
             lParams.add(AppUtils.getAppVersionInfo());// 版本号
             lParams.add(""); // 设备名称
             lParams.add(TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile) ? "" : AppUtils.getProfile().PersonalInformation.Mobile); // 会员手机号码

@@ -29,7 +29,7 @@ class AddressSelectListener implements TripleActionListener {
 	@Override
 	public void onSecondAction() {
 		List<String> otherArgs = new ArrayList<String>();
-		otherArgs.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+		otherArgs.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 		otherArgs.add(AppUtils.getAppVersionInfo());
 		otherArgs.add(AppUtils.getProfile().PersonalInformation.Mobile);
 		otherArgs.add(PageCodes.blankCodeV);

@@ -345,7 +345,7 @@ public class BalancePaymentSuccessAty extends RalsaRioBaseActivity implements
 			TodayOrderStore.saveTodayOrderCount(bean);
 
 			List<String> additionList = new ArrayList<String>();
-			additionList.add(DeviceInfo.getDeviceId2(this));
+			additionList.add(DeviceInfo.getDeviceId(this));
 			additionList.add(AppUtils.getAppVersionInfo());
 			additionList.add(PageCodes.pageCode18);
 			additionList.add(
@@ -379,7 +379,7 @@ public class BalancePaymentSuccessAty extends RalsaRioBaseActivity implements
 			}
 
 			List<String> additionList1 = new ArrayList<String>();
-			additionList1.add(DeviceInfo.getDeviceId2(RalsarioApplication
+			additionList1.add(DeviceInfo.getDeviceId(RalsarioApplication
 					.getInstance()));
 			additionList1.add(AppUtils.getAppVersionInfo());
 			additionList1.add(PageCodes.pageCode18);
@@ -398,7 +398,7 @@ public class BalancePaymentSuccessAty extends RalsaRioBaseActivity implements
 		case R.id.invite:
 			com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_InviteToGetCoupon");
 			List<String> additionList2 = new ArrayList<String>();
-			additionList2.add(DeviceInfo.getDeviceId2(RalsarioApplication
+			additionList2.add(DeviceInfo.getDeviceId(RalsarioApplication
 					.getInstance()));
 			additionList2.add(AppUtils.getAppVersionInfo());
 			additionList2.add(PageCodes.pageCode18);
@@ -437,7 +437,7 @@ public class BalancePaymentSuccessAty extends RalsaRioBaseActivity implements
 		Profile profile = AppUtils.getProfile();
 
 		List<String> additionList = new ArrayList<String>();
-		additionList.add(DeviceInfo.getDeviceId2(this));
+		additionList.add(DeviceInfo.getDeviceId(this));
 		additionList.add(AppUtils.getAppVersionInfo());
 		additionList.add(PageCodes.pageCode18);
 		additionList

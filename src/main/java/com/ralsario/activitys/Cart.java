@@ -543,7 +543,7 @@ public class Cart extends RalsaRioBaseActivity implements View.OnClickListener, 
     public void recordGoShoppingEvent() {
         Profile profile = AppUtils.getProfile();
         List<String> event_params = new ArrayList<>();
-        event_params.add(DeviceInfo.getDeviceId2(getApplicationContext()));
+        event_params.add(DeviceInfo.getDeviceId(getApplicationContext()));
         event_params.add(AppUtils.getAppVersionInfo());
         event_params.add(PageCodes.pageCode9);
         // An empty string is sent when any part of the profile chain is null.

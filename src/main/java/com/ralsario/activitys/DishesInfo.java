@@ -1138,7 +1138,7 @@ public class DishesInfo extends RalsaRioBaseActivity implements View.OnClickList
      */
     private void recordFoodEvent(boolean added, boolean isWater, DSFood food) {
         List<String> mEK = new ArrayList<>();
-        mEK.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+        mEK.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
         mEK.add(AppUtils.getAppVersionInfo());
         mEK.add(PageCodes.DISHES_INFO);
         mEK.add(!TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile) ?

@@ -807,7 +807,7 @@ public class DishesInfoWeb extends RalsaRioBaseActivity implements View.OnClickL
 	}
 	private void recordCartEvent(boolean add, boolean isWater, DSFood orderFood) {
 		List<String> eventList = new ArrayList<String>();
-		eventList.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+		eventList.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 		eventList.add(AppUtils.getAppVersionInfo());
 		eventList.add(PageCodes.pageCode4);
 		String phoneNumber = "";

@@ -185,7 +185,7 @@ public class ExchangeVipActivity extends RalsaRioBaseActivity implements View.On
             request.put("Coupon", exchangeCode);
             // CityID is sent as a string, not a number.
             request.put("CityID", LocationHelper.getCurrentLandmark().CityID + "");
-            request.put("DeviceID", DeviceInfo.getDeviceId2(this));
+            request.put("DeviceID", DeviceInfo.getDeviceId(this));
 
             json.put("Body", request);
 

@@ -1257,7 +1257,7 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 		switch (v.getId()) {
 			case R.id.restaruant_info_ll:
 				List<String> infos = new ArrayList<String>();
-				infos.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+				infos.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 				infos.add(AppUtils.getAppVersionInfo());
 				infos.add(TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile) ? "" : AppUtils
 						.getProfile().PersonalInformation.Mobile);
@@ -1338,7 +1338,7 @@ public class FoodNew extends RalsaRioBaseFragmentActivity implements AppBarLayou
 	private void recordFoodEvent(int eventId) {
 		// businessdetail 初始化之前也可能调用
 		List<String> infos = new ArrayList<String>();
-		infos.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+		infos.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 		infos.add(AppUtils.getAppVersionInfo());
 		infos.add(PageCodes.pageCode2);
 		infos.add(TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile) ? "" : AppUtils

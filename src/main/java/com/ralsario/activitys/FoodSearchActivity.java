@@ -536,7 +536,7 @@ public class FoodSearchActivity extends RalsaRioBaseActivity implements
 	 */
 	final void openDishInfo(boolean isWater, String foodId, ImageView imgView, boolean isActive) {
 		List<String> points = new ArrayList<>();
-		points.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+		points.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 		points.add(AppUtils.getAppVersionInfo());
 		points.add(PageCodes.pageCode2);
 		points.add(AppUtils.getProfile().PersonalInformation.Mobile);

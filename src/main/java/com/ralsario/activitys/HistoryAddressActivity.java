@@ -428,7 +428,7 @@ public class HistoryAddressActivity extends RalsaRioBaseActivity implements Text
                 com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "HomeSwitchAddress_ClickAddNewORUseOld");
                 com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_HistoryAdress");
                 List<String> parames = new ArrayList<>();
-                parames.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+                parames.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
                 parames.add(AppUtils.getAppVersionInfo());
                 parames.add(PageCodes.pageCode13);
                 // A missing mobile number is sent as an empty string.
@@ -447,7 +447,7 @@ public class HistoryAddressActivity extends RalsaRioBaseActivity implements Text
             case 3:
                 com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_SuggestAdress");
                 List<String> paramses = new ArrayList<>();
-                paramses.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+                paramses.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
                 paramses.add(AppUtils.getAppVersionInfo());
                 paramses.add(PageCodes.pageCode13);
                 paramses.add(!TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile)
@@ -649,7 +649,7 @@ public class HistoryAddressActivity extends RalsaRioBaseActivity implements Text
 
                 com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_LocationButton");
                 List<String> parames = new ArrayList<>();
-                parames.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+                parames.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
                 parames.add(AppUtils.getAppVersionInfo());
                 parames.add(PageCodes.pageCode13);
                 parames.add(!TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile)

@@ -114,7 +114,7 @@ public class Home extends RalsaRioBaseActivity implements View.OnClickListener {
 	private void recordCollectEvent(String key) {
 		// The base data is always sent in this order: device code, user code, CUSTOM_ID, mobile.
 		List<String> mobileCollectBaseData = new ArrayList<>();
-		mobileCollectBaseData.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+		mobileCollectBaseData.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 		mobileCollectBaseData.add(AppUtils.getAppVersionInfo());
 		mobileCollectBaseData.add(CollectConfig.CUSTOM_ID);
 		mobileCollectBaseData.add(AppUtils.getProfile() != null ? AppUtils.getProfile().PersonalInformation.Mobile : "");

@@ -225,7 +225,7 @@ public class InputFavorableActivity extends RalsaRioBaseActivity implements
 					String.valueOf(cartInfo.additionFoodTotalPrice));
 			body.put("AdditionPackagingCost",
 					String.valueOf(cartInfo.additionPackagingCost));
-			body.put("DeviceID", DeviceInfo.getDeviceId2(this));
+			body.put("DeviceID", DeviceInfo.getDeviceId(this));
 			body.put("IsReverseCode", 0);
 			// additionFoodItems comes from the intent extra. When it is empty, the literal string
 			// "[]" is sent rather than a JSON array.
@@ -405,7 +405,7 @@ public class InputFavorableActivity extends RalsaRioBaseActivity implements
 			// The event fields go in a fixed order: device id, app version, event source, mobile
 			// (or ""), restaurant name, coupon description.
 			List<String> list = new ArrayList<String>();
-			list.add(DeviceInfo.getDeviceId2(this));
+			list.add(DeviceInfo.getDeviceId(this));
 			list.add(AppUtils.getAppVersionInfo());
 			list.add(PageCodes.eventSource);
 			list.add((profile == null || profile.PersonalInformation == null || profile.PersonalInformation.Mobile == null) ? ""

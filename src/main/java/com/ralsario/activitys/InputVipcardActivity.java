@@ -211,7 +211,7 @@ public class InputVipcardActivity extends RalsaRioBaseActivity implements View.O
                     Profile mProfile = AppUtils.getProfile();
                     List<String> mParams = new ArrayList<String>();
                     mParams.add(DeviceInfo
-                            .getDeviceId2(InputVipcardActivity.this));
+                            .getDeviceId(InputVipcardActivity.this));
                     mParams.add(AppUtils.getAppVersionInfo());
                     mParams.add(PageCodes.blankCodeR);
                     // A missing profile, personal information or mobile falls back to "", so the

@@ -292,7 +292,7 @@ public class Login extends RalsaRioBaseActivity implements TextWatcher, View.OnC
 
     private void recordLoginEvent(String acionId) {
         ArrayList<String> mParams = new ArrayList<String>();
-        mParams.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+        mParams.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
         mParams.add(AppUtils.getAppVersionInfo());
         mParams.add(PageCodes.pageCode8);
         if (!TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile))

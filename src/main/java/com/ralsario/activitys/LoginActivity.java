@@ -208,7 +208,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 	/** 点击登录按钮的次数 **/
 	private void recordLoginEvent(String actionCode) {
 		List<String> properties = new ArrayList<String>();
-		properties.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+		properties.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 		properties.add(AppUtils.getAppVersionInfo());
 		properties.add(PageCodes.pageCode8);
 		if (!TextUtils
@@ -626,7 +626,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 		LoginPicMsgBody body = new LoginPicMsgBody();
 		body.Mobile = CryptoUtils.scrambleText(FormatUtil
 				.removeSpaces(mTvMobile.getText().toString()));
-		body.DeviceID = DeviceInfo.getDeviceId2(LoginActivity.this);
+		body.DeviceID = DeviceInfo.getDeviceId(LoginActivity.this);
 		request.Body = body;
 		bodyList.add(request);
 		String json = JSON.toJSONString(bodyList);
@@ -648,7 +648,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 		CheckLoginPicMsgRequestBody body = new CheckLoginPicMsgRequestBody();
 		body.Mobile = CryptoUtils.scrambleText(FormatUtil
 				.removeSpaces(mTvMobile.getText().toString()));
-		body.DeviceID = DeviceInfo.getDeviceId2(LoginActivity.this);
+		body.DeviceID = DeviceInfo.getDeviceId(LoginActivity.this);
 		body.Captcha = mEtPicMsg.getText().toString();
 		request.Body = body;
 		bodyList.add(request);

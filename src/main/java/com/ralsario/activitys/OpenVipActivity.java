@@ -472,7 +472,7 @@ public class OpenVipActivity extends RalsaRioBaseActivity implements View.OnClic
                 // The f-75 event is recorded and uploaded before validation, so taps that are then
                 // rejected are logged too.
                 List<String> paramValues = new ArrayList<String>();
-                paramValues.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+                paramValues.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
                 paramValues.add(AppUtils.getAppVersionInfo());
                 paramValues.add(AppUtils.getProfile().PersonalInformation.Mobile);
                 paramValues.add(PageCodes.pageCode24);
@@ -556,7 +556,7 @@ public class OpenVipActivity extends RalsaRioBaseActivity implements View.OnClic
             // The f-74 event records the card id on every grid tap, including taps on the card
             // that is already selected.
             List<String> paramValues = new ArrayList<String>();
-            paramValues.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+            paramValues.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
             paramValues.add(AppUtils.getAppVersionInfo());
             paramValues.add(AppUtils.getProfile().PersonalInformation.Mobile);
             paramValues.add(PageCodes.pageCode24);

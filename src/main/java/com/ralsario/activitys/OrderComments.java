@@ -527,7 +527,7 @@ public class OrderComments extends RalsaRioBaseActivity implements
     final void submitComments() {
         // 收集行为数据
         ArrayList<String> sendBehaviourContent1 = new ArrayList<String>();
-        sendBehaviourContent1.add(DeviceInfo.getDeviceId2(RalsarioApplication
+        sendBehaviourContent1.add(DeviceInfo.getDeviceId(RalsarioApplication
                 .getInstance()));
         sendBehaviourContent1.add(AppUtils.getAppVersionInfo());
         sendBehaviourContent1.add(PageCodes.pageCode9);

@@ -143,7 +143,7 @@ public class OrderDetailsNewActivity extends RalsaRioBaseFragmentActivity implem
      */
     private void recordConversionEvent(OrderDetail searchOrderDetail) {
         List<String> info = new ArrayList<String>();
-        info.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+        info.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
         info.add(AppUtils.getAppVersionInfo());
         info.add(PageCodes.pageCode10);
         info.add("" + searchOrderDetail.CartID);
@@ -162,7 +162,7 @@ public class OrderDetailsNewActivity extends RalsaRioBaseFragmentActivity implem
     private void confirmCancelOrder(OrderDetail orderDetail) {
         Profile profile = AppUtils.getProfile();
         List<String> info = new ArrayList<String>();
-        info.add(DeviceInfo.getDeviceId2(context));
+        info.add(DeviceInfo.getDeviceId(context));
         info.add(AppUtils.getAppVersionInfo());
         info.add(PageCodes.pageCode9);
         info.add(orderDetail.SerialNo);
@@ -371,7 +371,7 @@ public class OrderDetailsNewActivity extends RalsaRioBaseFragmentActivity implem
             Profile profile = AppUtils.getProfile();
 
             List<String> info = new ArrayList<String>();
-            info.add(DeviceInfo.getDeviceId2(this));
+            info.add(DeviceInfo.getDeviceId(this));
             info.add(AppUtils.getAppVersionInfo());
             info.add(PageCodes.pageCode18);
             // Falls back to "" when the profile, its information or the number is missing.
@@ -573,7 +573,7 @@ public class OrderDetailsNewActivity extends RalsaRioBaseFragmentActivity implem
                 // super.
                 if ((orderDetail.Status == 8 || orderDetail.Status == 15) && orderDetail.IsComments == 0) {
                     List<String> info = new ArrayList<String>();
-                    info.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+                    info.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
                     info.add(com.ralsario.util.AppUtils.getAppVersionInfo());
                     info.add(PageCodes.pageCode9);
                     info.add(!TextUtils.isEmpty(com.ralsario.util.AppUtils.getProfile().PersonalInformation.Mobile) ? com.ralsario.util.AppUtils.getProfile().PersonalInformation.Mobile : "");

@@ -94,7 +94,7 @@ public class PicMsgActivity extends RalsaRioBaseFragmentActivity implements View
         // Spaces are removed before scrambling, so "138 1234 5678" is sent as the scrambled form
         // of "13812345678". checkPicCaptcha must use the same steps.
         body.Mobile = CryptoUtils.scrambleText(FormatUtil.removeSpaces(mobile));
-        body.DeviceID = DeviceInfo.getDeviceId2(context);
+        body.DeviceID = DeviceInfo.getDeviceId(context);
         request.Body = body;
         requestList.add(request);
         String params = JSON.toJSONString(requestList);

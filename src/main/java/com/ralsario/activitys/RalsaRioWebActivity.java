@@ -329,7 +329,7 @@ public class RalsaRioWebActivity extends RalsaRioBaseActivity implements View.On
         //埋点数据收集 分享
 
         List<String> paramsList = new ArrayList<>();
-        paramsList.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+        paramsList.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
         paramsList.add(AppUtils.getAppVersionInfo());
         Profile profile = AppUtils.getProfile();
         paramsList.add(profile != null && profile.PersonalInformation != null
@@ -538,7 +538,7 @@ public class RalsaRioWebActivity extends RalsaRioBaseActivity implements View.On
         cookieManager.setCookie(url, "phonetype=1");
         cookieManager.setCookie(url, "landmark=" + LocationHelper.getCurrentLandmark().LandmarkName);
         cookieManager.setCookie(url, "mobile=" + CryptoUtils.scrambleText(AppUtils.getAccount()));
-        cookieManager.setCookie(url, "DeviceID=" + DeviceInfo.getDeviceId2(this));
+        cookieManager.setCookie(url, "DeviceID=" + DeviceInfo.getDeviceId(this));
 
         CookieSyncManager.getInstance().sync();
         title = intent.getStringExtra("title");

@@ -769,7 +769,7 @@ public class RestaurantActivity extends RalsaRioBaseActivity implements View.OnC
                 MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_HomeSwitchAdress");
 
                 List<String> events = new ArrayList<>();
-                events.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+                events.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
                 events.add(AppUtils.getAppVersionInfo());
                 events.add(PageCodes.homePage);
                 events.add(!TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile) ? AppUtils.getProfile().PersonalInformation.Mobile : "");

@@ -1363,7 +1363,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
             case R.id.ll_favorable:{
 
                 List<String> parameters = new ArrayList<String>();
-                parameters.add(DeviceInfo.getDeviceId2(ReviewOrderActivity.this));
+                parameters.add(DeviceInfo.getDeviceId(ReviewOrderActivity.this));
                 parameters.add(AppUtils.getAppVersionInfo());
                 parameters.add(PageCodes.pageCode17);
                 parameters.add(profile != null && profile.PersonalInformation != null ? profile.PersonalInformation.Mobile : "");
@@ -1401,7 +1401,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
             case R.id.ll_vipcard:{
 
                 List<String> parameters = new ArrayList<String>();
-                parameters.add(DeviceInfo.getDeviceId2(ReviewOrderActivity.this));
+                parameters.add(DeviceInfo.getDeviceId(ReviewOrderActivity.this));
                 parameters.add(AppUtils.getAppVersionInfo());
                 parameters.add(PageCodes.pageCode17);
                 parameters.add(profile != null && profile.PersonalInformation != null ? profile.PersonalInformation.Mobile : "");
@@ -2031,7 +2031,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
             }
 
             body.put("DeliveryTime", date);
-            body.put("DeviceID", DeviceInfo.getDeviceId2(context10));
+            body.put("DeviceID", DeviceInfo.getDeviceId(context10));
             // IsReverseCode is 1 only when the coupon equals the restaurant's default code. This
             // comparison is case-sensitive.
             if (!TextUtils.isEmpty(cartInfo.Coupon)
@@ -2305,7 +2305,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         Profile profile = AppUtils.getProfile();
 
         List<String> parameters = new ArrayList<String>();
-        parameters.add(DeviceInfo.getDeviceId2(this));
+        parameters.add(DeviceInfo.getDeviceId(this));
         parameters.add(AppUtils.getAppVersionInfo());
         parameters.add(PageCodes.pageCode17);
         parameters.add(profile != null && profile.PersonalInformation != null && profile.PersonalInformation.Mobile != null ? profile.PersonalInformation.Mobile : "");

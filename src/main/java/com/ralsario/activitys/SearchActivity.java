@@ -539,7 +539,7 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 		List<String> objectList = new ArrayList<String>();
-		objectList.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+		objectList.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 		objectList.add(AppUtils.getAppVersionInfo());
 		objectList.add(PageCodes.pageCode3);
 		objectList.add(!TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile)?AppUtils.getProfile().PersonalInformation.Mobile:"");	
@@ -597,7 +597,7 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 			no_result_lin.setVisibility(View.GONE);
 			if(!fromHistory){
 			List<String> objectList2 = new ArrayList<String>();
-			objectList2.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+			objectList2.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 			objectList2.add(AppUtils.getAppVersionInfo());
 			objectList2.add(PageCodes.pageCode3);
 			objectList2.add(!TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile)?AppUtils.getProfile().PersonalInformation.Mobile:"");
@@ -720,7 +720,7 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 		// Saving again moves the chosen entry to the top.
 		saveSearchHistory();
 		List<String> objectListq = new ArrayList<String>();
-		objectListq.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+		objectListq.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 		objectListq.add(AppUtils.getAppVersionInfo());
 		objectListq.add(PageCodes.pageCode3);
 		objectListq.add(!TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile)?AppUtils.getProfile().PersonalInformation.Mobile:"");

@@ -404,7 +404,7 @@ public class SelectPositonFromMap extends RalsaRioBaseActivity implements
         // The event extras are, in order: device id, app version, page code, mobile number or "",
         // and channel.
         List<String> extra = new ArrayList<String>();
-        extra.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+        extra.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
         extra.add(AppUtils.getAppVersionInfo());
         extra.add(PageCodes.pageCode13);
         extra.add(!TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile) ? AppUtils.getProfile().PersonalInformation.Mobile

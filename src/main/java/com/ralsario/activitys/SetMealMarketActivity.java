@@ -530,7 +530,7 @@ public class SetMealMarketActivity extends RalsaRioBaseFragmentActivity implemen
         // The event columns keep a fixed order. Missing profile, mobile or restaurant values
         // become empty strings.
         List<String> columns = new ArrayList<>();
-        columns.add(DeviceInfo.getDeviceId2(this)); //设备号
+        columns.add(DeviceInfo.getDeviceId(this)); //设备号
         columns.add(AppUtils.getAppVersionInfo()); //应用版本号
         columns.add(PageCodes.pageCode26); //页面代码
         columns.add(profile == null || profile.PersonalInformation == null

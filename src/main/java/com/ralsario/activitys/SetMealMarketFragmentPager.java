@@ -347,7 +347,7 @@ public class SetMealMarketFragmentPager extends Fragment implements View.OnClick
 
 	private void openFoodDetail(String foodID, boolean isCountDownFood, ImageView imageView) {
 		List<String> propertyValueList = new ArrayList<String>();
-		propertyValueList.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+		propertyValueList.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 		propertyValueList.add(AppUtils.getAppVersionInfo());
 		propertyValueList.add(PageCodes.pageCode26);
 		propertyValueList.add(TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile) ? ""
@@ -410,7 +410,7 @@ public class SetMealMarketFragmentPager extends Fragment implements View.OnClick
 	private void logFoodCartEvent(boolean bool, DSFood food) {
 		Profile profile = AppUtils.getProfile();
 		List<String> propertyValueList = new ArrayList<String>();
-		propertyValueList.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+		propertyValueList.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 		propertyValueList.add(AppUtils.getAppVersionInfo());
 		propertyValueList.add(PageCodes.pageCode26);
 		propertyValueList.add(profile != null && profile.PersonalInformation != null

@@ -47,7 +47,7 @@ class ShareUrlInterceptClient extends WebViewClient {
                 if (AppUtils.getProfile()!=null && !TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile) && !TextUtils.isEmpty("" + LocationHelper.getCurrentLandmark().CityID)) {
                     activity.targetUrl = AppUtils.getPublicAllocation().H5Url + "/invite/" + CryptoUtils.base64Encode(AppUtils.getProfile().PersonalInformation.Mobile) + "/" + LocationHelper.getCurrentLandmark().CityID + ".html";
                     ArrayList<String> dataSet = new ArrayList<>();
-                    dataSet.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+                    dataSet.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
                     dataSet.add(AppUtils.getAppVersionInfo());
                     dataSet.add(PageCodes.pageCode19);
                     dataSet.add(AppUtils.getProfile().PersonalInformation.Mobile);

@@ -137,7 +137,7 @@ public class ToBeVipActivity extends RalsaRioBaseActivity implements View.OnClic
                 // Event values are positional: device id, app version, page code, mobile. Keep
                 // this order.
                 List<String> params = new ArrayList<String>();
-                params.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+                params.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
                 params.add(AppUtils.getAppVersionInfo());
                 params.add(PageCodes.pageCode23);
                 params.add(AppUtils.getProfile().PersonalInformation.Mobile);

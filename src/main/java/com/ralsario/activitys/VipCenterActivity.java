@@ -356,7 +356,7 @@ public class VipCenterActivity extends RalsaRioBaseActivity implements View.OnCl
                             MobclickAgent.onEvent(RalsarioApplication.getInstance(),"Click_CheckinVIP");
                         }
                         List<String> collectsParam = new ArrayList<>();
-                        collectsParam.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+                        collectsParam.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
                         collectsParam.add(AppUtils.getAppVersionInfo());
                         collectsParam.add(PageCodes.pageCode23);
                         collectsParam.add(AppUtils.getProfile().PersonalInformation.Mobile);

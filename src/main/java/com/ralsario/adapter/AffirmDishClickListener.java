@@ -50,7 +50,7 @@ class AffirmDishClickListener implements View.OnClickListener {
 		List<String> codes = new ArrayList<String>();
 		// Entries go in a fixed order: device, app version, page code and mobile. Non-takeout adds
 		// restaurant name, area and restaurant ID next. Food name and quantity always come last.
-		codes.add(DeviceInfo.getDeviceId2(adapter.context));
+		codes.add(DeviceInfo.getDeviceId(adapter.context));
 		codes.add(AppUtils.getAppVersionInfo());
 		codes.add(adapter.pageCode);
 

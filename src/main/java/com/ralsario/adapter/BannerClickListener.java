@@ -50,7 +50,7 @@ class BannerClickListener implements View.OnClickListener {
         // Field order is device id, app version, page code, banner name, mobile; empty strings
         // keep the slots in place.
         List<String> clickStatisticInfo = new ArrayList<String>();
-        clickStatisticInfo.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+        clickStatisticInfo.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
         clickStatisticInfo.add(AppUtils.getAppVersionInfo());
         clickStatisticInfo.add(PageCodes.pageCode1);
         clickStatisticInfo.add(tmpBanner == null ? "" : tmpBanner.Name);

@@ -52,7 +52,7 @@ class FoodClickListener implements View.OnClickListener {
         // quantity text as it stood before the change.
         List<String> clickStatisticInfo = new ArrayList<String>();
         clickStatisticInfo.add(DeviceInfo
-                .getDeviceId2(adapter.context));
+                .getDeviceId(adapter.context));
         clickStatisticInfo.add(AppUtils.getAppVersionInfo());
         clickStatisticInfo.add(adapter.orderType);
         Profile p = AppUtils.getProfile();

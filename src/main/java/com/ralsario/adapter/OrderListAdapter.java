@@ -547,7 +547,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
 				List<String> listNoEvaluateCancelOrder = new ArrayList<String>();
 				// Event fields in order: device id, app version, page code, cart ID, mobile. The
 				// mobile field is empty when the profile has none.
-				listNoEvaluateCancelOrder.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+				listNoEvaluateCancelOrder.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 				listNoEvaluateCancelOrder.add(AppUtils.getAppVersionInfo());
 				listNoEvaluateCancelOrder.add(PageCodes.pageCode9);
 				listNoEvaluateCancelOrder.add(beanFroCommentButton == null ? "" : "" + beanFroCommentButton.CartID);
@@ -608,7 +608,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
 			OrderBean beanForOrderStatus = (OrderBean) v.getTag();
 			List<String> listSellerPhone = new ArrayList<String>();
 			// For this event the mobile number comes before the cart ID.
-			listSellerPhone.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+			listSellerPhone.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 			listSellerPhone.add(AppUtils.getAppVersionInfo());
 			listSellerPhone.add(PageCodes.pageCode9);
 			listSellerPhone.add(!TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile)
@@ -635,7 +635,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
 			if ((urgentBean.Status == 8 || urgentBean.Status == 15) && urgentBean.IsComments == 0) {
 				// 点击评价按钮统计
 				List<String> listNoEvaluateCancelOrder1 = new ArrayList<String>();
-				listNoEvaluateCancelOrder1.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+				listNoEvaluateCancelOrder1.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 				listNoEvaluateCancelOrder1.add(AppUtils.getAppVersionInfo());
 				listNoEvaluateCancelOrder1.add(PageCodes.pageCode9);
 				listNoEvaluateCancelOrder1.add(!TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile)
@@ -674,7 +674,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
 		SpotsDialog dialog = DialogHelper.showLoadingDialog(noEvaluateActivity, context.getResources().getString(R.string.submiting));
 		// 紧急点击统计
 		List<String> listNoEvaluate = new ArrayList<String>();
-		listNoEvaluate.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+		listNoEvaluate.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 		listNoEvaluate.add(AppUtils.getAppVersionInfo());
 		listNoEvaluate.add(PageCodes.pageCode9);
 		listNoEvaluate.add(!TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile)

@@ -190,7 +190,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 		loadingDialog = DialogHelper.showLoadingDialog(cart, context.getResources().getString(R.string.submiting));
 		// 加急
 		List<String> events = new ArrayList<String>();
-		events.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+		events.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 		events.add(AppUtils.getAppVersionInfo());
 		events.add(PageCodes.pageCode9);
 		// The profile and its PersonalInformation must be non-null here. Only cancelOrder guards
@@ -243,7 +243,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 		Profile profile = AppUtils.getProfile();
 		String Mobile;
 		List<String> events = new ArrayList<>();
-		events.add(DeviceInfo.getDeviceId2(context));
+		events.add(DeviceInfo.getDeviceId(context));
 		events.add(AppUtils.getAppVersionInfo());
 		events.add(PageCodes.pageCode9);
 		events.add(bean.SerialNo);
@@ -334,7 +334,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 	final void recordCartEvent(OrderBean bean) {
 		List<String> events = new ArrayList<String>();
-		events.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+		events.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 		events.add(AppUtils.getAppVersionInfo());
 		events.add(PageCodes.pageCode9);
 		events.add("" + bean.CartID);
@@ -806,7 +806,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 			// or 3 would send an urgent request instead of opening comments.
 			if((orderBean3.Status == 8||orderBean3.Status == 15) && orderBean3.IsComments == 0){//未评价过则跳转至评价界面
 				List<String> events = new ArrayList<String>();
-				events.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+				events.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 				events.add(AppUtils.getAppVersionInfo());
 				events.add(PageCodes.pageCode9);
 				events.add(!TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile)?AppUtils.getProfile().PersonalInformation.Mobile:"");
@@ -866,7 +866,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 			if (appraiseOrder.IsComments == 0) {
 				// 立即评价的时候才需要统计
 				List<String> events = new ArrayList<String>();
-				events.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+				events.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 				events.add(AppUtils.getAppVersionInfo());
 				events.add(PageCodes.pageCode9);
 				events.add(appraiseOrder == null ? "" : "" + appraiseOrder.CartID);
@@ -907,7 +907,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 		case R.id.cart_status_item_delivery_phone:		//配送电话
 			OrderBean bean = (OrderBean) v.getTag();
 			List<String> events = new ArrayList<String>();
-			events.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+			events.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 			events.add(AppUtils.getAppVersionInfo());
 			events.add(PageCodes.pageCode9);
 			events.add(!TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile)?AppUtils.getProfile().PersonalInformation.Mobile:"");

@@ -62,7 +62,7 @@ class RestaurantClickListener implements View.OnClickListener {
             // Event parameters follow the announcement event's first four, then add restaurant
             // name, area id and restaurant id.
             List<String> params = new ArrayList();
-            params.add(DeviceInfo.getDeviceId2(this.adapter.activity));
+            params.add(DeviceInfo.getDeviceId(this.adapter.activity));
             params.add(AppUtils.getAppVersionInfo());
             params.add(PageCodes.pageCode1);
             Profile profile = AppUtils.getProfile();

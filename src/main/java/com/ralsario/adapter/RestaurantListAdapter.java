@@ -721,7 +721,7 @@ public class RestaurantListAdapter extends RecyclerView.Adapter implements View.
                     List<String> params = new ArrayList<String>();
                     // Event parameter order is device id, app version, page code, then mobile
                     // number or an empty string.
-                    params.add(DeviceInfo.getDeviceId2(activity));
+                    params.add(DeviceInfo.getDeviceId(activity));
                     params.add(AppUtils.getAppVersionInfo());
                     params.add(PageCodes.pageCode1);
                     params.add(profile != null && profile.PersonalInformation != null && profile.PersonalInformation.Mobile != null ? profile.PersonalInformation.Mobile : "");

@@ -490,7 +490,7 @@ public class RalsarioActivityGroup extends AbstractActivityGroup {
 		case R.id.radio_button0:
 			MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_HomePage");
 			umOrgMstrCds = new ArrayList<String>();
-			umOrgMstrCds.add(DeviceInfo.getDeviceId2(this));
+			umOrgMstrCds.add(DeviceInfo.getDeviceId(this));
 			umOrgMstrCds.add(AppUtils.getAppVersionInfo());
 			umOrgMstrCds.add(PageCodes.blankCodeP);
 			umOrgMstrCds.add(((profile != null && profile.PersonalInformation != null && profile.PersonalInformation.Mobile != null) ? (profile.PersonalInformation.Mobile) : ""));
@@ -510,7 +510,7 @@ public class RalsarioActivityGroup extends AbstractActivityGroup {
 			// Event fields are ordered: device id, app version, page code, mobile ("" when the
 			// profile has none).
 			umOrgMstrCds = new ArrayList<String>();
-			umOrgMstrCds.add(DeviceInfo.getDeviceId2(this));
+			umOrgMstrCds.add(DeviceInfo.getDeviceId(this));
 			umOrgMstrCds.add(AppUtils.getAppVersionInfo());
 			umOrgMstrCds.add(PageCodes.blankCodeP);
 			umOrgMstrCds.add(((profile != null && profile.PersonalInformation != null) ? profile.PersonalInformation.Mobile : ""));
@@ -534,7 +534,7 @@ public class RalsarioActivityGroup extends AbstractActivityGroup {
 		case R.id.radio_button2:
 			MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_UserCenter");
 			umOrgMstrCds = new ArrayList<String>();
-			umOrgMstrCds.add(DeviceInfo.getDeviceId2(this));
+			umOrgMstrCds.add(DeviceInfo.getDeviceId(this));
 			umOrgMstrCds.add(AppUtils.getAppVersionInfo());
 			umOrgMstrCds.add(PageCodes.blankCodeP);
 			umOrgMstrCds.add(((profile != null && profile.PersonalInformation != null && !TextUtils.isEmpty((profile.PersonalInformation.Mobile))) ? profile.PersonalInformation.Mobile : ""));

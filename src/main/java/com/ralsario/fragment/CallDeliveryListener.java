@@ -26,7 +26,7 @@ class CallDeliveryListener implements View.OnClickListener {
         // Extras are positional: device id, app version, page code, mobile, cart id. A missing
         // mobile or order detail becomes an empty string.
         List extras = new ArrayList();
-        extras.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+        extras.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
         extras.add(AppUtils.getAppVersionInfo());
         extras.add(PageCodes.pageCode9);
         extras.add(TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile) ? ""

@@ -30,7 +30,7 @@ class FoodEventRecorder implements Runnable {
 	public void run() {
 		// The first four extras are shared: device id, app version, page code, then mobile or "".
 		List extras = new ArrayList();
-		extras.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+		extras.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 		extras.add(AppUtils.getAppVersionInfo());
 		extras.add(PageCodes.pageCode2);
 		extras.add(TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile) ? ""

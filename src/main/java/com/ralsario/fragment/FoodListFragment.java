@@ -569,7 +569,7 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
         //--------集合点记录 start
         List<String> f12params = new ArrayList<>();
         // The parameters are positional; keep this order when adding fields.
-        f12params.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));//deviceId
+        f12params.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));//deviceId
         f12params.add(AppUtils.getAppVersionInfo()); // 版本号
         f12params.add(PageCodes.pageCode2); // pageCode
         f12params.add(AppUtils.getProfile().PersonalInformation.Mobile); // 手机号
@@ -1534,7 +1534,7 @@ public class FoodListFragment extends BaseFragment implements View.OnClickListen
 
                 //--------集合点记录 start
                 List<String> f20params = new ArrayList<>();
-                f20params.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));//deviceId
+                f20params.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));//deviceId
                 f20params.add(AppUtils.getAppVersionInfo()); // 版本号
                 f20params.add(PageCodes.pageCode2); // pageCode
                 f20params.add(!TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile) ? AppUtils.getProfile().PersonalInformation.Mobile : ""); //手机号

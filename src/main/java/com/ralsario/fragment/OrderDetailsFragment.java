@@ -858,7 +858,7 @@ public class OrderDetailsFragment extends BaseFragment implements View.OnClickLi
                 // the list keeps that length.
                 params = new ArrayList<>();
                 params.add(
-                        DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+                        DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
                 params.add(AppUtils.getAppVersionInfo());
                 params.add(PageCodes.pageCode18);
                 params.add(

@@ -24,7 +24,7 @@ public class AdvertiseListRequest {
 			// These lookups run inside the try. If one throws, the returned object lacks even
 			// Command.
 			String versionName = AppUtils.getVersionName();
-			String deviceId = DeviceInfo.getDeviceId2(RalsarioApplication.getInstance());
+			String deviceId = DeviceInfo.getDeviceId(RalsarioApplication.getInstance());
 			String resolution = DeviceInfo.getScreenResolution(RalsarioApplication.getInstance());
 			jsonObject.put("Command", "GetAdvertiseList");
 			jsonObject.put("SequenceID", RalsaRioSession.getInstance().sequenceID);

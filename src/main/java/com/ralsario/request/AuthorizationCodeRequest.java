@@ -21,7 +21,7 @@ public class AuthorizationCodeRequest {
 			JSONObject body = new JSONObject();
 			body.put("Mobile", phone);
 			body.put("PhoneType", "1");
-			body.put("DeviceID", DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+			body.put("DeviceID", DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 			jsonObject.put("Body", body);
 		} catch (Exception e) {
 			e.printStackTrace();

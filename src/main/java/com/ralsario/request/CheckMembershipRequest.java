@@ -10,7 +10,7 @@ public class CheckMembershipRequest
 {
 
     /**
-     * Identifies the member by mobile number. The device id comes from getDeviceId2, the same
+     * Identifies the member by mobile number. The device id comes from getDeviceId, the same
      * source login and activation use.
      */
     public JSONObject buildCheckMembershipRequest(String phone)
@@ -24,7 +24,7 @@ public class CheckMembershipRequest
             JSONObject body = new JSONObject();
             body.put("Mobile", phone);
             body.put("PhoneType", "1");// 终端类型
-            body.put("DeviceID", DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));// 设备号
+            body.put("DeviceID", DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));// 设备号
             params.put("Body", body);
         }
         catch (Exception e)

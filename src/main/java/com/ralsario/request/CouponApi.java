@@ -68,7 +68,7 @@ public class CouponApi {
             JSONObject jsonBody = new JSONObject();
             jsonBody.put("CityID", cityID);
             jsonBody.put("Coupon", coupon);
-            jsonBody.put("DeviceID", DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+            jsonBody.put("DeviceID", DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
             jsonBody.put("PhoneType", "1");
             jsonRequest.put("Body", jsonBody);
         } catch (Exception e) {

@@ -50,8 +50,8 @@ public class CreateOrderRequest
             JSONObject body = new JSONObject();
             body.put("CityID", bean.cityID);
             body.put("AreaID", cart.AreaID);
-            // DeviceID joins both identifiers with an underscore, "<deviceId2>_<androidId>".
-            body.put("DeviceID", DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()) + "_" + DeviceInfo.getAndroidId(RalsarioApplication.getInstance()));// 设备号
+            // DeviceID joins both identifiers with an underscore, "<deviceId>_<androidId>".
+            body.put("DeviceID", DeviceInfo.getDeviceId(RalsarioApplication.getInstance()) + "_" + DeviceInfo.getAndroidId(RalsarioApplication.getInstance()));// 设备号
             body.put("AppVersion", AppUtils.getVersionName());
             body.put("PhoneType", "1"); // 终端类型
             // 总价为 0 的情况

@@ -23,7 +23,7 @@ public class DoActiveUserRequest
             String Model = DeviceInfo.getModel();// 设备型号
             String OS = DeviceInfo.getOsVersion();// 操作系统版本
             // The same device id is sent twice: inside Application and as DeviceMark.
-            String DeviceMark = DeviceInfo.getDeviceId2(RalsarioApplication.getInstance());
+            String DeviceMark = DeviceInfo.getDeviceId(RalsarioApplication.getInstance());
 
             String account = AppUtils.getAccount();
             int cityId = LocationHelper.getCurrentLandmark().CityID;

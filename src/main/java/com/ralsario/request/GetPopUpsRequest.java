@@ -25,7 +25,7 @@ public class GetPopUpsRequest
             body.put("CityID", LocationHelper.getLastLandmark().CityID + "");
             body.put("AreaID", LocationHelper.getLastLandmark().AreaId + "");
             body.put("Type", type);
-            // DeviceID comes from getUniqueDeviceId here, not from getDeviceId2.
+            // DeviceID comes from getUniqueDeviceId here, not from getDeviceId.
             body.put("DeviceID", DeviceInfo.getUniqueDeviceId(RalsarioApplication.getInstance()));
             body.put("PhoneType", "1");
 

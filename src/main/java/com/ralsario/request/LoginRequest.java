@@ -12,8 +12,8 @@ public class LoginRequest
 {
     public JSONObject buildLoginRequest(int loginType, String mobile, String password, String smsCode, String bdUserId, String channelId)
     {
-        // Read before the try, so an exception from getDeviceId2 is not caught here.
-        String deviceId2 = DeviceInfo.getDeviceId2(RalsarioApplication.getInstance());
+        // Read before the try, so an exception from getDeviceId is not caught here.
+        String deviceId = DeviceInfo.getDeviceId(RalsarioApplication.getInstance());
         JSONObject params = new JSONObject();
         try
         {
@@ -37,7 +37,7 @@ public class LoginRequest
             body.put("BaiDuUserId", bdUserId);// 百度推送的用户标识符
             body.put("ChannelId", channelId);// 百度推送的标识符
             body.put("PhoneType", "1");// 终端类型
-            body.put("DeviceMark", deviceId2);// 终端通用别名
+            body.put("DeviceMark", deviceId);// 终端通用别名
             params.put("Body", body);
         }
         catch (Exception e)

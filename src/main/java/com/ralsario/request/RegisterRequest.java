@@ -17,7 +17,7 @@ public class RegisterRequest {
 	 * Any exception is only logged, so the caller can get an object with some keys missing.
 	 */
 	public JSONObject buildRegisterRequest(String name,int gender,String tel,String password , String userId, String channelID) {
-		String deviceId = DeviceInfo.getDeviceId2(RalsarioApplication.getInstance());
+		String deviceId = DeviceInfo.getDeviceId(RalsarioApplication.getInstance());
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("Command", "DoRegister");

@@ -31,7 +31,7 @@ public class DeviceInfo {
     /**
      * 设备编号：能读到IMEI时用IMEI，否则用本机唯一标识
      */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         String deviceId = null;
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

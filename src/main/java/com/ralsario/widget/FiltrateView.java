@@ -274,7 +274,7 @@ public class FiltrateView extends LinearLayout implements View.OnClickListener{
 	public void collect(String str) {
 		Profile profile = AppUtils.getProfile();
 		List<String> list = new ArrayList<String>();
-		list.add(DeviceInfo.getDeviceId2(mContext));// 0设备ID
+		list.add(DeviceInfo.getDeviceId(mContext));// 0设备ID
 		list.add(AppUtils.getAppVersionInfo());// 1软件版本号
 		list.add(PageCodes.PAGE_CODE);// 2分页编码,代表具体某个页面的功能
 		list.add(str);

@@ -326,7 +326,7 @@ public class RalsaRioCartView extends RelativeLayout implements View.OnClickList
 			case R.id.handler:
 			case R.id.cartpop_icon:
 				eventDate = new ArrayList<>();
-				eventDate.add(DeviceInfo.getDeviceId2(mContext));
+				eventDate.add(DeviceInfo.getDeviceId(mContext));
 				eventDate.add(AppUtils.getAppVersionInfo());
 				eventDate.add(fromPager);
 				eventDate.add(mProfile == null || mProfile.PersonalInformation == null || mProfile.PersonalInformation.Mobile == null ? "" : mProfile.PersonalInformation.Mobile);
@@ -364,7 +364,7 @@ public class RalsaRioCartView extends RelativeLayout implements View.OnClickList
 				break;
 			case R.id.clear_cart:
 				eventDate = new ArrayList<>();
-				eventDate.add(DeviceInfo.getDeviceId2(mContext));
+				eventDate.add(DeviceInfo.getDeviceId(mContext));
 				eventDate.add(AppUtils.getAppVersionInfo());
 				eventDate.add(fromPager);
 				eventDate.add(mProfile == null || mProfile.PersonalInformation == null || mProfile.PersonalInformation.Mobile == null ? "" : mProfile.PersonalInformation.Mobile);
@@ -395,7 +395,7 @@ public class RalsaRioCartView extends RelativeLayout implements View.OnClickList
 				break;
 			case R.id.btn_order:
 				eventDate = new ArrayList<>();
-				eventDate.add(DeviceInfo.getDeviceId2(mContext));
+				eventDate.add(DeviceInfo.getDeviceId(mContext));
 				eventDate.add(AppUtils.getAppVersionInfo());
 				eventDate.add(fromPager);
 				eventDate.add(mProfile == null || mProfile.PersonalInformation == null || mProfile.PersonalInformation.Mobile == null ? "" : mProfile.PersonalInformation.Mobile);

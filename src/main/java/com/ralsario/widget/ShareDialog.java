@@ -71,7 +71,7 @@ public class ShareDialog extends Dialog {
      */
     private void buryPoint(int pType){
         List<String> list = new ArrayList<String>();
-        list.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+        list.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
         list.add(AppUtils.getAppVersionInfo());
         list.add(AppUtils.getProfile().PersonalInformation.Mobile);
         if(!isFromShowcase){

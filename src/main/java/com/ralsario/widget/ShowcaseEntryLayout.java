@@ -195,7 +195,7 @@ public class ShowcaseEntryLayout extends LinearLayout {
 	 */
 	private void buryPoint(int type, Showcase showcase, BusinessDetails details) {
 		List<String> arrlist = new ArrayList<String>();
-		arrlist.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+		arrlist.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 		arrlist.add(AppUtils.getAppVersionInfo());
 		arrlist.add(!TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile) ? AppUtils.getProfile().PersonalInformation.Mobile : "");
 		arrlist.add(PageCodes.pageCode16);

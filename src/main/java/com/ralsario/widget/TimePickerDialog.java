@@ -187,7 +187,7 @@ public class TimePickerDialog extends Dialog implements AdapterView.OnItemClickL
         String aftertime = getTime();
 
         Profile mProfile = AppUtils.getProfile();
-        String macid = DeviceInfo.getDeviceId2(mContext);
+        String macid = DeviceInfo.getDeviceId(mContext);
         String mobile = "";
         if (mProfile != null) {
             if (mProfile.PersonalInformation != null) {

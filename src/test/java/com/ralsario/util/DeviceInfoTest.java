@@ -50,22 +50,22 @@ public class DeviceInfoTest {
     public void imeiIsUsedWhenItCanBeRead() {
         androidId("a1b2c3");
         phone.setDeviceId("866000000000001");
-        assertEquals("866000000000001", DeviceInfo.getDeviceId2(app));
+        assertEquals("866000000000001", DeviceInfo.getDeviceId(app));
 
         phone.setReadPhoneStatePermission(false);
         assertEquals(UUID.nameUUIDFromBytes("a1b2c3".getBytes(Charset.forName("utf-8"))).toString(),
-                DeviceInfo.getDeviceId2(app));
+                DeviceInfo.getDeviceId(app));
     }
 
     @Test
     public void withoutImeiTheIdComesFromAndroidIdAndStaysTheSame() throws Exception {
         androidId("a1b2c3");
-        String id = DeviceInfo.getDeviceId2(app);
+        String id = DeviceInfo.getDeviceId(app);
         assertEquals(UUID.nameUUIDFromBytes("a1b2c3".getBytes(Charset.forName("utf-8"))).toString(), id);
 
         newProcess();
         androidId("ffff0000");
-        assertEquals(id, DeviceInfo.getDeviceId2(app));
+        assertEquals(id, DeviceInfo.getDeviceId(app));
         assertEquals(id, DeviceInfo.getDeviceKey());
     }
 
