@@ -8,7 +8,12 @@ import java.util.Map;
 
 public class MobclickAgent {
 
-    public static void setScenarioType(Context context, com.umeng.a.h scenarioType) {
+    /** The kind of app that setScenarioType is told of. */
+    public enum EScenarioType {
+        E_UM_NORMAL
+    }
+
+    public static void setScenarioType(Context context, EScenarioType scenarioType) {
     }
 
     public static void openActivityDurationTrack(boolean track) {

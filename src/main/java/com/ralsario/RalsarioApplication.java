@@ -177,7 +177,7 @@ public class RalsarioApplication extends MultiDexApplication implements Applicat
 		PushManager.startWork(this.getApplicationContext(),
 				PushConstants.LOGIN_TYPE_API_KEY, AppUtils.getMetaData("api_key"));
 		
-		MobclickAgent.setScenarioType(this, com.umeng.a.h.E_UM_NORMAL);
+		MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
 		MobclickAgent.openActivityDurationTrack(false);
 		vibrator = (Vibrator) this.getApplicationContext().getSystemService(
 				Service.VIBRATOR_SERVICE);
