@@ -3,6 +3,7 @@ package com.ralsario.activitys;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.view.View;
 
 import com.ralsario.util.DebugLog;
 import com.ralsario.util.DialogHelper;
@@ -35,9 +36,9 @@ class DistributionRangeWebViewClient
     super.onPageFinished(view, url);
     // Here 8 is View.GONE and 0 is View.VISIBLE, so the map web view is shown only once the page
     // has finished.
-    this.activity.defaultLayout.setVisibility(8);
+    this.activity.defaultLayout.setVisibility(View.GONE);
     DialogHelper.dismissDialog(this.activity.loadingDialog);
-    this.activity.mapWebView.setVisibility(0);
+    this.activity.mapWebView.setVisibility(View.VISIBLE);
   }
 
   /**
@@ -47,7 +48,7 @@ class DistributionRangeWebViewClient
   public void onPageStarted(WebView view, String url, Bitmap favicon)
   {
     super.onPageStarted(view, url, favicon);
-    this.activity.defaultLayout.setVisibility(8);
+    this.activity.defaultLayout.setVisibility(View.GONE);
     // Any earlier dialog is dismissed before a new one is stored on every page start, and
     // onPageFinished dismisses whichever one was stored last.
     if (this.activity.loadingDialog != null) {
@@ -65,8 +66,8 @@ class DistributionRangeWebViewClient
     super.onReceivedError(view, errorCode, description, failingUrl);
     DebugLog.log("errorCode" + errorCode + "---description:" + description + "---failingUrl" + failingUrl);
     // On error the fallback layout (0 is View.VISIBLE) replaces the web view (8 is View.GONE).
-    this.activity.defaultLayout.setVisibility(0);
-    this.activity.mapWebView.setVisibility(8);
+    this.activity.defaultLayout.setVisibility(View.VISIBLE);
+    this.activity.mapWebView.setVisibility(View.GONE);
   }
 
   /**

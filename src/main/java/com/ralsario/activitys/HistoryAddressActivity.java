@@ -724,9 +724,8 @@ public class HistoryAddressActivity extends RalsaRioBaseActivity implements Text
     @Override
     public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
         switch (paramKeyEvent.getKeyCode()) {
-            // 4 is KeyEvent.KEYCODE_BACK. With noAllowedReturn set, back does nothing; other keys
-            // are passed on.
-            case 4:
+            // With noAllowedReturn set, back does nothing; other keys are passed on.
+            case KeyEvent.KEYCODE_BACK:
                 if (!this.noAllowedReturn)
                     finishWithSelection();
                 return true;

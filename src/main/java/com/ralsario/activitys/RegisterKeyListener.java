@@ -17,10 +17,10 @@ class RegisterKeyListener implements View.OnKeyListener
 	public boolean onKey(View view, int keyCode, KeyEvent keyEvent)
 	{
 		boolean flag = true;
-		if (keyCode == 4 && keyEvent.getAction() == 1)
+		if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP)
 			activity.closeActivity();
 		else
-			if (keyCode == 66 && keyEvent.getAction() == 0)
+			if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN)
 				activity.onClick(activity.mGetMesgButton);
 			else
 				flag = false;

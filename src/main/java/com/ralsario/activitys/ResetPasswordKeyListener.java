@@ -20,10 +20,10 @@ class ResetPasswordKeyListener implements View.OnKeyListener
 	public boolean onKey(View v, int keyCode, KeyEvent event)
 	{
 		boolean flag = true;
-		if (keyCode == 4 && event.getAction() == 1)
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP)
 			// 点击返回键退出页面
 			activity.exitPage();
-		else if (keyCode == 66 && event.getAction() == 0)
+		else if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)
 			// 只有在必填项不为空时才响应事件
 			if ((TextUtils.isEmpty(activity.verificationCodeEdit.getText()))
 					|| (TextUtils.isEmpty(activity.newPasswordEdit.getText())))

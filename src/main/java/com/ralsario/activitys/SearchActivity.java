@@ -741,9 +741,9 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		// Acts on key code 66 only on press and consumes it; the matching release and every other
+		// Acts on Enter only on press and consumes it; the matching release and every other
 		// key pass through.
-		if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
+		if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 			if (System.currentTimeMillis() - lastClickTime < 1000) {
 				return true;
 			}

@@ -1,5 +1,6 @@
 package com.ralsario.activitys;
 
+import android.view.View;
 class ShareButtonUpdater implements Runnable {
 		final FoodDataLoader loader;
 
@@ -12,8 +13,8 @@ class ShareButtonUpdater implements Runnable {
 			// 8 is View.GONE and 0 is View.VISIBLE; only an IsSupportShare of 0 hides the share
 			// button.
 			if (loader.activity.businessDetails.IsSupportShare == 0)
-				loader.activity.iv_right_button.setVisibility(8);
+				loader.activity.iv_right_button.setVisibility(View.GONE);
 			else
-				loader.activity.iv_right_button.setVisibility(0);
+				loader.activity.iv_right_button.setVisibility(View.VISIBLE);
 		}
 	}

@@ -1,5 +1,7 @@
 package com.ralsario.activitys;
 
+import android.view.View;
+
 import com.ralsario.RalsarioApplication;
 
 class TabSelectListener implements android.support.design.widget.TabLayout.OnTabSelectedListener {
@@ -20,11 +22,11 @@ class TabSelectListener implements android.support.design.widget.TabLayout.OnTab
 		if (i == 0 && activity.cartVisibleState == 0) {
 			activity.animateCartView(1);
 			if (activity.hasAdditionFoods)
-				activity.mIvPurchasePriceIncreases.setVisibility(0);
+				activity.mIvPurchasePriceIncreases.setVisibility(View.VISIBLE);
 		} else if (activity.cartVisibleState == 1) {
 			activity.animateCartView(0);
-			if (activity.hasAdditionFoods && activity.mIvPurchasePriceIncreases.getVisibility() == 0)
-				activity.mIvPurchasePriceIncreases.setVisibility(8);
+			if (activity.hasAdditionFoods && activity.mIvPurchasePriceIncreases.getVisibility() == View.VISIBLE)
+				activity.mIvPurchasePriceIncreases.setVisibility(View.GONE);
 		}
 		// The pager page follows i after the cart state is settled.
 		activity.mViewPager.setCurrentItem(i);

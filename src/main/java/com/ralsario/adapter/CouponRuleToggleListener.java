@@ -29,12 +29,12 @@ class CouponRuleToggleListener implements View.OnClickListener {
 		if (((DSCouponItem) this.adapter.displayedItems.get(this.position)).IsShow) {
 			((DSCouponItem) this.adapter.displayedItems.get(this.position)).IsShow = false;
 			// 8 is View.GONE; the 0 below is View.VISIBLE.
-			this.holder.linear_showrule.setVisibility(8);
+			this.holder.linear_showrule.setVisibility(View.GONE);
 			this.holder.iv_rule_arror.setImageResource(R.drawable.detail_down);
 			this.layout.setBackgroundResource(R.drawable.up_bg_small);
 		} else {
 			((DSCouponItem) this.adapter.displayedItems.get(this.position)).IsShow = true;
-			this.holder.linear_showrule.setVisibility(0);
+			this.holder.linear_showrule.setVisibility(View.VISIBLE);
 			this.holder.iv_rule_arror.setImageResource(R.drawable.detail_up);
 			this.layout.setBackgroundResource(R.drawable.up_bg_l);
 		}

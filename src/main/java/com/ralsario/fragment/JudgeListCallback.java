@@ -1,6 +1,7 @@
 package com.ralsario.fragment;
 
 import android.widget.Toast;
+import android.view.View;
 
 import com.ralsario.models.response.GetJudgeListResp;
 import com.ralsario.models.response.body.GetJudgeListBody;
@@ -94,8 +95,8 @@ class JudgeListCallback implements ListResultCallback {
 						outerFragment.activity.businessDetails.StarScore);
 			}
 			// 8 is View.GONE and 0 is View.VISIBLE.
-			if (outerFragment.mRecycleView.getVisibility() == 8) {
-				outerFragment.mRecycleView.setVisibility(0);
+			if (outerFragment.mRecycleView.getVisibility() == View.GONE) {
+				outerFragment.mRecycleView.setVisibility(View.VISIBLE);
 			}
 			outerFragment.adapter.notifyDataSetChanged();
 		} else {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
+import android.view.View;
 
 import com.ralsario.activitys.RalsaRioWebActivity;
 
@@ -24,7 +25,7 @@ class OrderDetailsWebViewClient extends WebViewClient {
 				android.view.ViewGroup.LayoutParams.MATCH_PARENT,
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		outerFragment.mScrollView.setLayoutParams(params);
-		outerFragment.mLinearLayoutForWebView.setVisibility(8);
+		outerFragment.mLinearLayoutForWebView.setVisibility(View.GONE);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.ralsario.fragment;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+import android.view.View;
 
 class OrderImageTarget extends com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
 	final OrderDetailsStausFragment fragment;
@@ -23,7 +24,7 @@ class OrderImageTarget extends com.bumptech.glide.request.target.SimpleTarget<co
 		// leaves both views unchanged.
 		if (glidedrawable != null) {
 			imageView.setImageDrawable(glidedrawable);
-			badgeView.setVisibility(0);
+			badgeView.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.ralsario.fragment;
 
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.view.View;
 
 class OrderWebChromeClient extends WebChromeClient {
 	final OrderDetailsFragment fragment;
@@ -14,11 +15,11 @@ class OrderWebChromeClient extends WebChromeClient {
 		// Progress runs from 0 to 100. At 100 the bar is hidden, since 8 is View.GONE.
 		if (newProgress == 100) {
 			fragment.mProgressBar.setProgress(100);
-			fragment.mProgressBar.setVisibility(8);
+			fragment.mProgressBar.setVisibility(View.GONE);
 		} else {
 			// A new load after completion shows the bar again, since 0 is View.VISIBLE.
-			if (fragment.mProgressBar.getVisibility() == 8)
-				fragment.mProgressBar.setVisibility(0);
+			if (fragment.mProgressBar.getVisibility() == View.GONE)
+				fragment.mProgressBar.setVisibility(View.VISIBLE);
 			fragment.mProgressBar.setProgress(newProgress);
 		}
 		super.onProgressChanged(view, newProgress);

@@ -1,5 +1,7 @@
 package com.ralsario.fragment;
 
+import android.view.View;
+
 import com.ralsario.activitys.OrderDetailsNewActivity;
 import com.ralsario.models.response.GetSharePackageInfoResp;
 import com.ralsario.models.response.body.GetSharePackageInfoRespBody;
@@ -49,9 +51,9 @@ class SharePackageCallback implements ListResultCallback {
 								.isFromReview(),
 						false);
 			}
-			outerFragment.mSendHongbao.setVisibility(0);
+			outerFragment.mSendHongbao.setVisibility(View.VISIBLE);
 		} else {
-			outerFragment.mSendHongbao.setVisibility(8);
+			outerFragment.mSendHongbao.setVisibility(View.GONE);
 		}
 	}
 }

@@ -3,6 +3,7 @@ package com.ralsario.fragment;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.ralsario.network.JsonArrayCallback;
@@ -35,15 +36,15 @@ class StoreLocationCallback implements JsonArrayCallback {
 	 * 8 and 0 are View.GONE and View.VISIBLE, so the spinner is swapped for the error view.
 	 */
 	public void onFailure(VolleyError volleyError) {
-		loadingLayout.setVisibility(8);
-		errorLayout.setVisibility(0);
+		loadingLayout.setVisibility(View.GONE);
+		errorLayout.setVisibility(View.VISIBLE);
 	}
 
 	public void onArrayLoaded(JSONArray jsonArray) {
 		// A null or empty reply swaps the spinner for the error view and returns.
 		if (jsonArray == null || jsonArray.length() == 0) {
-			loadingLayout.setVisibility(8);
-			errorLayout.setVisibility(0);
+			loadingLayout.setVisibility(View.GONE);
+			errorLayout.setVisibility(View.VISIBLE);
 			return;
 		}
 		JSONObject jo = jsonArray.optJSONObject(0);
@@ -62,13 +63,13 @@ class StoreLocationCallback implements JsonArrayCallback {
 					15, loadingLayout, errorLayout, imageLeft,
 					imageRight);
 			} else {
-				loadingLayout.setVisibility(8);
-				errorLayout.setVisibility(0);
+				loadingLayout.setVisibility(View.GONE);
+				errorLayout.setVisibility(View.VISIBLE);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			loadingLayout.setVisibility(8);
-			errorLayout.setVisibility(0);
+			loadingLayout.setVisibility(View.GONE);
+			errorLayout.setVisibility(View.VISIBLE);
 		}
 	}
 }
