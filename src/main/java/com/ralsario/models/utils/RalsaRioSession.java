@@ -15,7 +15,7 @@ import com.ralsario.request.RestaurantMessageApi;
 import com.ralsario.request.SmsCodeApi;
 import com.ralsario.request.TodayOrderApi;
 import com.ralsario.request.TradeRecordApi;
-import com.ralsario.request.AddressApi2;
+import com.ralsario.request.CheckAddressApi;
 import com.ralsario.request.ViableCouponApi;
 import com.ralsario.request.PasswordApi;
 import com.ralsario.request.PaymentVerifyApi;
@@ -277,7 +277,7 @@ public class RalsaRioSession {
                 param = orderApi.buildOrderHistoryRequest();
             } else if (TextUtils.equals(key, "CheckAddress")) {
                 String LandmarkName = LocationHelper.getCurrentLandmark().LandmarkName.trim();
-                AddressApi2 checkAddressApi = new AddressApi2();
+                CheckAddressApi checkAddressApi = new CheckAddressApi();
                 param = checkAddressApi.createCheckAddressRequest(LandmarkName);
             } else if (TextUtils.equals(key, "ResetPassword")) {
                 Profile userProfile = AppUtils.getProfile();
@@ -410,7 +410,7 @@ public class RalsaRioSession {
                         isLogined = true;
                     }
                 } else if (TextUtils.equals(command, "CheckAddressResp")) {
-                    AddressApi2 checkAddressApi = new AddressApi2();
+                    CheckAddressApi checkAddressApi = new CheckAddressApi();
                     reply = checkAddressApi.parseAddresses(jsonObject);
                 } else if (TextUtils.equals(command, "GetTodayOrderListResp")) {
                     TodayOrderApi api = new TodayOrderApi();

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class AddressApi2 {
+public class CheckAddressApi {
 	/**
 	 * The items are typed as Object, so callers must cast them to DSAddressItem. Never returns
 	 * null, and a failing element keeps the items read before it.
