@@ -315,7 +315,7 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 			pageIndex = pageIndex > 1 ? pageIndex : 0;
 			DialogHelper.showSingleButtonDialog(
 					SearchActivity.this,getResources().getString(R.string.prompt_restaurantsearch_keyword_empty),
-					getResources().getString(R.string.label_ok),new FocusSearchListener2(this)
+					getResources().getString(R.string.label_ok),new FocusRestaurantSearchListener(this)
 					);
 		} else {
 			// The keyword is kept as typed, so history stores it with its spaces.
@@ -370,7 +370,7 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 		final LinearInterpolator linearInt = new LinearInterpolator();
 		loadingAnimation.setInterpolator(linearInt);
 		keyword_edit_text.setOnKeyListener(this);
-		keyword_edit_text.addTextChangedListener(new SearchTextWatcher2(this));
+		keyword_edit_text.addTextChangedListener(new RestaurantSearchTextWatcher(this));
 		showSearchHistory();
 	}
 	
@@ -526,7 +526,7 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 	private void focusKeywordDelayed() {
 		keyword_edit_text.requestFocus();
 		focusTimer = new Timer();
-		focusTimer.schedule(new ShowKeyboardTask3(this), 300);
+		focusTimer.schedule(new RestaurantSearchShowKeyboardTask(this), 300);
 	}
 
 	/**

@@ -9,11 +9,11 @@ import java.util.TimerTask;
  * Timer task that asks the input method to show the keyboard for the keyword field; it runs on the
  * Timer's thread.
  */
-class ShowKeyboardTask3 extends TimerTask {
+class RestaurantSearchShowKeyboardTask extends TimerTask {
 
     final SearchActivity activity;
 
-    ShowKeyboardTask3(SearchActivity activity){
+    RestaurantSearchShowKeyboardTask(SearchActivity activity){
         this.activity=activity;
     }
 

@@ -5,11 +5,11 @@ import com.ralsario.widget.PublicDialog;
 /**
  * On OK, moves focus back to the search keyword field.
  */
-class FocusSearchListener2 implements PublicDialog.OnSingleButtonClickListener {
+class FocusRestaurantSearchListener implements PublicDialog.OnSingleButtonClickListener {
 
     final SearchActivity activity;
 
-    FocusSearchListener2(SearchActivity activity){
+    FocusRestaurantSearchListener(SearchActivity activity){
         this.activity=activity;
     }
 

@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * Starts a search as the keyword text changes.
  */
-class SearchTextWatcher2 implements TextWatcher {
+class RestaurantSearchTextWatcher implements TextWatcher {
 
     final SearchActivity activity;
 
-    SearchTextWatcher2(SearchActivity activity){
+    RestaurantSearchTextWatcher(SearchActivity activity){
         this.activity=activity;
     }
 
