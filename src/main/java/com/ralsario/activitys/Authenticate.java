@@ -120,7 +120,7 @@ public class Authenticate extends RalsaRioBaseActivity implements TextWatcher, V
 			jsonArray.put(jsonObject);
 			NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl,
 					Authenticate.this, jsonArray.toString(),
-					new AuthorizationCodeCallback2(Authenticate.this), GetAuthorizationCodeResp.class);
+					new AuthenticateCodeCallback(Authenticate.this), GetAuthorizationCodeResp.class);
 		} catch (AuthFailureError e) {
 			e.printStackTrace();
 			if (progressDialog != null) {

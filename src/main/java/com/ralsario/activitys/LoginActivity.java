@@ -464,7 +464,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 		btnLoginNext.setOnClickListener(this);
 		mIvPicMsg.setOnClickListener(this);
 		mBtnSendMessage.setOnClickListener(this);
-		mEtMobile.addTextChangedListener(new PhoneTextWatcher2(this));
+		mEtMobile.addTextChangedListener(new LoginPhoneTextWatcher(this));
 
 		smsReceiver = new SMSBroadcastReceiver();
 		smsReceiver.setListener(new SmsCodeReceiver(this));

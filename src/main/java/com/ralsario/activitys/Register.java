@@ -80,13 +80,13 @@ View.OnClickListener {
     }
 
     private void initViews() {
-        // Pre-fills a passed-in number with the cursor at the end. ShowKeyboardTask2 runs 300 ms
+        // Pre-fills a passed-in number with the cursor at the end. RegisterShowKeyboardTask runs 300 ms
         // later on a Timer thread.
         if(!FormatUtil.isBlank(phoneNumber)){
             mMobileEditText.setText(phoneNumber);
             mMobileEditText.setSelection(phoneNumber.length());
             mMobileEditText.requestFocus();
-            new Timer().schedule(new ShowKeyboardTask2(this), 300);
+            new Timer().schedule(new RegisterShowKeyboardTask(this), 300);
         }
         mTitleLeftButton.setVisibility(View.VISIBLE);
         mLadyRadioButton.setChecked(true);

@@ -5,10 +5,10 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.util.TimerTask;
 
-class ShowKeyboardTask2 extends TimerTask
+class RegisterShowKeyboardTask extends TimerTask
 {
 
-	ShowKeyboardTask2(Register activity)
+	RegisterShowKeyboardTask(Register activity)
 	{
 		super();
 		this.activity = activity;

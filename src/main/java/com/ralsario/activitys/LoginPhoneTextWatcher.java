@@ -7,10 +7,10 @@ import com.ralsario.RalsarioApplication;
 import com.ralsario.util.FormatUtil;
 import com.daojiagyttddrdesjgyh.R;
 
-class PhoneTextWatcher2 implements TextWatcher {
+class LoginPhoneTextWatcher implements TextWatcher {
     final LoginActivity activity;
 
-    PhoneTextWatcher2(LoginActivity activity) {
+    LoginPhoneTextWatcher(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -14,10 +14,10 @@ import java.util.List;
  * Handles the authorization-code request for Authenticate; on success it stores the code and
  * starts the resend countdown.
  */
-class AuthorizationCodeCallback2 implements ListResultCallback {
+class AuthenticateCodeCallback implements ListResultCallback {
     final Authenticate activity;
 
-    AuthorizationCodeCallback2(Authenticate activity) {
+    AuthenticateCodeCallback(Authenticate activity) {
         this.activity = activity;
     }
 
