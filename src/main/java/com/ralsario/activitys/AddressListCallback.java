@@ -34,7 +34,7 @@ class AddressListCallback implements ListResultCallback
                     RalsaRioSession.getInstance().error(errorCode,
                             RalsarioApplication.getInstance().getResources()),
                     activity.getResources().getString(R.string.label_ok),
-                    new LoginRedirectListener2(this));
+                    new HomeAddressLoginRedirectListener(this));
         String errorMsg =
                 RalsaRioSession.getInstance().error(errorCode,
                         RalsarioApplication.getInstance().getResources());

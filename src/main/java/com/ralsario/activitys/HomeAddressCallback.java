@@ -31,7 +31,7 @@ class HomeAddressCallback implements ListResultCallback {
 		if (errorCode == 1) {
 			DialogHelper.showSingleButtonDialog(activity, message,
 					activity.getString(R.string.label_ok),
-					new LoginRedirectListener2(this));
+					new HomeAddressLoginRedirectListener(this));
 		}
 		activity.loadingView.statusToOtherError(message, false);
 	}

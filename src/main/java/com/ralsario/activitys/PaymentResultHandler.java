@@ -54,7 +54,7 @@ class PaymentResultHandler implements ListResultCallback {
 		DialogHelper.dismissDialog(dialog);
 		// Code 1 offers a fresh login. Every other error code only shows a network-failure toast.
 		if (code == 1) {
-			DialogHelper.showSingleButtonDialog(activity, "您的登录状态存在异常", "重新登录", new LoginRedirectClickListener2(this));
+			DialogHelper.showSingleButtonDialog(activity, "您的登录状态存在异常", "重新登录", new VipPayResultLoginRedirectClickListener(this));
 		} else {
 			ToastUtil.showToast(activity.getApplicationContext(), "网络连接失败");
 		}

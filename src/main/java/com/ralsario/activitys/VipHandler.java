@@ -22,7 +22,7 @@ class VipHandler extends WeakHandler<OpenVipActivity>{
         switch (msg.what) {
             case 1:// 重新登录
                 DialogHelper.showSingleButtonDialog(activity,
-                        "您的登录状态存在异常", "重新登录", new LoginRedirectListener3(this,activity));
+                        "您的登录状态存在异常", "重新登录", new OpenVipLoginRedirectListener(this,activity));
                 break;
             case -1:
                 ToastUtil.showToast(activity, "支付已取消");

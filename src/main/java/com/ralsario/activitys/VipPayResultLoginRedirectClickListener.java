@@ -7,11 +7,11 @@ import com.ralsario.widget.PublicDialog.OnSingleButtonClickListener;
 /**
  * Opens the login page. The payment-result page stays open underneath.
  */
-class LoginRedirectClickListener2 implements
+class VipPayResultLoginRedirectClickListener implements
 		OnSingleButtonClickListener {
 	final PaymentResultHandler owner;
 
-	LoginRedirectClickListener2(PaymentResultHandler owner) {
+	VipPayResultLoginRedirectClickListener(PaymentResultHandler owner) {
 		this.owner = owner;
 	}
 

@@ -9,17 +9,17 @@ import com.ralsario.widget.PublicDialog.OnSingleButtonClickListener;
  * Button of the login-required dialog. It opens Login with isNeedFinish set, calls
  * AppUtils.startActivity, then closes the address screen.
  */
-final class LoginRedirectListener2 implements OnSingleButtonClickListener
+final class HomeAddressLoginRedirectListener implements OnSingleButtonClickListener
 {
     AddressListCallback parent;
     HomeAddressCallback owner;
     
-    LoginRedirectListener2(AddressListCallback parent)
+    HomeAddressLoginRedirectListener(AddressListCallback parent)
     {
         this.parent = parent;
     }
 
-	LoginRedirectListener2(HomeAddressCallback owner) {
+	HomeAddressLoginRedirectListener(HomeAddressCallback owner) {
 		this.owner = owner;
 	}
     

@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import com.ralsario.widget.PublicDialog;
 
-class LoginRedirectListener3 implements PublicDialog.OnSingleButtonClickListener{
+class OpenVipLoginRedirectListener implements PublicDialog.OnSingleButtonClickListener{
     final VipHandler handler;
     final OpenVipActivity activity;
 
-    LoginRedirectListener3(VipHandler handler,OpenVipActivity activity){
+    OpenVipLoginRedirectListener(VipHandler handler,OpenVipActivity activity){
         this.handler = handler;
         this.activity = activity;
     }
