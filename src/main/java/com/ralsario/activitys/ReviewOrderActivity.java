@@ -471,7 +471,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         Class[] classes = {CheckCardResp.class};
         try {
             NetworkRequests.postRequest(ReviewOrderActivity.this,
-                    sendBody, new CheckCardCallback2(this), classes);
+                    sendBody, new ReviewOrderCheckCardCallback(this), classes);
         } catch (AuthFailureError e) {
             e.printStackTrace();
             cartInfo.Card = null;
@@ -1535,7 +1535,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
                                                     R.string.cart_sub_messages),
                             getResources().getString(
                                     R.string.cart_sub_dialog_ok),
-                            new AddressSelectListener2(this));
+                            new ReviewOrderAddressSelectListener(this));
             return;
         }
 

@@ -11,11 +11,11 @@ import com.ralsario.widget.PublicDialog.OnSingleButtonClickListener;
  * Routes the address prompt to either adding or choosing an address; both paths mark the launch as
  * coming from an order.
  */
-class AddressSelectListener2 implements OnSingleButtonClickListener {
+class ReviewOrderAddressSelectListener implements OnSingleButtonClickListener {
 
 	final ReviewOrderActivity activity;
 	
-	AddressSelectListener2(ReviewOrderActivity activity) {
+	ReviewOrderAddressSelectListener(ReviewOrderActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -11,9 +11,9 @@ import java.util.List;
 /**
  * 功能说明：计算会员卡优惠的回调
  */
-class CheckCardCallback2 implements ListResultCallback {
+class ReviewOrderCheckCardCallback implements ListResultCallback {
     final ReviewOrderActivity activity;
-    CheckCardCallback2(ReviewOrderActivity activity) {
+    ReviewOrderCheckCardCallback(ReviewOrderActivity activity) {
         this.activity = activity;
     }
 
