@@ -21,7 +21,7 @@ class CityListLoader
     // The cities are copied into a new list and sorted by CityID before message 0 tells the
     // handler to show them.
     this.activity.cityList = new ArrayList(CityStore.loadCities().values());
-    Collections.sort(this.activity.cityList, new CityIdComparator2(this));
+    Collections.sort(this.activity.cityList, new DistributionRangeCityIdComparator(this));
     this.activity.handler.sendEmptyMessage(0);
   }
 }

@@ -161,7 +161,7 @@ public class OpenVipActivity extends RalsaRioBaseActivity implements View.OnClic
         }else {
             this.cities = cities;
         }
-        Collections.sort(this.cities,new CityIdComparator3(this));
+        Collections.sort(this.cities,new OpenVipCityIdComparator(this));
     }
 
     private void initData() {

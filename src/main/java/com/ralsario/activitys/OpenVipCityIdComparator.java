@@ -7,10 +7,10 @@ import java.util.Comparator;
 /**
  * 根据CityID排序
  */
-class CityIdComparator3 implements Comparator {
+class OpenVipCityIdComparator implements Comparator {
     final OpenVipActivity activity;
 
-    CityIdComparator3(OpenVipActivity activity) {
+    OpenVipCityIdComparator(OpenVipActivity activity) {
         this.activity = activity;
     }
 

@@ -4,12 +4,12 @@ import com.ralsario.models.DSCity;
 
 import java.util.Comparator;
 
-class CityIdComparator2
+class DistributionRangeCityIdComparator
   implements Comparator
 {
   final CityListLoader loader;
 
-  CityIdComparator2(CityListLoader cityListLoader)
+  DistributionRangeCityIdComparator(CityListLoader cityListLoader)
   {
     this.loader = cityListLoader;
   }
