@@ -240,7 +240,7 @@ public class SetMealMarketActivity extends RalsaRioBaseFragmentActivity implemen
     }
 
     private void startRefreshThread() {
-        DelayedMessageThread2 thread = new DelayedMessageThread2(this);
+        DelayedRefreshThread thread = new DelayedRefreshThread(this);
         thread.start();
     }
 

@@ -32,14 +32,14 @@ class SetMealMarketCartListener implements LoadStateCallback {
 	}
 
 	/**
-	 * Clearing waits for confirmation. The left button, handled by `ClearCartDialogListener2`,
+	 * Clearing waits for confirmation. The left button, handled by `SetMealMarketClearCartDialogListener`,
 	 * empties the cart.
 	 */
 	@Override
 	public void onFinish() {
 		// 清空的提示
 		DialogHelper.showConfirmDialogCancelable(activity, activity.getResources().getString(R.string.clear_cart_str), activity.getResources().getString(R.string.clear_cart_btn),
-				activity.getResources().getString(R.string.cancel), new ClearCartDialogListener2(this), true);
+				activity.getResources().getString(R.string.cancel), new SetMealMarketClearCartDialogListener(this), true);
 	}
 
 	@Override

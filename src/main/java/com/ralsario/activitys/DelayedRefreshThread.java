@@ -4,11 +4,11 @@ package com.ralsario.activitys;
  * @package com.ralsario.activitys
  * @description 延迟200ms发送消息刷新界面
  */
-class DelayedMessageThread2 extends Thread {
+class DelayedRefreshThread extends Thread {
 
 	final SetMealMarketActivity activity;
 
-	DelayedMessageThread2(SetMealMarketActivity activity) {
+	DelayedRefreshThread(SetMealMarketActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -3,10 +3,10 @@ package com.ralsario.activitys;
 import com.ralsario.models.utils.CartUtil;
 import com.ralsario.widget.PublicDialog.OnButtonClickListener;
 
-class ClearCartDialogListener2 implements OnButtonClickListener {
+class SetMealMarketClearCartDialogListener implements OnButtonClickListener {
 	final SetMealMarketCartListener listener;
 
-	ClearCartDialogListener2(SetMealMarketCartListener listener) {
+	SetMealMarketClearCartDialogListener(SetMealMarketCartListener listener) {
 		this.listener = listener;
 	}
 
