@@ -108,7 +108,7 @@ class BalancePaymentHandler implements ListResultCallback {
 									,activity.getResources().getString(R.string.label_later),
 					activity.getResources().getString(
 							R.string.label_call),
-					new CallServiceDialogListener2(this));
+					new BalancePaymentCallServiceDialogListener(this));
 		} else if (code == 30) {
 			// Code 30 closes with result 200.
 			DialogHelper.showSingleButtonDialog(activity, errorMsg, "知道了",

@@ -198,7 +198,7 @@ public class SelectPayMethodActivity extends RalsaRioBaseActivity implements Vie
             SpotsDialog alertDialog = DialogHelper.showLoadingDialog(this, "加载中...");
 
             NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, this, requestArray.toString(),
-                    new PaymentMethodsCallback2(this, alertDialog), GetPaymentMethodListResp.class);
+                    new SelectPayMethodCallback(this, alertDialog), GetPaymentMethodListResp.class);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,11 +6,11 @@ import com.ralsario.util.AppUtils;
 import com.ralsario.util.LocationHelper;
 import com.ralsario.widget.PublicDialog.OnButtonClickListener;
 
-class CallServiceDialogListener2 implements
+class BalancePaymentCallServiceDialogListener implements
 		OnButtonClickListener {
 	final BalancePaymentHandler owner;
 
-	CallServiceDialogListener2(BalancePaymentHandler owner) {
+	BalancePaymentCallServiceDialogListener(BalancePaymentHandler owner) {
 		this.owner = owner;
 	}
 

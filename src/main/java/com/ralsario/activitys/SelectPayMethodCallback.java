@@ -13,12 +13,12 @@ import java.util.List;
 /**
  * Loads payment methods for SelectPayMethodActivity and sets up the pay button.
  */
-class PaymentMethodsCallback2 implements ListResultCallback {
+class SelectPayMethodCallback implements ListResultCallback {
 
     final SelectPayMethodActivity activity;
     final SpotsDialog dialog;
 
-    PaymentMethodsCallback2(SelectPayMethodActivity activity,SpotsDialog dialog){
+    SelectPayMethodCallback(SelectPayMethodActivity activity,SpotsDialog dialog){
         this.activity=activity;
         this.dialog=dialog;
     }
