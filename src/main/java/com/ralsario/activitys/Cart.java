@@ -19,7 +19,7 @@ import butterknife.Bind;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.AuthFailureError;
-import com.ralsario.adapter.OrderListAdapter2;
+import com.ralsario.adapter.CartOrderListAdapter;
 import com.ralsario.config.AnalyticsEvents;
 import com.ralsario.AppConfig;
 import com.ralsario.config.PageCodes;
@@ -140,7 +140,7 @@ public class Cart extends RalsaRioBaseActivity implements View.OnClickListener, 
 
     OrderDetail orderDetail;
 
-    OrderListAdapter2 orderAdapter;
+    CartOrderListAdapter orderAdapter;
 
     CartHandler handler;
 
@@ -317,7 +317,7 @@ public class Cart extends RalsaRioBaseActivity implements View.OnClickListener, 
                 // Reset so the next update does not refresh again without a new trigger.
                 needsRefresh = false;
             } else {
-                orderAdapter = new OrderListAdapter2(this, this, historyOrders, cartOrders);
+                orderAdapter = new CartOrderListAdapter(this, this, historyOrders, cartOrders);
                 orderAdapter.setCartSource(cartKey);
                 recycler_view.setAdapter(orderAdapter);
                 orderAdapter.setListener(listener);

@@ -115,7 +115,7 @@ public class NoEvaluateOrderActivity extends RalsaRioBaseActivity implements Vie
             JSONArray jsonArray = new JSONArray();
             jsonArray.put(new DeleteHistoryOrderRequest().buildDeleteHistoryOrderRequest(notEvaluateHistoryOrders.get(position).SerialNo));
             NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, this, jsonArray.toString(),
-                    new DeleteHistoryOrderCallback2(this, dialog, position), DeleteHistoryOrderResp.class);
+                    new NoEvaluateDeleteHistoryOrderCallback(this, dialog, position), DeleteHistoryOrderResp.class);
         } catch (AuthFailureError e) {
             DialogHelper.dismissDialog(dialog);
             e.printStackTrace();

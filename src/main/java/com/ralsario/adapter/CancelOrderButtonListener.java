@@ -9,10 +9,10 @@ import com.ralsario.widget.PublicDialog.OnButtonClickListener;
  */
 class CancelOrderButtonListener implements OnButtonClickListener {
 
-    final OrderListAdapter2 owner;
+    final CartOrderListAdapter owner;
     final OrderBean order;
 
-    CancelOrderButtonListener(OrderListAdapter2 owner, OrderBean order) {
+    CancelOrderButtonListener(CartOrderListAdapter owner, OrderBean order) {
         this.owner = owner;
         this.order = order;
     }

@@ -15,9 +15,9 @@ import java.util.List;
 
 // 取消订单
 class CancelOrderCallback implements ListResultCallback {
-    final OrderListAdapter2 adapter;
+    final CartOrderListAdapter adapter;
 
-    CancelOrderCallback(OrderListAdapter2 adapter) {
+    CancelOrderCallback(CartOrderListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -7,10 +7,10 @@ import com.ralsario.widget.PublicDialog;
  * The left button cancels the held order via the adapter. The right button is ignored.
  */
 class ComplaintDialogListener implements PublicDialog.OnButtonClickListener {
-    final OrderListAdapter2 adapter;
+    final CartOrderListAdapter adapter;
     final OrderBean order;
 
-    ComplaintDialogListener(OrderListAdapter2 adapter, OrderBean order) {
+    ComplaintDialogListener(CartOrderListAdapter adapter, OrderBean order) {
         this.adapter = adapter;
         this.order = order;
     }

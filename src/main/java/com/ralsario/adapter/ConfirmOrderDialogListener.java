@@ -7,10 +7,10 @@ import com.ralsario.widget.PublicDialog;
  * The left button cancels this order through the adapter. The right button does nothing.
  */
 class ConfirmOrderDialogListener implements PublicDialog.OnButtonClickListener {
-    final OrderListAdapter2 adapter;
+    final CartOrderListAdapter adapter;
     final OrderBean order;
 
-    ConfirmOrderDialogListener(OrderListAdapter2 adapter, OrderBean order) {
+    ConfirmOrderDialogListener(CartOrderListAdapter adapter, OrderBean order) {
         this.adapter = adapter;
         this.order = order;
     }

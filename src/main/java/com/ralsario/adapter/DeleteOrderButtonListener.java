@@ -9,10 +9,10 @@ import com.ralsario.widget.PublicDialog.OnButtonClickListener;
  */
 class DeleteOrderButtonListener implements OnButtonClickListener {
 
-    final OrderListAdapter2 owner;
+    final CartOrderListAdapter owner;
     final OrderBean order;
 
-    DeleteOrderButtonListener(OrderListAdapter2 owner, OrderBean order) {
+    DeleteOrderButtonListener(CartOrderListAdapter owner, OrderBean order) {
         this.owner = owner;
         this.order = order;
     }

@@ -25,10 +25,10 @@ class MapLocationResponseListener implements JsonArrayCallback {
      * The adapter supplies the context, the loading dialog and the cart used for toasts; the order
      * decides which coordinate form is sent.
      */
-    final OrderListAdapter2 adapter;
+    final CartOrderListAdapter adapter;
     final OrderBean order;
 
-    MapLocationResponseListener(OrderListAdapter2 adapter, OrderBean order) {
+    MapLocationResponseListener(CartOrderListAdapter adapter, OrderBean order) {
         this.adapter = adapter;
         this.order = order;
     }

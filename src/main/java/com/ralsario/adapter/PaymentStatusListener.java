@@ -19,14 +19,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Handles the payment-status reply for an order in OrderListAdapter2's list.
+ * Handles the payment-status reply for an order in CartOrderListAdapter's list.
  */
 class PaymentStatusListener implements JsonArrayCallback {
 
-    final OrderListAdapter2 owner;
+    final CartOrderListAdapter owner;
     final OrderBean order;
 
-    PaymentStatusListener(OrderListAdapter2 owner, final OrderBean order) {
+    PaymentStatusListener(CartOrderListAdapter owner, final OrderBean order) {
         this.owner = owner;
         this.order = order;
     }

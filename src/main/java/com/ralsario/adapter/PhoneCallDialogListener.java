@@ -11,10 +11,10 @@ import com.ralsario.util.DualActionListener;
  */
 class PhoneCallDialogListener implements DualActionListener {
 
-	final OrderListAdapter2 owner;
+	final CartOrderListAdapter owner;
 	final String phone;
 
-	PhoneCallDialogListener(OrderListAdapter2 owner, String phone) {
+	PhoneCallDialogListener(CartOrderListAdapter owner, String phone) {
 		this.owner = owner;
 		this.phone = phone;
 	}

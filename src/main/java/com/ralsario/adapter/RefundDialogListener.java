@@ -7,10 +7,10 @@ import com.ralsario.widget.PublicDialog;
  * Pressing the left button cancels the order through the adapter. The right button is ignored.
  */
 class RefundDialogListener implements PublicDialog.OnButtonClickListener {
-    final OrderListAdapter2 adapter;
+    final CartOrderListAdapter adapter;
     final OrderBean order;
 
-    RefundDialogListener(OrderListAdapter2 adapter, OrderBean order) {
+    RefundDialogListener(CartOrderListAdapter adapter, OrderBean order) {
         this.adapter = adapter;
         this.order = order;
     }

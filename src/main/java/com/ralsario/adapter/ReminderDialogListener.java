@@ -7,10 +7,10 @@ import com.ralsario.widget.PublicDialog;
  * The left button cancels the bound order via the adapter. The right button does nothing.
  */
 class ReminderDialogListener implements PublicDialog.OnButtonClickListener {
-    final OrderListAdapter2 adapter;
+    final CartOrderListAdapter adapter;
     final OrderBean order;
 
-    ReminderDialogListener(OrderListAdapter2 adapter, OrderBean order) {
+    ReminderDialogListener(CartOrderListAdapter adapter, OrderBean order) {
         this.adapter = adapter;
         this.order = order;
     }

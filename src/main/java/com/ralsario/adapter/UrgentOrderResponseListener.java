@@ -13,14 +13,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Handles the urgent-order reply for OrderListAdapter2, using that adapter's loadingDialog rather
+ * Handles the urgent-order reply for CartOrderListAdapter, using that adapter's loadingDialog rather
  * than a passed-in dialog.
  */
 class UrgentOrderResponseListener implements JsonArrayCallback {
 
-	final OrderListAdapter2 owner;
+	final CartOrderListAdapter owner;
 
-	UrgentOrderResponseListener(OrderListAdapter2 owner) {
+	UrgentOrderResponseListener(CartOrderListAdapter owner) {
 		this.owner = owner;
 	}
 

@@ -12,8 +12,8 @@ import com.daojiagyttddrdesjgyh.R;
  * Holds the views of one order row. Type 1 binds the today views and type 2 binds the history
  * views. The other group stays null.
  */
-class OrderViewHolder2 extends RecyclerView.ViewHolder implements View.OnLongClickListener {
-    final OrderListAdapter2 adapter;
+class CartOrderViewHolder extends RecyclerView.ViewHolder implements View.OnLongClickListener {
+    final CartOrderListAdapter adapter;
     // 今日订单
     ImageView restaurantImage;// 店铺logo
     TextView todayRestaurantName;// 餐厅名称
@@ -39,7 +39,7 @@ class OrderViewHolder2 extends RecyclerView.ViewHolder implements View.OnLongCli
     LinearLayout historyTitleLayout;// 标题布局
     TextView historyFoodDesc;// 订单主要的食物列表
 
-    public OrderViewHolder2(OrderListAdapter2 adapter, View itemView, int type) {
+    public CartOrderViewHolder(CartOrderListAdapter adapter, View itemView, int type) {
         super(itemView);
         this.adapter = adapter;
         // A type other than 1 or 2 binds nothing, so every view field stays null.

@@ -58,7 +58,7 @@ import com.ralsario.util.ImageLoader;
  * Adapter for one list that holds today's orders first and history orders after them. It is also
  * the click listener for every row; each clicked view carries its OrderBean as a tag.
  */
-public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener{
+public class CartOrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener{
 
 	private final int VIEW_TYPE_TODAY = 1;
 	private final int VIEW_TYPE_HISTORY = 2;
@@ -73,7 +73,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 	String cartSource;
 
 	/** 标准构造函数, 用于传入该Adapter需要的初始化参数 */
-	public OrderListAdapter2(Activity activity, Cart cart, ArrayList<OrderBean> todayOrders, ArrayList<OrderBean> historyOrders) {
+	public CartOrderListAdapter(Activity activity, Cart cart, ArrayList<OrderBean> todayOrders, ArrayList<OrderBean> historyOrders) {
 		// Both fields hold the same Activity. Casts of context to Activity in onClick rely on
 		// this.
 		this.context = activity;
@@ -174,7 +174,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 			// one-element array.
 			String reqContent = array.put(json).toString();
 			NetworkRequests.postJsonArray(AppConfig.commonInterfaceUrl,
-					OrderListAdapter2.this, reqContent,
+					CartOrderListAdapter.this, reqContent,
 					new MapLocationResponseListener(this, bean));
 		} catch (AuthFailureError e) {
 			e.printStackTrace();
@@ -368,11 +368,11 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		// The cast holds because createOrderViewHolder is the only factory and always builds an
-		// OrderViewHolder2.
-		bindOrderItem((OrderViewHolder2) viewHolder, position);
+		// CartOrderViewHolder.
+		bindOrderItem((CartOrderViewHolder) viewHolder, position);
 	}
 	
-	public void bindOrderItem(OrderViewHolder2 holder, int position) {
+	public void bindOrderItem(CartOrderViewHolder holder, int position) {
 		// Both branches require a non-null todayOrders. With no today orders, the history branch
 		// is only reached because position > -1.
 		if (todayOrders != null && todayOrders.size() > 0 && position < todayOrders.size()) {	//加载显示今日订单
@@ -700,7 +700,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 			JSONArray array = new JSONArray();
 			String reqContent = array.put(json).toString();
 			NetworkRequests.postJsonArray(AppConfig.commonInterfaceUrl,
-					OrderListAdapter2.this, reqContent,
+					CartOrderListAdapter.this, reqContent,
 					new PaymentStatusListener(this, order));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -716,7 +716,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 		this.historyOrders = historyOrders;
 	}
 	
-	public OrderViewHolder2 createOrderViewHolder(ViewGroup viewGroup, int viewType) {
+	public CartOrderViewHolder createOrderViewHolder(ViewGroup viewGroup, int viewType) {
 		View view = null;
 	    switch (viewType) {
 	    case VIEW_TYPE_TODAY:
@@ -728,7 +728,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 	    }
 	    // An unknown viewType leaves view null, so only VIEW_TYPE_TODAY and VIEW_TYPE_HISTORY may
 	    // reach here.
-	    return new OrderViewHolder2(this, view, viewType);
+	    return new CartOrderViewHolder(this, view, viewType);
 	}
 
 	@Override

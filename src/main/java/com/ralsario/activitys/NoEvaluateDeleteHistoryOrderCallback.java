@@ -21,12 +21,12 @@ import java.util.List;
 /**
  * 删除订单结果监听
  */
-class DeleteHistoryOrderCallback2 implements ListResultCallback {
+class NoEvaluateDeleteHistoryOrderCallback implements ListResultCallback {
     final NoEvaluateOrderActivity activity;
     final SpotsDialog dialog;
     final int position;
 
-    DeleteHistoryOrderCallback2(NoEvaluateOrderActivity activity, SpotsDialog dialog, int position) {
+    NoEvaluateDeleteHistoryOrderCallback(NoEvaluateOrderActivity activity, SpotsDialog dialog, int position) {
         this.activity = activity;
         this.dialog = dialog;
         this.position = position;
