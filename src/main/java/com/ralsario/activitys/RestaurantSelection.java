@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.AuthFailureError;
-import com.ralsario.adapter.RestaurantListAdapter2;
+import com.ralsario.adapter.RestaurantSelectionAdapter;
 import com.ralsario.baseactivity.RalsaRioBaseActivity;
 import com.ralsario.cache.AreaStore;
 import com.ralsario.config.AnalyticsEvents;
@@ -85,7 +85,7 @@ public class RestaurantSelection extends RalsaRioBaseActivity implements
 
 	private int starLevel;
 
-	private RestaurantListAdapter2 adapter;
+	private RestaurantSelectionAdapter adapter;
 
 	RequestLoading requestLoading;
 
@@ -138,7 +138,7 @@ public class RestaurantSelection extends RalsaRioBaseActivity implements
 	final void bindAdapter() {
 		int count = businesses.size();
 		if (count != 0) {
-			adapter = new RestaurantListAdapter2(this);
+			adapter = new RestaurantSelectionAdapter(this);
 			listView.setAdapter(adapter);
 			adapter.setData(businesses, starLevel, categories);
 			adapter.notifyDataSetChanged();

@@ -7,10 +7,10 @@ import android.view.View;
   */
  class PreferentialToggleListener implements View.OnClickListener {
 
-    final RestaurantListAdapter2 adapter;
+    final RestaurantSelectionAdapter adapter;
     String key;
 
-    public PreferentialToggleListener(RestaurantListAdapter2 adapter, String key) {
+    public PreferentialToggleListener(RestaurantSelectionAdapter adapter, String key) {
         this.adapter = adapter;
         this.key = key;
     }

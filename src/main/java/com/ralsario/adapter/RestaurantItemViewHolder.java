@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.daojiagyttddrdesjgyh.R;
 
  /**
-  * Fields are read directly by RestaurantListAdapter2. The corner icon uses the
+  * Fields are read directly by RestaurantSelectionAdapter. The corner icon uses the
   * new_restaurant_icon view, and deliveryTimeText uses startdeliverytime.
   */
  class RestaurantItemViewHolder extends RecyclerView.ViewHolder {
 
-    final RestaurantListAdapter2 adapter;
+    final RestaurantSelectionAdapter adapter;
     LinearLayout itemLayout;
     RelativeLayout preferentialLayout;
     public LinearLayout tagsLayout;
@@ -39,7 +39,7 @@ import com.daojiagyttddrdesjgyh.R;
      * itemViewType is ignored. Every lookup is done for each holder, so the row layout must
      * contain all of these ids.
      */
-    public RestaurantItemViewHolder(RestaurantListAdapter2 adapter, View itemView, int itemViewType) {
+    public RestaurantItemViewHolder(RestaurantSelectionAdapter adapter, View itemView, int itemViewType) {
         super(itemView);
         this.adapter = adapter;
         itemLayout = (LinearLayout) itemView.findViewById(R.id.layout_item);

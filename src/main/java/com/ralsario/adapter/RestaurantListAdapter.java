@@ -422,8 +422,8 @@ public class RestaurantListAdapter extends RecyclerView.Adapter implements View.
                 holder.newRestaurantIcon.setVisibility(View.VISIBLE);
                 String imageUrl = ImageUtils.getFullImageUrl(restaurant.CornerImg);
                 String thumbUrl = ImageLoader.buildThumbnailUrl(imageUrl, 52, 30);
-                // The badge is loaded at 52x30 and applied by CornerImageTarget2 to this holder.
-                com.bumptech.glide.Glide.with(RalsarioApplication.getInstance()).load(thumbUrl).override(52, 30).into(new CornerImageTarget2(this, holder));
+                // The badge is loaded at 52x30 and applied by RestaurantListCornerImageTarget to this holder.
+                com.bumptech.glide.Glide.with(RalsarioApplication.getInstance()).load(thumbUrl).override(52, 30).into(new RestaurantListCornerImageTarget(this, holder));
             }
             holder.titleText.setText(restaurant.Name);
 

@@ -29,7 +29,7 @@ import java.util.List;
  * 餐厅列表适配器
  */
 
-public class RestaurantListAdapter2 extends RecyclerView.Adapter {
+public class RestaurantSelectionAdapter extends RecyclerView.Adapter {
 
     Context context;
 
@@ -60,7 +60,7 @@ public class RestaurantListAdapter2 extends RecyclerView.Adapter {
      * The image base URL is read once here, so later changes to it do not reach this adapter. The
      * 5 dp padding is converted to pixels once.
      */
-    public RestaurantListAdapter2(Context context) {
+    public RestaurantSelectionAdapter(Context context) {
         viewType = 1;
         this.context = context;
         expandedPositions = new ArrayList<>();
@@ -274,12 +274,12 @@ public class RestaurantListAdapter2 extends RecyclerView.Adapter {
             holder.iconImage.setVisibility(View.VISIBLE);
             String iconUrl = ImageLoader.buildThumbnailUrl(ImageUtils.getFullImageUrl(restaurant.CornerImg), 52, 30);
 
-            // The corner image is requested at 52 by 30 and handed to CornerImageTarget3, which
+            // The corner image is requested at 52 by 30 and handed to RestaurantSelectionCornerImageTarget, which
             // sets it on this holder's icon.
             com.bumptech.glide.Glide.with(RalsarioApplication.getInstance())
                     .load(iconUrl)
                     .override(52, 30)
-                    .into(new CornerImageTarget3(this, holder));
+                    .into(new RestaurantSelectionCornerImageTarget(this, holder));
         }
 
 
@@ -322,10 +322,10 @@ public class RestaurantListAdapter2 extends RecyclerView.Adapter {
             holder.preferentialLayout.setVisibility(View.GONE);
         }
 
-        // RestaurantClickListener2 reads this tag back as a BusinessDetails.
+        // RestaurantSelectionClickListener reads this tag back as a BusinessDetails.
         holder.itemLayout.setTag(restaurant);
 
-        holder.itemLayout.setOnClickListener(new RestaurantClickListener2(this));
+        holder.itemLayout.setOnClickListener(new RestaurantSelectionClickListener(this));
     }
 
     /*data*/

@@ -13,11 +13,11 @@ import com.ralsario.models.utils.RalsaRioSession;
  /**
   * The tag on the clicked view must be the BusinessDetails set in bindRestaurant.
   */
- class RestaurantClickListener2 implements View.OnClickListener {
+ class RestaurantSelectionClickListener implements View.OnClickListener {
 
-    final RestaurantListAdapter2 adapter;
+    final RestaurantSelectionAdapter adapter;
 
-    RestaurantClickListener2(RestaurantListAdapter2 adapter) {
+    RestaurantSelectionClickListener(RestaurantSelectionAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -4,11 +4,11 @@ package com.ralsario.adapter;
   * Writes the loaded drawable into the icon of the holder that was captured when the row was
   * bound.
   */
- class CornerImageTarget3 extends com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
-    final RestaurantListAdapter2 adapter;
+ class RestaurantSelectionCornerImageTarget extends com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
+    final RestaurantSelectionAdapter adapter;
     final RestaurantItemViewHolder holder;
 
-    CornerImageTarget3(RestaurantListAdapter2 adapter, RestaurantItemViewHolder holder) {
+    RestaurantSelectionCornerImageTarget(RestaurantSelectionAdapter adapter, RestaurantItemViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -1,13 +1,13 @@
 package com.ralsario.adapter;
 
-class CornerImageTarget2 extends com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
+class RestaurantListCornerImageTarget extends com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     final RestaurantListAdapter adapter;
     final HomeListViewHolder holder;
 
     /**
      * Holds the row holder that was current when the load began.
      */
-    CornerImageTarget2(RestaurantListAdapter adapter, HomeListViewHolder holder) {
+    RestaurantListCornerImageTarget(RestaurantListAdapter adapter, HomeListViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
