@@ -9,10 +9,10 @@ import com.ralsario.RalsarioApplication;
  * time.
  */
 class FiltrateItemClickListener implements View.OnClickListener {
-	final FiltrateAdapter2 adapter;
+	final FiltrateSubItemAdapter adapter;
 	final int position;
 
-	FiltrateItemClickListener(FiltrateAdapter2 adapter, int position) {
+	FiltrateItemClickListener(FiltrateSubItemAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

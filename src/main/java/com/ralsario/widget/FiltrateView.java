@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralsario.adapter.FiltrateAdapter;
-import com.ralsario.adapter.FiltrateAdapter2;
+import com.ralsario.adapter.FiltrateSubItemAdapter;
 import com.ralsario.collect.Collect;
 import com.ralsario.config.PageCodes;
 import com.ralsario.listener.ValueChangeCallback;
@@ -43,7 +43,7 @@ public class FiltrateView extends LinearLayout implements View.OnClickListener{
 	View lay_back;
 	private ListView lv_left, lv_right;//相当于一级，二级列表
 	FiltrateAdapter leftAdapter;
-	FiltrateAdapter2 rightAdapter;
+	FiltrateSubItemAdapter rightAdapter;
 	private final int FLAG_CLASSIFY = 0;//分类
 	private final int FLAG_SORT = 1;//排序
 	private final int FLAG_FAVORABLE = 2;//筛选
@@ -178,7 +178,7 @@ public class FiltrateView extends LinearLayout implements View.OnClickListener{
 		});
 		lv_left.setAdapter(leftAdapter);
 
-		rightAdapter = new FiltrateAdapter2(mContext,new MOnItemClickListener() {
+		rightAdapter = new FiltrateSubItemAdapter(mContext,new MOnItemClickListener() {
 			@Override
 			public void MonItemClick(int position, int subPosition) {
 				mFiltrateRestaurant

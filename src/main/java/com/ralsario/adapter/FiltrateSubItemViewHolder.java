@@ -8,13 +8,13 @@ import android.widget.TextView;
 /**
  * Holds one filter row's child views, stored as that row's tag.
  */
-class FiltrateViewHolder2 {
-	final FiltrateAdapter2 adapter;
+class FiltrateSubItemViewHolder {
+	final FiltrateSubItemAdapter adapter;
 	LinearLayout layout;
 	ImageView icon;
 	TextView nameView, countView;
 	Button arrowButton;
-	FiltrateViewHolder2(FiltrateAdapter2 adapter) {
+	FiltrateSubItemViewHolder(FiltrateSubItemAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -23,7 +23,7 @@ import java.util.Map;
  * Adapter for second-level filter entries; a click reports the selected first-level index and the
  * row position to the listener.
  */
-public class FiltrateAdapter2 extends BaseAdapter {
+public class FiltrateSubItemAdapter extends BaseAdapter {
 	private List<SubItems> items;
 	private Context context;
 	FiltrateView.MOnItemClickListener listener;
@@ -31,7 +31,7 @@ public class FiltrateAdapter2 extends BaseAdapter {
 	private String imageUrl;
 	int selectedIndex;
 
-	public FiltrateAdapter2(Context context, FiltrateView.MOnItemClickListener listener) {
+	public FiltrateSubItemAdapter(Context context, FiltrateView.MOnItemClickListener listener) {
 		this.context = context;
 		this.listener = listener;
 		imageUrl = AppUtils.getPublicAllocation().ImageUrl;
@@ -69,12 +69,12 @@ public class FiltrateAdapter2 extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup parent) {
 		SubItems item=items.get(position);
 	
-		FiltrateViewHolder2 viewHolder;
+		FiltrateSubItemViewHolder viewHolder;
 		// Rows are reused; the holder stored as the tag spares later binds the view lookups.
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(R.layout.item_filtrate,
 					null);
-			viewHolder = new FiltrateViewHolder2(this);
+			viewHolder = new FiltrateSubItemViewHolder(this);
 			viewHolder.layout = (LinearLayout) view.findViewById(R.id.lay_filtrate);
 			viewHolder.icon = (ImageView) view.findViewById(R.id.img_icon);
 			viewHolder.nameView = (TextView) view.findViewById(R.id.tv_name);
@@ -82,7 +82,7 @@ public class FiltrateAdapter2 extends BaseAdapter {
 			viewHolder.arrowButton = (Button)view.findViewById(R.id.img_to);
 			view.setTag(viewHolder);
 		} else {
-			viewHolder = (FiltrateViewHolder2) view.getTag();
+			viewHolder = (FiltrateSubItemViewHolder) view.getTag();
 		}
 		
 		// Icon and arrow are hidden on every bind, so reused rows never show them.
