@@ -43,7 +43,7 @@ public class FoodCartAdapter extends RecyclerView.Adapter {
     /**
      * position here is an index into items, already shifted past the extra rows by bindRow.
      */
-    private void bindItem(FoodViewHolder2 holder, int position, int tmpItemCount) {
+    private void bindItem(FoodCartViewHolder holder, int position, int tmpItemCount) {
         holder.name.setText(items.get(position).Name);
         holder.price.setText(String.format(RalsarioApplication.getInstance().getResources().getString(R.string.revieworder_price1), FormatUtil.formatFloat(items.get(position).Price * items.get(position).Quantity, 2)));
         // Raises Quantity in the model itself, so binding changes the cart item.
@@ -98,7 +98,7 @@ public class FoodCartAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private void bindCoupon(FoodViewHolder2 holder, BusinessDetails details) {
+    private void bindCoupon(FoodCartViewHolder holder, BusinessDetails details) {
         // Binding also writes FavorableCode into the cart: set once food plus packaging reaches
         // RestrictMoney, cleared otherwise. RestrictMoney must be non-null, since the comparison
         // unboxes it.
@@ -215,37 +215,37 @@ public class FoodCartAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder cr, int i) {
-        bindRow((FoodViewHolder2) cr, i);
+        bindRow((FoodCartViewHolder) cr, i);
     }
 
     /**
      * Dish and packaging rows share one layout. getItemViewType returns only these four types, so
      * it never leads to the default case.
      */
-    public FoodViewHolder2 buildViewHolder(ViewGroup parent, int viewType) {
-        FoodViewHolder2 viewHolder = null;
+    public FoodCartViewHolder buildViewHolder(ViewGroup parent, int viewType) {
+        FoodCartViewHolder viewHolder = null;
         View v = null;
         switch (viewType) {
             case TYPE_FOOTER:
                 // 抵用券
                 v = inflater.inflate(R.layout.dish_footer, parent, false);
-                viewHolder = new FoodViewHolder2(this, v);
+                viewHolder = new FoodCartViewHolder(this, v);
 
                 break;
             case TYPE_DISH:
             case TYPE_PACKAGING:
                 // 菜品及包装费
                 v = inflater.inflate(R.layout.affirmdish_item, parent, false);
-                viewHolder = new FoodViewHolder2(this, v);
+                viewHolder = new FoodCartViewHolder(this, v);
 
                 break;
             case TYPE_WATER_WARN:
                 // 赠品提示
                 v = inflater.inflate(R.layout.layout_cart_view_water_warn, parent, false);
-                viewHolder = new FoodViewHolder2(this, v);
+                viewHolder = new FoodCartViewHolder(this, v);
                 break;
             default:
-                viewHolder = new FoodViewHolder2(this, v);
+                viewHolder = new FoodCartViewHolder(this, v);
                 break;
         }
 
@@ -256,7 +256,7 @@ public class FoodCartAdapter extends RecyclerView.Adapter {
      * Food rows at or below foods.size() index items directly; gift rows come later and are
      * shifted back by the extra rows. In the example, row 5 -> 5 - 2 = items[3], the first gift.
      */
-    public void bindRow(FoodViewHolder2 holder, int position) {
+    public void bindRow(FoodCartViewHolder holder, int position) {
         int extraCnt = this.getExtraRowCount();
         if (this.getItemViewType(position) == TYPE_DISH) {
             int tmpItemCount = items.size() + extraCnt;

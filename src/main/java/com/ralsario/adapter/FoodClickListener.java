@@ -23,7 +23,7 @@ import java.util.List;
  */
 class FoodClickListener implements View.OnClickListener {
 
-    private FoodViewHolder2 holder;
+    private FoodCartViewHolder holder;
     private int foodId;
     private int categoryId;
     private boolean isAdd;
@@ -36,7 +36,7 @@ class FoodClickListener implements View.OnClickListener {
      * quantityLimit and exceedTips come from the food's category; 0 and empty when the category is
      * not found.
      */
-    FoodClickListener(FoodCartAdapter adapter, int foodId, FoodViewHolder2 holder, boolean isAdd, int categoryId, int quantityLimit, String exceedTips) {
+    FoodClickListener(FoodCartAdapter adapter, int foodId, FoodCartViewHolder holder, boolean isAdd, int categoryId, int quantityLimit, String exceedTips) {
         this.adapter = adapter;
         this.foodId = foodId;
         this.holder = holder;

@@ -14,7 +14,7 @@ import com.daojiagyttddrdesjgyh.R;
  * layout, so dish rows hold null coupon views and footer rows null dish views; bindRow touches
  * only the fields of the row's type.
  */
-public class FoodViewHolder2 extends RecyclerView.ViewHolder {
+public class FoodCartViewHolder extends RecyclerView.ViewHolder {
     protected TextView name;
     protected TextView price;
     protected TextView quantity;
@@ -33,7 +33,7 @@ public class FoodViewHolder2 extends RecyclerView.ViewHolder {
     
     final FoodCartAdapter adapter;
 
-    public FoodViewHolder2(FoodCartAdapter adapter, View view) {
+    public FoodCartViewHolder(FoodCartAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
 
