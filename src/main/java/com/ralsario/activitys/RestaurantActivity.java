@@ -345,7 +345,7 @@ public class RestaurantActivity extends RalsaRioBaseActivity implements View.OnC
             }
             String paramString = buildRequestBody(functionNames, refresh);
             try {
-                NetworkRequests.postRequest(this, paramString, new RestaurantLoadCallback2(this, refresh, type), params);
+                NetworkRequests.postRequest(this, paramString, new RestaurantListLoadCallback(this, refresh, type), params);
             } catch (AuthFailureError e) {
                 e.printStackTrace();
                 if (refresh) {

@@ -20,7 +20,7 @@ import com.daojiagyttddrdesjgyh.R;
 
 /**
  * Applies load results on the activity. The bundle keys read here are written by
- * RestaurantLoadCallback2 and RestaurantLoadTask.
+ * RestaurantListLoadCallback and RestaurantLoadTask.
  */
 class RestaurantHandler extends WeakHandler<RestaurantActivity> {
 	public RestaurantHandler(RestaurantActivity activity) {

@@ -14,10 +14,10 @@ import java.util.List;
  * handler finishes the load.
  */
 class RestaurantLoadTask implements Runnable {
-    final RestaurantLoadCallback2 parent;
+    final RestaurantListLoadCallback parent;
     final List list;
 
-    RestaurantLoadTask(RestaurantLoadCallback2 parent, List list) {
+    RestaurantLoadTask(RestaurantListLoadCallback parent, List list) {
         this.parent = parent;
         this.list = list;
     }

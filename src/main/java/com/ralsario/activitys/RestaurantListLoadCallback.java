@@ -14,12 +14,12 @@ import java.util.List;
  * Result callback for one restaurant-list request. refresh and type are copied into every handler
  * message so that RestaurantHandler resets the same loading UI that started the request.
  */
-class RestaurantLoadCallback2 implements ListResultCallback {
+class RestaurantListLoadCallback implements ListResultCallback {
     final RestaurantActivity activity;
     final boolean refresh;
     final int type;
 
-    RestaurantLoadCallback2(RestaurantActivity activity, boolean refresh,
+    RestaurantListLoadCallback(RestaurantActivity activity, boolean refresh,
             int type) {
         this.activity = activity;
         this.refresh = refresh;
