@@ -328,7 +328,7 @@ public class DishesInfo extends RalsaRioBaseActivity implements View.OnClickList
 
     private void showShareDialog() {
         if (shareHelper != null) {
-            shareHelper.setShareCallback(new ShareResultListener2(this));
+            shareHelper.setShareCallback(new DishesInfoShareResultListener(this));
         }
 
     }

@@ -161,7 +161,7 @@ public class SelectPositonFromMap extends RalsaRioBaseActivity implements
      * Registered lazily by registerLocationReceiver, and unregistered in onDestroy only if that
      * flag is set.
      */
-    private BroadcastReceiver locationReceiver = new LocationBroadcastReceiver2(
+    private BroadcastReceiver locationReceiver = new SelectPositionLocationBroadcastReceiver(
             SelectPositonFromMap.this);
 
     private void initIntentData() {

@@ -7,13 +7,13 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 /**
  * 友盟share回调
  */
-class ShareResultListener2 implements ShareResultListener {
+class DishesInfoShareResultListener implements ShareResultListener {
 	/**
 	 * Records a share success per platform. A null platform is ignored.
 	 */
 	final DishesInfo activity;
 
-	ShareResultListener2(DishesInfo dishesInfo) {
+	DishesInfoShareResultListener(DishesInfo dishesInfo) {
 		this.activity = dishesInfo;
 	}
 

@@ -15,11 +15,11 @@ import com.ralsario.util.LocationHelper;
 import com.ralsario.util.ToastUtil;
 import com.daojiagyttddrdesjgyh.R;
 
-class LocationBroadcastReceiver2 extends BroadcastReceiver {
+class SelectPositionLocationBroadcastReceiver extends BroadcastReceiver {
 
     final SelectPositonFromMap mapActivity;
 
-    LocationBroadcastReceiver2(SelectPositonFromMap mapActivity) {
+    SelectPositionLocationBroadcastReceiver(SelectPositonFromMap mapActivity) {
         this.mapActivity = mapActivity;
     }
 
