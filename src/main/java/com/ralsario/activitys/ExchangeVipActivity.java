@@ -170,10 +170,11 @@ public class ExchangeVipActivity extends RalsaRioBaseActivity implements View.On
      */
     private void submitCoupon(String exchangeCode)
     {
+        SpotsDialog submitLoadingDialog = null;
         try
         {
-            // The loading dialog is passed on to the response callback rather than dismissed here.
-            SpotsDialog submitLoadingDialog = DialogHelper.showLoadingDialog(this, "");
+            // The loading dialog is passed on to the response callback; it is dismissed here only if an exception is thrown.
+            submitLoadingDialog = DialogHelper.showLoadingDialog(this, "");
             JSONObject json = new JSONObject();
             json.put("Command", "CreateVipByCoupon");
             json.put("SequenceID", RalsaRioSession.getInstance().sequenceID);
@@ -184,7 +185,7 @@ public class ExchangeVipActivity extends RalsaRioBaseActivity implements View.On
             request.put("Coupon", exchangeCode);
             // CityID is sent as a string, not a number.
             request.put("CityID", LocationHelper.getCurrentLandmark().CityID + "");
-            request.put("DeviceID", DeviceInfo.getDeviceId2(this));
+            request.put("DeviceID", DeviceInfo.getDeviceId(this));
 
             json.put("Body", request);
 
@@ -197,6 +198,10 @@ public class ExchangeVipActivity extends RalsaRioBaseActivity implements View.On
         {
             // Any exception while building or posting the request, JSON errors included, leads to
             // the session error.
+            if (submitLoadingDialog != null)
+            {
+                submitLoadingDialog.dismiss();
+            }
             AppUtils.showSessionError();
         }
     }

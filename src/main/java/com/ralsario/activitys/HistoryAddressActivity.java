@@ -428,7 +428,7 @@ public class HistoryAddressActivity extends RalsaRioBaseActivity implements Text
                 com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "HomeSwitchAddress_ClickAddNewORUseOld");
                 com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_HistoryAdress");
                 List<String> parames = new ArrayList<>();
-                parames.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+                parames.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
                 parames.add(AppUtils.getAppVersionInfo());
                 parames.add(PageCodes.pageCode13);
                 // A missing mobile number is sent as an empty string.
@@ -447,7 +447,7 @@ public class HistoryAddressActivity extends RalsaRioBaseActivity implements Text
             case 3:
                 com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_SuggestAdress");
                 List<String> paramses = new ArrayList<>();
-                paramses.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+                paramses.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
                 paramses.add(AppUtils.getAppVersionInfo());
                 paramses.add(PageCodes.pageCode13);
                 paramses.add(!TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile)
@@ -465,7 +465,7 @@ public class HistoryAddressActivity extends RalsaRioBaseActivity implements Text
         // An item with AreaId 0 is not saved or returned; the dialog's button leaves through
         // finishWithSelection.
         if (item.AreaId == 0) {
-            if (this.landmarkItems != null && this.landmarkItems.get(pos) != null && this.landmarkItems.get(pos).Address != null) {
+            if (this.listMode != 1 && this.landmarkItems != null && this.landmarkItems.get(pos) != null && this.landmarkItems.get(pos).Address != null) {
                 com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "UnknownAddress", this.landmarkItems.get(pos).Address);
             }
             DSCity city = CityStore.loadCities().get("" + this.cityId);
@@ -649,7 +649,7 @@ public class HistoryAddressActivity extends RalsaRioBaseActivity implements Text
 
                 com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_LocationButton");
                 List<String> parames = new ArrayList<>();
-                parames.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+                parames.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
                 parames.add(AppUtils.getAppVersionInfo());
                 parames.add(PageCodes.pageCode13);
                 parames.add(!TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile)
@@ -724,14 +724,13 @@ public class HistoryAddressActivity extends RalsaRioBaseActivity implements Text
     @Override
     public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
         switch (paramKeyEvent.getKeyCode()) {
-            // 4 is KeyEvent.KEYCODE_BACK. With noAllowedReturn set, back does nothing, and true is
-            // returned for every key.
-            case 4:
+            // With noAllowedReturn set, back does nothing; other keys are passed on.
+            case KeyEvent.KEYCODE_BACK:
                 if (!this.noAllowedReturn)
                     finishWithSelection();
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(paramInt, paramKeyEvent);
     }
 
     @Override

@@ -162,8 +162,9 @@ public class InputFavorableActivity extends RalsaRioBaseActivity implements
 		// Sends a single GetPreferentialInformation command and leaves the result to
 		// CouponApplyCallback. Any exception while building the request is printed and swallowed,
 		// and then nothing is sent.
+		SpotsDialog dialog = null;
 		try {
-			SpotsDialog dialog = DialogHelper.showLoadingDialog(
+			dialog = DialogHelper.showLoadingDialog(
 					InputFavorableActivity.this,
 					getResources().getString(R.string.prompt_check));
 			JSONObject request = new JSONObject();
@@ -224,7 +225,7 @@ public class InputFavorableActivity extends RalsaRioBaseActivity implements
 					String.valueOf(cartInfo.additionFoodTotalPrice));
 			body.put("AdditionPackagingCost",
 					String.valueOf(cartInfo.additionPackagingCost));
-			body.put("DeviceID", DeviceInfo.getDeviceId2(this));
+			body.put("DeviceID", DeviceInfo.getDeviceId(this));
 			body.put("IsReverseCode", 0);
 			// additionFoodItems comes from the intent extra. When it is empty, the literal string
 			// "[]" is sent rather than a JSON array.
@@ -253,6 +254,9 @@ public class InputFavorableActivity extends RalsaRioBaseActivity implements
 							couponCode), GetPreferentialInfomationResp.class);
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			if (dialog != null) {
+				dialog.dismiss();
+			}
 		}
 	}
 
@@ -401,7 +405,7 @@ public class InputFavorableActivity extends RalsaRioBaseActivity implements
 			// The event fields go in a fixed order: device id, app version, event source, mobile
 			// (or ""), restaurant name, coupon description.
 			List<String> list = new ArrayList<String>();
-			list.add(DeviceInfo.getDeviceId2(this));
+			list.add(DeviceInfo.getDeviceId(this));
 			list.add(AppUtils.getAppVersionInfo());
 			list.add(PageCodes.eventSource);
 			list.add((profile == null || profile.PersonalInformation == null || profile.PersonalInformation.Mobile == null) ? ""

@@ -232,8 +232,7 @@ public class Login extends RalsaRioBaseActivity implements TextWatcher, View.OnC
                     if (isJumpOrderComments) {
                         LocalBroadcastManager.getInstance(Login.this).sendBroadcast(new Intent("toCart"));
                     } else {
-                        String prefix = PushTag.getInstance().getMobile().substring(0, 3);
-                        String phone = prefix + "****" + PushTag.getInstance().getMobile().substring(7, 11);
+                        String phone = RalsarioActivityGroup.maskMobile(PushTag.getInstance().getMobile());
                         DialogHelper.showSingleButtonDialog(Login.this, "请登录" + phone + "查看回复", "确认",
                                 new PublicDialog.OnSingleButtonClickListener() {
                                     @Override
@@ -293,7 +292,7 @@ public class Login extends RalsaRioBaseActivity implements TextWatcher, View.OnC
 
     private void recordLoginEvent(String acionId) {
         ArrayList<String> mParams = new ArrayList<String>();
-        mParams.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+        mParams.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
         mParams.add(AppUtils.getAppVersionInfo());
         mParams.add(PageCodes.pageCode8);
         if (!TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile))
@@ -319,6 +318,7 @@ public class Login extends RalsaRioBaseActivity implements TextWatcher, View.OnC
                     CheckMembershipResp.class);
         } catch (AuthFailureError authFailureError) {
             authFailureError.printStackTrace();
+            DialogHelper.dismissDialog(loadingDialog);
             AppUtils.showSessionError();
         }
     }
@@ -443,7 +443,7 @@ public class Login extends RalsaRioBaseActivity implements TextWatcher, View.OnC
                 MobclickAgent.onEvent(RalsarioApplication.getInstance(), "LoginViaPassword");
                 loginRequest = new LoginRequest();
                 JSONObject loginJson = loginRequest.buildLoginRequest(TYPE_PASSWORD,
-                        CryptoUtils.scrambleText(mAccountEditText.getText().toString()),
+                        CryptoUtils.scrambleText(mAccountEditText.getText().toString().trim()),
                         CryptoUtils.hashHex(mPasswordEditText.getText().toString().trim()), "",
                         AppPrefs.getPrefString("baidu_userId"),
                         AppPrefs.getPrefString("channelId"));
@@ -454,7 +454,7 @@ public class Login extends RalsaRioBaseActivity implements TextWatcher, View.OnC
             } else {
                 loginRequest = new LoginRequest();
                 JSONObject loginJson = loginRequest.buildLoginRequest(TYPE_MESSAGE_LOGIN,
-                        CryptoUtils.scrambleText(mMessageMobileEditText.getText().toString()),
+                        CryptoUtils.scrambleText(mMessageMobileEditText.getText().toString().trim()),
                         CryptoUtils.hashHex(""), mMessageCodeEditText.getText().toString().trim(),
                         AppPrefs.getPrefString("baidu_userId"),
                         AppPrefs.getPrefString("channelId"));
@@ -467,6 +467,7 @@ public class Login extends RalsaRioBaseActivity implements TextWatcher, View.OnC
                     new LoginCallback(this, type, mPhoneageComponent, mCodeageComponent));
         } catch (AuthFailureError authFailureError) {
             authFailureError.printStackTrace();
+            DialogHelper.dismissDialog(loadingDialog);
 
             RalsaRioSession.getInstance().isLogined = false;
             AppUtils.showSessionError();

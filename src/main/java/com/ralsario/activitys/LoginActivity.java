@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.AuthFailureError;
 import com.ralsario.RalsarioApplication;
 import com.ralsario.baseactivity.RalsaRioBaseFragmentActivity;
+import com.ralsario.baseactivity.RalsarioActivityGroup;
 import com.ralsario.cache.CityStore;
 import com.ralsario.collect.Collect;
 import com.ralsario.AppConfig;
@@ -123,7 +124,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 	private String url;
 	private String title;
 
-	Context context6;
+	Context activityContext;
 
 	String pendingText;
 	String pendingCode;
@@ -161,7 +162,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 				if (loginStep == 0 || (loginStep == 1 && userType == 1)) {
 					mLLMoblieMsg.setVisibility(View.VISIBLE);
 					mTvLoginDialogTitle.setText("输入短信验证码");
-					KeyboardUtils.showKeyboard(context6,
+					KeyboardUtils.showKeyboard(activityContext,
 							mNumPasswordView.getmInputView());
 				} else if (loginStep == 1) {
 					showVerifyPanel(true);
@@ -173,7 +174,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 				togglePicMsgPanel(false);
 				break;
 			case R.id.ll_account_login:
-				KeyboardUtils.showKeyboard(context6, mEtAccountPwd);
+				KeyboardUtils.showKeyboard(activityContext, mEtAccountPwd);
 				mLLMoblieMsg.setVisibility(View.GONE);
 				mLLAccountLogin.setVisibility(View.VISIBLE);
 				mTvLoginDialogTitle.setText("输入密码");
@@ -207,7 +208,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 	/** 点击登录按钮的次数 **/
 	private void recordLoginEvent(String actionCode) {
 		List<String> properties = new ArrayList<String>();
-		properties.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+		properties.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 		properties.add(AppUtils.getAppVersionInfo());
 		properties.add(PageCodes.pageCode8);
 		if (!TextUtils
@@ -261,6 +262,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 					json2, new MembershipCheckCallback(this),
 					CheckMembershipResp.class);
 		} catch (AuthFailureError e) {
+			btnLoginNext.setProgressBarButtonState(false);
 			e.printStackTrace();
 			AppUtils.showSessionError();
 		}
@@ -331,12 +333,12 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 					setResult(RESULT_OK);
 				}
 				if (!TextUtils.isEmpty(url)) {
-					KeyboardUtils.hideKeyboard(context6);
+					KeyboardUtils.hideKeyboard(activityContext);
 					openWebPage();
 				} else {
 					LocalBroadcastManager.getInstance(this).sendBroadcast(
 							new Intent("hidenRedDot"));
-					KeyboardUtils.hideKeyboard(context6);
+					KeyboardUtils.hideKeyboard(activityContext);
 					finish();
 				}
 			}
@@ -359,7 +361,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 									.getChannelId());
 						}
 					} else {
-						intent = new Intent(context6, OrderCommentsShow.class);
+						intent = new Intent(activityContext, OrderCommentsShow.class);
 						intent.putExtra("cartID", cartId);
 					}
 
@@ -370,23 +372,19 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 					
 				} else {
 					if (isJumpOrderComments) {
-						LocalBroadcastManager.getInstance(context6).sendBroadcast(
+						LocalBroadcastManager.getInstance(activityContext).sendBroadcast(
 								new Intent("toCart"));
 					} else {
-						String accountNO = PushTag.getInstance().getMobile()
-								.substring(0, 3)
-								+ "****"
-								+ PushTag.getInstance()
-										.getMobile().substring(7, 11);
+						String accountNO = RalsarioActivityGroup.maskMobile(PushTag.getInstance().getMobile());
 						DialogHelper
 								.showSingleButtonDialog(this,"请登录" + accountNO + "查看回复", "确认", new TabBroadcastClickListener(this));
 					}
 				}
 			} else {
-				KeyboardUtils.hideKeyboard(context6);
+				KeyboardUtils.hideKeyboard(activityContext);
 				Intent intent = new Intent();
 				intent.setAction("toCart");
-				LocalBroadcastManager.getInstance(context6).sendBroadcast(intent);
+				LocalBroadcastManager.getInstance(activityContext).sendBroadcast(intent);
 
 			}
 		}
@@ -398,11 +396,11 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 		togglePicMsgPanel(isShowPicMsgPanel);
 		if (isShowPicMsgPanel) {
 			mTvLoginDialogTitle.setText("输入图形验证码");
-			KeyboardUtils.showKeyboard(context6, mEtPicMsg);
+			KeyboardUtils.showKeyboard(activityContext, mEtPicMsg);
 			requestPicMsg();
 		} else {
 			mTvLoginDialogTitle.setText("输入短信验证码");
-			KeyboardUtils.showKeyboard(context6,
+			KeyboardUtils.showKeyboard(activityContext,
 					mNumPasswordView.getmInputView());
 		}
 	}
@@ -424,7 +422,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 	
 	private void readIntentExtras() {
 		loginHandler = new LoginTimerHandler(this);
-		context6 = this;
+		activityContext = this;
 		setContext(this);
 
 		loginForCollection = getIntent().getBooleanExtra(
@@ -466,7 +464,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 		btnLoginNext.setOnClickListener(this);
 		mIvPicMsg.setOnClickListener(this);
 		mBtnSendMessage.setOnClickListener(this);
-		mEtMobile.addTextChangedListener(new PhoneTextWatcher2(this));
+		mEtMobile.addTextChangedListener(new LoginPhoneTextWatcher(this));
 
 		smsReceiver = new SMSBroadcastReceiver();
 		smsReceiver.setListener(new SmsCodeReceiver(this));
@@ -512,7 +510,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 				}
 			}
 		}
-		KeyboardUtils.showKeyboard(context6, mEtMobile);
+		KeyboardUtils.showKeyboard(activityContext, mEtMobile);
 	}
 
 	private void syncMobileText() {
@@ -543,6 +541,10 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 						.getText().toString()))) {
 					mobileChanged = true;
 					countdownSeconds = 0;
+					// A running countdown updates lastMobile on its last tick (LoginTimerHandler).
+					if (!countingDown)
+						lastMobile = FormatUtil.removeSpaces(mEtMobile.getText()
+								.toString());
 				}
 			}
 			checkMembership(FormatUtil.removeSpaces(mEtMobile.getText()
@@ -555,7 +557,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 		if (!FormatUtil.isBlank(mEtPicMsg.getText().toString())) {
 			checkPicMsg();
 		} else {
-			ToastUtil.showToast(context6, getString(R.string.input_pic_message));
+			ToastUtil.showToast(activityContext, getString(R.string.input_pic_message));
 		}
 	}
 	
@@ -563,7 +565,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 		recordLoginEvent("f-63");
 		if (TextUtils.isEmpty(verifyCode) || verifyCode.length() != 6) {
 			ToastUtil
-					.showToast(context6, getString(R.string.input_message));
+					.showToast(activityContext, getString(R.string.input_message));
 		} else {
 			checkSmsCode();
 		}
@@ -578,7 +580,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 			login(LOGIN_TYPE_PASSWORD, mobileText, password);
 		} else {
 			ToastUtil
-					.showToast(context6,
+					.showToast(activityContext,
 							getString(R.string.prompt_register_passwd_empty));
 		}
 	}
@@ -624,7 +626,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 		LoginPicMsgBody body = new LoginPicMsgBody();
 		body.Mobile = CryptoUtils.scrambleText(FormatUtil
 				.removeSpaces(mTvMobile.getText().toString()));
-		body.DeviceID = DeviceInfo.getDeviceId2(LoginActivity.this);
+		body.DeviceID = DeviceInfo.getDeviceId(LoginActivity.this);
 		request.Body = body;
 		bodyList.add(request);
 		String json = JSON.toJSONString(bodyList);
@@ -646,7 +648,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 		CheckLoginPicMsgRequestBody body = new CheckLoginPicMsgRequestBody();
 		body.Mobile = CryptoUtils.scrambleText(FormatUtil
 				.removeSpaces(mTvMobile.getText().toString()));
-		body.DeviceID = DeviceInfo.getDeviceId2(LoginActivity.this);
+		body.DeviceID = DeviceInfo.getDeviceId(LoginActivity.this);
 		body.Captcha = mEtPicMsg.getText().toString();
 		request.Body = body;
 		bodyList.add(request);
@@ -803,7 +805,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 			break;
 		// 关闭按钮（登录界面所有）
 		case R.id.iv_close_dialog:
-			KeyboardUtils.hideKeyboard(context6);
+			KeyboardUtils.hideKeyboard(activityContext);
 			finish();
 			break;
 		// 上一步（密码登录方式）
@@ -882,7 +884,7 @@ public class LoginActivity extends RalsaRioBaseFragmentActivity implements
 		super.onPause();
 		MobclickAgent.onPageEnd("LoginIn");
 		MobclickAgent.onPause(LoginActivity.this);
-		KeyboardUtils.hideKeyboard(context6);
+		KeyboardUtils.hideKeyboard(activityContext);
 	}
 
 	@Override

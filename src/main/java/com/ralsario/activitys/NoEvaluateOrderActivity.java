@@ -41,7 +41,7 @@ import org.json.JSONArray;
 public class NoEvaluateOrderActivity extends RalsaRioBaseActivity implements View.OnClickListener,
         ViewPositionCallback {
 
-    Context context7;
+    Context activityContext;
 
     ArrayList<OrderBean> notEvaluateTodayOrders;
 
@@ -67,7 +67,7 @@ public class NoEvaluateOrderActivity extends RalsaRioBaseActivity implements Vie
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        context7 = this;
+        activityContext = this;
         presenter = new NoEvaluateOrderHandler(this);
         Intent intent = getIntent();
         notEvaluateTodayOrders = (ArrayList<OrderBean>) intent.getSerializableExtra("NotEvaluateTodayOrder");
@@ -115,7 +115,7 @@ public class NoEvaluateOrderActivity extends RalsaRioBaseActivity implements Vie
             JSONArray jsonArray = new JSONArray();
             jsonArray.put(new DeleteHistoryOrderRequest().buildDeleteHistoryOrderRequest(notEvaluateHistoryOrders.get(position).SerialNo));
             NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, this, jsonArray.toString(),
-                    new DeleteHistoryOrderCallback2(this, dialog, position), DeleteHistoryOrderResp.class);
+                    new NoEvaluateDeleteHistoryOrderCallback(this, dialog, position), DeleteHistoryOrderResp.class);
         } catch (AuthFailureError e) {
             DialogHelper.dismissDialog(dialog);
             e.printStackTrace();
@@ -139,6 +139,7 @@ public class NoEvaluateOrderActivity extends RalsaRioBaseActivity implements Vie
                     new GetOrderDetailsCallback(this, dialog), GetOrderDetailsResp.class);
         } catch (AuthFailureError e) {
             DialogHelper.dismissDialog(dialog);
+            ToastUtil.showToast(this, "再来一单失败, 请稍后重试");
             e.printStackTrace();
         }
     }

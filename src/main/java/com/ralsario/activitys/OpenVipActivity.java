@@ -161,7 +161,7 @@ public class OpenVipActivity extends RalsaRioBaseActivity implements View.OnClic
         }else {
             this.cities = cities;
         }
-        Collections.sort(this.cities,new CityIdComparator3(this));
+        Collections.sort(this.cities,new OpenVipCityIdComparator(this));
     }
 
     private void initData() {
@@ -411,12 +411,13 @@ public class OpenVipActivity extends RalsaRioBaseActivity implements View.OnClic
     }
 
     public void createOrExtendVip() {
+        SpotsDialog dia = null;
         try {
             if (AppUtils.getProfile().PersonalInformation.VipStatus==3) {
                 com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_CheckoutVIP");
             }
 
-            final SpotsDialog dia = DialogHelper.showLoadingDialog(OpenVipActivity.this, "加载中...");
+            dia = DialogHelper.showLoadingDialog(OpenVipActivity.this, "加载中...");
 
             JSONObject json = new JSONObject();
             json.put("Command", "CreateOrExtendVIP");
@@ -446,6 +447,9 @@ public class OpenVipActivity extends RalsaRioBaseActivity implements View.OnClic
             NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, OpenVipActivity.this, reqString, new CreateVipCallback(this,dia),CreateOrExtendVipResp.class);
         } catch (Exception e) {
             e.printStackTrace();
+            if (dia != null) {
+                DialogHelper.dismissDialog(dia);
+            }
             ToastUtil.showToast(getApplicationContext(), "网络连接失败");
         }
     }
@@ -468,7 +472,7 @@ public class OpenVipActivity extends RalsaRioBaseActivity implements View.OnClic
                 // The f-75 event is recorded and uploaded before validation, so taps that are then
                 // rejected are logged too.
                 List<String> paramValues = new ArrayList<String>();
-                paramValues.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+                paramValues.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
                 paramValues.add(AppUtils.getAppVersionInfo());
                 paramValues.add(AppUtils.getProfile().PersonalInformation.Mobile);
                 paramValues.add(PageCodes.pageCode24);
@@ -526,6 +530,7 @@ public class OpenVipActivity extends RalsaRioBaseActivity implements View.OnClic
         handler.removeCallbacksAndMessages(null);
         handler = null;
         if(loadingDialog!=null){
+            DialogHelper.dismissDialog(loadingDialog);
             loadingDialog=null;
         }
         super.onDestroy();
@@ -551,7 +556,7 @@ public class OpenVipActivity extends RalsaRioBaseActivity implements View.OnClic
             // The f-74 event records the card id on every grid tap, including taps on the card
             // that is already selected.
             List<String> paramValues = new ArrayList<String>();
-            paramValues.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+            paramValues.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
             paramValues.add(AppUtils.getAppVersionInfo());
             paramValues.add(AppUtils.getProfile().PersonalInformation.Mobile);
             paramValues.add(PageCodes.pageCode24);

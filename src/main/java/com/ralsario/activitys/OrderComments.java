@@ -527,7 +527,7 @@ public class OrderComments extends RalsaRioBaseActivity implements
     final void submitComments() {
         // 收集行为数据
         ArrayList<String> sendBehaviourContent1 = new ArrayList<String>();
-        sendBehaviourContent1.add(DeviceInfo.getDeviceId2(RalsarioApplication
+        sendBehaviourContent1.add(DeviceInfo.getDeviceId(RalsarioApplication
                 .getInstance()));
         sendBehaviourContent1.add(AppUtils.getAppVersionInfo());
         sendBehaviourContent1.add(PageCodes.pageCode9);
@@ -568,6 +568,7 @@ public class OrderComments extends RalsaRioBaseActivity implements
                 .getString(R.string.submiting));
         ExecutorService exec = Executors.newSingleThreadExecutor();
         exec.execute(new SubmitCommentsTask(this));
+        exec.shutdown();
     }
 
     /**
@@ -921,6 +922,8 @@ public class OrderComments extends RalsaRioBaseActivity implements
             ArrayList<String> imags = savedInstanceState.getStringArrayList("imags");
             
            if (imags != null) {
+                imagePaths.clear();
+                imagePaths.addAll(imags);
                 mGridView.setAdapter(new ImageGridAdapter(this, this, imagePaths, R.layout.order_comments_item));
             }
 

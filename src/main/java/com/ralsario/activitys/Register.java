@@ -80,13 +80,13 @@ View.OnClickListener {
     }
 
     private void initViews() {
-        // Pre-fills a passed-in number with the cursor at the end. ShowKeyboardTask2 runs 300 ms
+        // Pre-fills a passed-in number with the cursor at the end. RegisterShowKeyboardTask runs 300 ms
         // later on a Timer thread.
         if(!FormatUtil.isBlank(phoneNumber)){
             mMobileEditText.setText(phoneNumber);
             mMobileEditText.setSelection(phoneNumber.length());
             mMobileEditText.requestFocus();
-            new Timer().schedule(new ShowKeyboardTask2(this), 300);
+            new Timer().schedule(new RegisterShowKeyboardTask(this), 300);
         }
         mTitleLeftButton.setVisibility(View.VISIBLE);
         mLadyRadioButton.setChecked(true);
@@ -142,9 +142,9 @@ View.OnClickListener {
     }
 
     private void requestMembershipCheck() {
+        final SpotsDialog loadingDialog = DialogHelper.showLoadingDialog(this,
+                getResources().getString(R.string.prompt_waiting));
         try {
-            final SpotsDialog loadingDialog = DialogHelper.showLoadingDialog(this,
-                    getResources().getString(R.string.prompt_waiting));
 
             // The number is sent scrambled, with spaces removed first.
             JSONObject membershipJson = new CheckMembershipRequest()
@@ -160,6 +160,7 @@ View.OnClickListener {
 
         } catch (AuthFailureError e) {
             e.printStackTrace();
+            DialogHelper.dismissDialog(loadingDialog);
             AppUtils.showSessionError();
         }
     }

@@ -191,7 +191,8 @@ public class RestaurantActivity extends RalsaRioBaseActivity implements View.OnC
         }
 
         PackageManager pm = getPackageManager();
-        boolean gps_permission = (pm.checkPermission("android.permission.ACCESS_LOCATION", getPackageName()) == PackageManager.PERMISSION_GRANTED);
+        boolean gps_permission = (pm.checkPermission("android.permission.ACCESS_FINE_LOCATION", getPackageName()) == PackageManager.PERMISSION_GRANTED)
+                || (pm.checkPermission("android.permission.ACCESS_COARSE_LOCATION", getPackageName()) == PackageManager.PERMISSION_GRANTED);
 
         // Without the permission the user is asked to enter an address; with it, the location
         // error dialog is shown instead.
@@ -344,7 +345,7 @@ public class RestaurantActivity extends RalsaRioBaseActivity implements View.OnC
             }
             String paramString = buildRequestBody(functionNames, refresh);
             try {
-                NetworkRequests.postRequest(this, paramString, new RestaurantLoadCallback2(this, refresh, type), params);
+                NetworkRequests.postRequest(this, paramString, new RestaurantListLoadCallback(this, refresh, type), params);
             } catch (AuthFailureError e) {
                 e.printStackTrace();
                 if (refresh) {
@@ -768,7 +769,7 @@ public class RestaurantActivity extends RalsaRioBaseActivity implements View.OnC
                 MobclickAgent.onEvent(RalsarioApplication.getInstance(), "Click_HomeSwitchAdress");
 
                 List<String> events = new ArrayList<>();
-                events.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+                events.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
                 events.add(AppUtils.getAppVersionInfo());
                 events.add(PageCodes.homePage);
                 events.add(!TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile) ? AppUtils.getProfile().PersonalInformation.Mobile : "");

@@ -471,7 +471,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         Class[] classes = {CheckCardResp.class};
         try {
             NetworkRequests.postRequest(ReviewOrderActivity.this,
-                    sendBody, new CheckCardCallback2(this), classes);
+                    sendBody, new ReviewOrderCheckCardCallback(this), classes);
         } catch (AuthFailureError e) {
             e.printStackTrace();
             cartInfo.Card = null;
@@ -765,7 +765,9 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         // hint.
         if (!TextUtils.isEmpty(description)) {
             // The comparison is case-insensitive. A match gets the restaurant-coupon prefix.
-            if (TextUtils.equals(restaurantDetails.FavorableCode
+            if (!TextUtils.isEmpty(restaurantDetails.FavorableCode)
+                    && !TextUtils.isEmpty(cartInfo.Coupon)
+                    && TextUtils.equals(restaurantDetails.FavorableCode
                     .toLowerCase(), cartInfo.Coupon.toLowerCase()))
                 mFavorable
                         .setText(getResources().getString(
@@ -1361,7 +1363,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
             case R.id.ll_favorable:{
 
                 List<String> parameters = new ArrayList<String>();
-                parameters.add(DeviceInfo.getDeviceId2(ReviewOrderActivity.this));
+                parameters.add(DeviceInfo.getDeviceId(ReviewOrderActivity.this));
                 parameters.add(AppUtils.getAppVersionInfo());
                 parameters.add(PageCodes.pageCode17);
                 parameters.add(profile != null && profile.PersonalInformation != null ? profile.PersonalInformation.Mobile : "");
@@ -1399,7 +1401,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
             case R.id.ll_vipcard:{
 
                 List<String> parameters = new ArrayList<String>();
-                parameters.add(DeviceInfo.getDeviceId2(ReviewOrderActivity.this));
+                parameters.add(DeviceInfo.getDeviceId(ReviewOrderActivity.this));
                 parameters.add(AppUtils.getAppVersionInfo());
                 parameters.add(PageCodes.pageCode17);
                 parameters.add(profile != null && profile.PersonalInformation != null ? profile.PersonalInformation.Mobile : "");
@@ -1491,6 +1493,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
                 || cartRestaurant.OrderFoodItems.size() == 0) {
             ToastUtil
                     .showToast(getApplicationContext(), "您还未选购菜品");
+            return;
         }
         // 预约单不校验时间
         if (restaurantDetails.IsPre == 0 && !checkDeliveryDelay(true))
@@ -1532,7 +1535,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
                                                     R.string.cart_sub_messages),
                             getResources().getString(
                                     R.string.cart_sub_dialog_ok),
-                            new AddressSelectListener2(this));
+                            new ReviewOrderAddressSelectListener(this));
             return;
         }
 
@@ -2028,7 +2031,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
             }
 
             body.put("DeliveryTime", date);
-            body.put("DeviceID", DeviceInfo.getDeviceId2(context10));
+            body.put("DeviceID", DeviceInfo.getDeviceId(context10));
             // IsReverseCode is 1 only when the coupon equals the restaurant's default code. This
             // comparison is case-sensitive.
             if (!TextUtils.isEmpty(cartInfo.Coupon)
@@ -2263,6 +2266,8 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
                     sendBody, new CreateOrderCallback(this), classes);
         } catch (AuthFailureError e1) {
             setSubmitEnabled(true);
+            if (loadingDialog != null)
+                DialogHelper.dismissDialog(loadingDialog);
             e1.printStackTrace();
         }
     }
@@ -2300,7 +2305,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
         Profile profile = AppUtils.getProfile();
 
         List<String> parameters = new ArrayList<String>();
-        parameters.add(DeviceInfo.getDeviceId2(this));
+        parameters.add(DeviceInfo.getDeviceId(this));
         parameters.add(AppUtils.getAppVersionInfo());
         parameters.add(PageCodes.pageCode17);
         parameters.add(profile != null && profile.PersonalInformation != null && profile.PersonalInformation.Mobile != null ? profile.PersonalInformation.Mobile : "");

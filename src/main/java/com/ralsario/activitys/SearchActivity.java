@@ -315,7 +315,7 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 			pageIndex = pageIndex > 1 ? pageIndex : 0;
 			DialogHelper.showSingleButtonDialog(
 					SearchActivity.this,getResources().getString(R.string.prompt_restaurantsearch_keyword_empty),
-					getResources().getString(R.string.label_ok),new FocusSearchListener2(this)
+					getResources().getString(R.string.label_ok),new FocusRestaurantSearchListener(this)
 					);
 		} else {
 			// The keyword is kept as typed, so history stores it with its spaces.
@@ -370,7 +370,7 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 		final LinearInterpolator linearInt = new LinearInterpolator();
 		loadingAnimation.setInterpolator(linearInt);
 		keyword_edit_text.setOnKeyListener(this);
-		keyword_edit_text.addTextChangedListener(new SearchTextWatcher2(this));
+		keyword_edit_text.addTextChangedListener(new RestaurantSearchTextWatcher(this));
 		showSearchHistory();
 	}
 	
@@ -526,7 +526,7 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 	private void focusKeywordDelayed() {
 		keyword_edit_text.requestFocus();
 		focusTimer = new Timer();
-		focusTimer.schedule(new ShowKeyboardTask3(this), 300);
+		focusTimer.schedule(new RestaurantSearchShowKeyboardTask(this), 300);
 	}
 
 	/**
@@ -539,7 +539,7 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 		List<String> objectList = new ArrayList<String>();
-		objectList.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+		objectList.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 		objectList.add(AppUtils.getAppVersionInfo());
 		objectList.add(PageCodes.pageCode3);
 		objectList.add(!TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile)?AppUtils.getProfile().PersonalInformation.Mobile:"");	
@@ -597,7 +597,7 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 			no_result_lin.setVisibility(View.GONE);
 			if(!fromHistory){
 			List<String> objectList2 = new ArrayList<String>();
-			objectList2.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+			objectList2.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 			objectList2.add(AppUtils.getAppVersionInfo());
 			objectList2.add(PageCodes.pageCode3);
 			objectList2.add(!TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile)?AppUtils.getProfile().PersonalInformation.Mobile:"");
@@ -617,6 +617,9 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 			NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, this, json, new SearchResponseCallback(this, progressDialog, suggestMode), classes);
 		} catch (AuthFailureError e) {
 			e.printStackTrace();
+			if (progressDialog != null) {
+				progressDialog.dismiss();
+			}
 			// Cleared so a later request is not blocked after a failed send.
 			requestPending = false;
 			if(!suggestMode){
@@ -677,6 +680,9 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 			break;
 		case R.id.btn_search:
 			KeyboardUtils.hideKeyboard(this);
+			if (System.currentTimeMillis() - lastClickTime < 1000) {
+				break;
+			}
 			// Reset and clear first so requestSearch's increment asks for page 1 on an empty list.
 			pageIndex = 0;
 			if (resultAdapter!=null){
@@ -700,6 +706,7 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
+		if (searchHistory == null || position >= searchHistory.size()) return;
 		com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(),"Click_RestaurantResult"); 
 		com.umeng.analytics.MobclickAgent.onEvent(RalsarioApplication.getInstance(),"Method2ForRestaurantSearch");
 		
@@ -713,7 +720,7 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 		// Saving again moves the chosen entry to the top.
 		saveSearchHistory();
 		List<String> objectListq = new ArrayList<String>();
-		objectListq.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+		objectListq.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 		objectListq.add(AppUtils.getAppVersionInfo());
 		objectListq.add(PageCodes.pageCode3);
 		objectListq.add(!TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile)?AppUtils.getProfile().PersonalInformation.Mobile:"");
@@ -734,9 +741,12 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		// Acts on key code 66 only on press and consumes it; the matching release and every other
+		// Acts on Enter only on press and consumes it; the matching release and every other
 		// key pass through.
-		if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
+		if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
+			if (System.currentTimeMillis() - lastClickTime < 1000) {
+				return true;
+			}
 			pageIndex = 0;
 			doSearch(true);
 			return true;

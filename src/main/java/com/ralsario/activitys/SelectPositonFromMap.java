@@ -161,7 +161,7 @@ public class SelectPositonFromMap extends RalsaRioBaseActivity implements
      * Registered lazily by registerLocationReceiver, and unregistered in onDestroy only if that
      * flag is set.
      */
-    private BroadcastReceiver locationReceiver = new LocationBroadcastReceiver2(
+    private BroadcastReceiver locationReceiver = new SelectPositionLocationBroadcastReceiver(
             SelectPositonFromMap.this);
 
     private void initIntentData() {
@@ -404,7 +404,7 @@ public class SelectPositonFromMap extends RalsaRioBaseActivity implements
         // The event extras are, in order: device id, app version, page code, mobile number or "",
         // and channel.
         List<String> extra = new ArrayList<String>();
-        extra.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+        extra.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
         extra.add(AppUtils.getAppVersionInfo());
         extra.add(PageCodes.pageCode13);
         extra.add(!TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile) ? AppUtils.getProfile().PersonalInformation.Mobile
@@ -454,6 +454,7 @@ public class SelectPositonFromMap extends RalsaRioBaseActivity implements
                 NetworkRequests.cancelRequests(SelectPositonFromMap.this);
                 mproprogress.setVisibility(View.GONE);
                 mproprogress.clearAnimation();
+                isLocating = false;
                 return true;
             }
             return super.onKeyDown(keyCode, event);
@@ -531,8 +532,9 @@ public class SelectPositonFromMap extends RalsaRioBaseActivity implements
             NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, this, jsonArray.toString(),
                     new RestaurantSearchCallback(SelectPositonFromMap.this), GetRestaurantListByKeywordsResponse.class);
         } catch (AuthFailureError authFailureError) {
-            // Only logged here. No session error is shown and no search is sent.
+            // The session error is shown and no search is sent.
             authFailureError.printStackTrace();
+            AppUtils.showSessionError();
         }
     }
 

@@ -72,6 +72,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map.Entry;
 
 import org.json.JSONArray;
@@ -214,7 +215,7 @@ public class SetMealMarketFragmentPager extends Fragment implements View.OnClick
 		TextView currentQuantity = holder == null ? value : holder.countText;
 
 		// The cart quantity is rounded to one decimal before stepping, e.g. 2.46 becomes 2.5.
-		String formatedCurrentValue = String.format("%.1f",
+		String formatedCurrentValue = String.format(Locale.US, "%.1f",
 				cartUtil.exist(food.FoodID) ? cart.cartRestaurant.OrderFoodItems.get("" + foodId).Quantity : 0);
 		float count = Float.parseFloat(formatedCurrentValue);
 
@@ -346,7 +347,7 @@ public class SetMealMarketFragmentPager extends Fragment implements View.OnClick
 
 	private void openFoodDetail(String foodID, boolean isCountDownFood, ImageView imageView) {
 		List<String> propertyValueList = new ArrayList<String>();
-		propertyValueList.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+		propertyValueList.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 		propertyValueList.add(AppUtils.getAppVersionInfo());
 		propertyValueList.add(PageCodes.pageCode26);
 		propertyValueList.add(TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile) ? ""
@@ -409,7 +410,7 @@ public class SetMealMarketFragmentPager extends Fragment implements View.OnClick
 	private void logFoodCartEvent(boolean bool, DSFood food) {
 		Profile profile = AppUtils.getProfile();
 		List<String> propertyValueList = new ArrayList<String>();
-		propertyValueList.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+		propertyValueList.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 		propertyValueList.add(AppUtils.getAppVersionInfo());
 		propertyValueList.add(PageCodes.pageCode26);
 		propertyValueList.add(profile != null && profile.PersonalInformation != null
@@ -601,6 +602,9 @@ public class SetMealMarketFragmentPager extends Fragment implements View.OnClick
 	}
 
 	private void startCountDown() {
+		if (countDownTask != null) {
+			countDownTask.cancel();
+		}
 		countDownTask = CountDownTask.create();
 		adapter.setCountDownTask(countDownTask);
 	}

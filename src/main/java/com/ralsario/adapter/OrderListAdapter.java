@@ -158,6 +158,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
 			if ((0 != bean.PaymentStatus && 3 != bean.PaymentStatus) || 5 == bean.Status) {// 判断是否支付
 				todayView.todayOrderListLayout.removeAllViews();
 				todayView.todayStatus.setVisibility(View.INVISIBLE);
+				todayView.todayCancelButton.setVisibility(View.VISIBLE);
 				todayView.todayUrgentButton.setVisibility(View.VISIBLE);
 				todayView.todayUrgentButton.setText(context.getResources().getString(R.string.label_cart_appraise));
 				todayView.todayCancelButton.setText(context.getResources().getString(R.string.order_again));
@@ -269,6 +270,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
 				todayView.todayCancelButton.setText(context.getResources().getString(R.string.order_again));
 				todayView.todayCancelButton.setTextColor(context.getResources().getColor(R.color.font_public_white));
 				todayView.todayCancelButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.button_public_red));
+				todayView.todayUrgentButton.setEnabled(true);
 
 				if (0 == bean.IsComments) { // 未评价
 					todayView.todayUrgentButton.setVisibility(View.VISIBLE);
@@ -545,7 +547,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
 				List<String> listNoEvaluateCancelOrder = new ArrayList<String>();
 				// Event fields in order: device id, app version, page code, cart ID, mobile. The
 				// mobile field is empty when the profile has none.
-				listNoEvaluateCancelOrder.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+				listNoEvaluateCancelOrder.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 				listNoEvaluateCancelOrder.add(AppUtils.getAppVersionInfo());
 				listNoEvaluateCancelOrder.add(PageCodes.pageCode9);
 				listNoEvaluateCancelOrder.add(beanFroCommentButton == null ? "" : "" + beanFroCommentButton.CartID);
@@ -606,7 +608,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
 			OrderBean beanForOrderStatus = (OrderBean) v.getTag();
 			List<String> listSellerPhone = new ArrayList<String>();
 			// For this event the mobile number comes before the cart ID.
-			listSellerPhone.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+			listSellerPhone.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 			listSellerPhone.add(AppUtils.getAppVersionInfo());
 			listSellerPhone.add(PageCodes.pageCode9);
 			listSellerPhone.add(!TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile)
@@ -633,7 +635,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
 			if ((urgentBean.Status == 8 || urgentBean.Status == 15) && urgentBean.IsComments == 0) {
 				// 点击评价按钮统计
 				List<String> listNoEvaluateCancelOrder1 = new ArrayList<String>();
-				listNoEvaluateCancelOrder1.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+				listNoEvaluateCancelOrder1.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 				listNoEvaluateCancelOrder1.add(AppUtils.getAppVersionInfo());
 				listNoEvaluateCancelOrder1.add(PageCodes.pageCode9);
 				listNoEvaluateCancelOrder1.add(!TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile)
@@ -672,7 +674,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
 		SpotsDialog dialog = DialogHelper.showLoadingDialog(noEvaluateActivity, context.getResources().getString(R.string.submiting));
 		// 紧急点击统计
 		List<String> listNoEvaluate = new ArrayList<String>();
-		listNoEvaluate.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+		listNoEvaluate.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
 		listNoEvaluate.add(AppUtils.getAppVersionInfo());
 		listNoEvaluate.add(PageCodes.pageCode9);
 		listNoEvaluate.add(!TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile)
@@ -741,9 +743,10 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
 	// 请求外卖员位置
 	private void requestDeliveryCoord(OrderBean bean) {
 
+		SpotsDialog progressDialog = null;
 		try {
 			// show progress dialog
-			SpotsDialog progressDialog = DialogHelper.showLoadingDialog(noEvaluateActivity, "加载中...");
+			progressDialog = DialogHelper.showLoadingDialog(noEvaluateActivity, "加载中...");
 			JSONArray params = new JSONArray();
 			JSONObject param = new JSONObject();
 			// Coordinate status 1 requests a single position and 2 requests a list. Any other
@@ -767,6 +770,9 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
 					new DeliveryMapResponseListener(this, progressDialog, bean));
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (progressDialog != null) {
+				progressDialog.dismiss();
+			}
 		}
 	}
 

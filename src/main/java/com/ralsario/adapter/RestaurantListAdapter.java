@@ -422,14 +422,14 @@ public class RestaurantListAdapter extends RecyclerView.Adapter implements View.
                 holder.newRestaurantIcon.setVisibility(View.VISIBLE);
                 String imageUrl = ImageUtils.getFullImageUrl(restaurant.CornerImg);
                 String thumbUrl = ImageLoader.buildThumbnailUrl(imageUrl, 52, 30);
-                // The badge is loaded at 52x30 and applied by CornerImageTarget2 to this holder.
-                com.bumptech.glide.Glide.with(RalsarioApplication.getInstance()).load(thumbUrl).override(52, 30).into(new CornerImageTarget2(this, holder));
+                // The badge is loaded at 52x30 and applied by RestaurantListCornerImageTarget to this holder.
+                com.bumptech.glide.Glide.with(RalsarioApplication.getInstance()).load(thumbUrl).override(52, 30).into(new RestaurantListCornerImageTarget(this, holder));
             }
             holder.titleText.setText(restaurant.Name);
 
             // Tag views are removed before adding new ones because holders are reused across rows.
             holder.tagsLayout.removeAllViews();
-            holder.tagsNumText.setText(list.size() + "个优惠");
+            holder.tagsNumText.setText((list != null ? list.size() : 0) + "个优惠");
 
             if (list != null && list.size() > 0) {
                 holder.preferentialLayout.setVisibility(View.VISIBLE);
@@ -721,7 +721,7 @@ public class RestaurantListAdapter extends RecyclerView.Adapter implements View.
                     List<String> params = new ArrayList<String>();
                     // Event parameter order is device id, app version, page code, then mobile
                     // number or an empty string.
-                    params.add(DeviceInfo.getDeviceId2(activity));
+                    params.add(DeviceInfo.getDeviceId(activity));
                     params.add(AppUtils.getAppVersionInfo());
                     params.add(PageCodes.pageCode1);
                     params.add(profile != null && profile.PersonalInformation != null && profile.PersonalInformation.Mobile != null ? profile.PersonalInformation.Mobile : "");

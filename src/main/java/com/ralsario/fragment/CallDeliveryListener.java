@@ -26,7 +26,7 @@ class CallDeliveryListener implements View.OnClickListener {
         // Extras are positional: device id, app version, page code, mobile, cart id. A missing
         // mobile or order detail becomes an empty string.
         List extras = new ArrayList();
-        extras.add(DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+        extras.add(DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
         extras.add(AppUtils.getAppVersionInfo());
         extras.add(PageCodes.pageCode9);
         extras.add(TextUtils.isEmpty(AppUtils.getProfile().PersonalInformation.Mobile) ? ""
@@ -36,7 +36,9 @@ class CallDeliveryListener implements View.OnClickListener {
         // then does.
         Collect.sharedInstance().recordEvent("f-34", LocationHelper.getGpsCoordinate("gpsLongitude"),
                 LocationHelper.getGpsCoordinate("gpsLatitude"), extras);
-        AppUtils.callPhone((Activity) fragment.context,
-                (new StringBuilder()).append("tel:").append(fragment.orderDetail.DeliveryPhone).toString());
+        if (fragment.orderDetail != null) {
+            AppUtils.callPhone((Activity) fragment.context,
+                    (new StringBuilder()).append("tel:").append(fragment.orderDetail.DeliveryPhone).toString());
+        }
     }
 }

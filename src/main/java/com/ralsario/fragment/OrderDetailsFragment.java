@@ -334,8 +334,7 @@ public class OrderDetailsFragment extends BaseFragment implements View.OnClickLi
                 JSONObject body = new JSONObject();
                 body.put("CityID",
                         orderDetail.CityID == 0 ? LocationHelper
-                                .getCurrentLandmark().CityID : LocationHelper
-                                .getCurrentLandmark().CityID);
+                                .getCurrentLandmark().CityID : orderDetail.CityID);
                 body.put("SerialNo", serialNo);
                 command.put("Body", body);
                 JSONArray jsonArray = new JSONArray();
@@ -859,7 +858,7 @@ public class OrderDetailsFragment extends BaseFragment implements View.OnClickLi
                 // the list keeps that length.
                 params = new ArrayList<>();
                 params.add(
-                        DeviceInfo.getDeviceId2(RalsarioApplication.getInstance()));
+                        DeviceInfo.getDeviceId(RalsarioApplication.getInstance()));
                 params.add(AppUtils.getAppVersionInfo());
                 params.add(PageCodes.pageCode18);
                 params.add(

@@ -3,6 +3,7 @@ package com.ralsario.fragment;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.ralsario.network.JsonArrayCallback;
@@ -35,18 +36,21 @@ class StoreLocationCallback implements JsonArrayCallback {
 	 * 8 and 0 are View.GONE and View.VISIBLE, so the spinner is swapped for the error view.
 	 */
 	public void onFailure(VolleyError volleyError) {
-		loadingLayout.setVisibility(8);
-		errorLayout.setVisibility(0);
+		loadingLayout.setVisibility(View.GONE);
+		errorLayout.setVisibility(View.VISIBLE);
 	}
 
 	public void onArrayLoaded(JSONArray jsonArray) {
-		// A null or empty reply returns and leaves both layouts as they were.
-		if (jsonArray == null || jsonArray.length() == 0)
+		// A null or empty reply swaps the spinner for the error view and returns.
+		if (jsonArray == null || jsonArray.length() == 0) {
+			loadingLayout.setVisibility(View.GONE);
+			errorLayout.setVisibility(View.VISIBLE);
 			return;
+		}
 		JSONObject jo = jsonArray.optJSONObject(0);
 		try {
 			// "Body" holds JSON as a string, so it is parsed a second time. A missing key lands in
-			// the catch with no layout change.
+			// the catch, which shows the error view.
 			String jsonStr = jo.getString("Body");
 			JSONObject result = new JSONObject(jsonStr);
 			int status = result.optInt("Status");
@@ -59,11 +63,13 @@ class StoreLocationCallback implements JsonArrayCallback {
 					15, loadingLayout, errorLayout, imageLeft,
 					imageRight);
 			} else {
-				loadingLayout.setVisibility(8);
-				errorLayout.setVisibility(0);
+				loadingLayout.setVisibility(View.GONE);
+				errorLayout.setVisibility(View.VISIBLE);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			loadingLayout.setVisibility(View.GONE);
+			errorLayout.setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralsario.adapter.FiltrateAdapter;
-import com.ralsario.adapter.FiltrateAdapter2;
+import com.ralsario.adapter.FiltrateSubItemAdapter;
 import com.ralsario.collect.Collect;
 import com.ralsario.config.PageCodes;
 import com.ralsario.listener.ValueChangeCallback;
@@ -43,7 +43,7 @@ public class FiltrateView extends LinearLayout implements View.OnClickListener{
 	View lay_back;
 	private ListView lv_left, lv_right;//相当于一级，二级列表
 	FiltrateAdapter leftAdapter;
-	FiltrateAdapter2 rightAdapter;
+	FiltrateSubItemAdapter rightAdapter;
 	private final int FLAG_CLASSIFY = 0;//分类
 	private final int FLAG_SORT = 1;//排序
 	private final int FLAG_FAVORABLE = 2;//筛选
@@ -178,7 +178,7 @@ public class FiltrateView extends LinearLayout implements View.OnClickListener{
 		});
 		lv_left.setAdapter(leftAdapter);
 
-		rightAdapter = new FiltrateAdapter2(mContext,new MOnItemClickListener() {
+		rightAdapter = new FiltrateSubItemAdapter(mContext,new MOnItemClickListener() {
 			@Override
 			public void MonItemClick(int position, int subPosition) {
 				mFiltrateRestaurant
@@ -274,7 +274,7 @@ public class FiltrateView extends LinearLayout implements View.OnClickListener{
 	public void collect(String str) {
 		Profile profile = AppUtils.getProfile();
 		List<String> list = new ArrayList<String>();
-		list.add(DeviceInfo.getDeviceId2(mContext));// 0设备ID
+		list.add(DeviceInfo.getDeviceId(mContext));// 0设备ID
 		list.add(AppUtils.getAppVersionInfo());// 1软件版本号
 		list.add(PageCodes.PAGE_CODE);// 2分页编码,代表具体某个页面的功能
 		list.add(str);
@@ -333,7 +333,7 @@ public class FiltrateView extends LinearLayout implements View.OnClickListener{
 				// For classify with more than two sub-items and a nonzero SubTypeID, the
 				// sub-item's name is used; if none matches, the search goes on and may end with
 				// "".
-				if (index == 0 && lists.get(i).SubItems.size() > 2
+				if (index == 0 && lists.get(i).SubItems != null && lists.get(i).SubItems.size() > 2
 						&& resultList.get(index).get("SubTypeID") != 0) {
 					for (int j = 0; j < lists.get(i).SubItems.size(); j++) {
 						if (lists.get(i).SubItems.get(j).SubTypeID == resultList.get(index).get("SubTypeID")) {
