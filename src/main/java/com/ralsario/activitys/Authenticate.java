@@ -123,9 +123,7 @@ public class Authenticate extends RalsaRioBaseActivity implements TextWatcher, V
 					new AuthenticateCodeCallback(Authenticate.this), GetAuthorizationCodeResp.class);
 		} catch (AuthFailureError e) {
 			e.printStackTrace();
-			if (progressDialog != null) {
-				progressDialog.dismiss();
-			}
+			DialogHelper.dismissDialog(progressDialog);
 			AppUtils.showSessionError();
 		}
 	}

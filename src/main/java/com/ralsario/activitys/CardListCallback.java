@@ -25,9 +25,7 @@ class CardListCallback implements ListResultCallback {
      */
     @Override
     public void onListError(int what, String msg) {
-        if (activity.loadingDialog != null) {
-            DialogHelper.dismissDialog(activity.loadingDialog);
-        }
+        DialogHelper.dismissDialog(activity.loadingDialog);
         if (msg != null) {
             Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
         }

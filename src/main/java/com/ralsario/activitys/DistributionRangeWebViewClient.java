@@ -51,9 +51,7 @@ class DistributionRangeWebViewClient
     this.activity.defaultLayout.setVisibility(View.GONE);
     // Any earlier dialog is dismissed before a new one is stored on every page start, and
     // onPageFinished dismisses whichever one was stored last.
-    if (this.activity.loadingDialog != null) {
-      DialogHelper.dismissDialog(this.activity.loadingDialog);
-    }
+    DialogHelper.dismissDialog(this.activity.loadingDialog);
     this.activity.loadingDialog = DialogHelper.showLoadingDialog(this.activity, "正在加载数据...");
   }
 

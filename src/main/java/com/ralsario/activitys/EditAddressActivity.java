@@ -345,9 +345,7 @@ public class EditAddressActivity extends RalsaRioBaseActivity implements TextWat
 			// throws AuthFailureError closes it and shows a toast.
 			NetworkRequests.postJsonArray(AppConfig.commonInterfaceUrl, EditAddressActivity.this, buildAddressRequest(isDelete, addressItem), new AddressRequestCallback(EditAddressActivity.this,loading,isDelete));
 		} catch (AuthFailureError e) {
-			if (loading != null) {
-				loading.dismiss();
-			}
+			DialogHelper.dismissDialog(loading);
 			ToastUtil.showToast(this, "网络连接异常");
 			e.printStackTrace();
 		}

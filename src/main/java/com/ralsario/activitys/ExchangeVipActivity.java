@@ -198,10 +198,7 @@ public class ExchangeVipActivity extends RalsaRioBaseActivity implements View.On
         {
             // Any exception while building or posting the request, JSON errors included, leads to
             // the session error.
-            if (submitLoadingDialog != null)
-            {
-                submitLoadingDialog.dismiss();
-            }
+            DialogHelper.dismissDialog(submitLoadingDialog);
             AppUtils.showSessionError();
         }
     }

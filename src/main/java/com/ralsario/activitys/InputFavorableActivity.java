@@ -254,9 +254,7 @@ public class InputFavorableActivity extends RalsaRioBaseActivity implements
 							couponCode), GetPreferentialInfomationResp.class);
 		} catch (Exception e1) {
 			e1.printStackTrace();
-			if (dialog != null) {
-				dialog.dismiss();
-			}
+			DialogHelper.dismissDialog(dialog);
 		}
 	}
 

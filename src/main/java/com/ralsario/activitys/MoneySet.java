@@ -88,9 +88,7 @@ public class MoneySet extends RalsaRioBaseActivity implements View.OnClickListen
             NetworkRequests.postJsonArray(AppConfig.commonInterfaceUrl, this, sendData, new MoneySetVerifyResponseListener(this,dialog));
         } catch (AuthFailureError authFailureError) {
             authFailureError.printStackTrace();
-            if (dialog != null) {
-                dialog.dismiss();
-            }
+            DialogHelper.dismissDialog(dialog);
             DialogHelper.showSingleButtonDialog(this, "提交失败，请稍后重试", getResources().getString(R.string.label_ok), null);
         }
     }

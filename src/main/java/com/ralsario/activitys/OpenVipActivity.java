@@ -447,9 +447,7 @@ public class OpenVipActivity extends RalsaRioBaseActivity implements View.OnClic
             NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, OpenVipActivity.this, reqString, new CreateVipCallback(this,dia),CreateOrExtendVipResp.class);
         } catch (Exception e) {
             e.printStackTrace();
-            if (dia != null) {
-                DialogHelper.dismissDialog(dia);
-            }
+            DialogHelper.dismissDialog(dia);
             ToastUtil.showToast(getApplicationContext(), "网络连接失败");
         }
     }

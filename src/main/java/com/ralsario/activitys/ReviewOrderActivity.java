@@ -2266,8 +2266,7 @@ public class ReviewOrderActivity extends RalsaRioBaseActivity
                     sendBody, new CreateOrderCallback(this), classes);
         } catch (AuthFailureError e1) {
             setSubmitEnabled(true);
-            if (loadingDialog != null)
-                DialogHelper.dismissDialog(loadingDialog);
+            DialogHelper.dismissDialog(loadingDialog);
             e1.printStackTrace();
         }
     }

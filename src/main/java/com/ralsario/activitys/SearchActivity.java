@@ -617,9 +617,7 @@ public class SearchActivity extends RalsaRioBaseActivity implements
 			NetworkRequests.postObjectList(AppConfig.commonInterfaceUrl, this, json, new SearchResponseCallback(this, progressDialog, suggestMode), classes);
 		} catch (AuthFailureError e) {
 			e.printStackTrace();
-			if (progressDialog != null) {
-				progressDialog.dismiss();
-			}
+			DialogHelper.dismissDialog(progressDialog);
 			// Cleared so a later request is not blocked after a failed send.
 			requestPending = false;
 			if(!suggestMode){

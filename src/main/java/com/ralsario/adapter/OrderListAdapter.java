@@ -770,9 +770,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
 					new DeliveryMapResponseListener(this, progressDialog, bean));
 		} catch (Exception e) {
 			e.printStackTrace();
-			if (progressDialog != null) {
-				progressDialog.dismiss();
-			}
+			DialogHelper.dismissDialog(progressDialog);
 		}
 	}
 

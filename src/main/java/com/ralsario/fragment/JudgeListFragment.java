@@ -119,9 +119,7 @@ public class JudgeListFragment extends BaseFragment implements
                 pageIndex--;
             }
             hasMore = false;
-            if (loadingDialog != null && loadingDialog.isShowing()) {
-                loadingDialog.dismiss();
-            }
+            DialogHelper.dismissDialog(loadingDialog);
             // An auth failure is shown to the user as the no-network state.
             loading.statusToNoNetwork(true);
         }
