@@ -6,7 +6,7 @@ import com.ralsario.util.AppUtils;
 import com.ralsario.widget.PublicDialog;
 
 /**
- * The left button starts a phone call through AppUtils.callPhone. The right button does nothing.
+ * The left button calls the current city's service phone through AppUtils.callPhone. The right button does nothing.
  */
 class CallServiceDialogListener implements PublicDialog.OnButtonClickListener {
     final CancelOrderCallback owner;
@@ -14,7 +14,7 @@ class CallServiceDialogListener implements PublicDialog.OnButtonClickListener {
     CallServiceDialogListener(CancelOrderCallback owner) { this.owner = owner; }
 
     public void onLeftClick() {
-        AppUtils.callPhone((Activity) owner.activity.context, "tel:servicePhone");
+        AppUtils.callPhone((Activity) owner.activity.context, "tel:" + AppUtils.getServicePhone());
     }
 
     public void onRightClick() {
