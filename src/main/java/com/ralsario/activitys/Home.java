@@ -195,24 +195,24 @@ public class Home extends RalsaRioBaseActivity implements View.OnClickListener {
 				pointsText.setText((profile.Point >= 0 ? ("" + profile.Point) : "0") + "");
 				balanceText.setText((profile.Balance >= 0 ? ("" + formatBalance(profile)) : "0") + "");
 				couponSizeText.setText((profile.CouponNum >= 0 ? ("" + profile.CouponNum) : "0") + "");
-			}
-			// The badge is visible when VipEffective.Status is 1, showing either icon, or when
-			// VipStatus is 1, showing the member icon. In every other case it is hidden.
-			boolean isVipActive = profile.VipEffective.Status == 1;
-			//处理用户会员模块
-			if (isVipActive) {
-                vipImage.setVisibility(View.VISIBLE);
-				if (profile.PersonalInformation.VipStatus == 1)
-					vipImage.setImageResource(R.drawable.vip_larger_icon);
-				else
-					vipImage.setImageResource(R.drawable.to_be_vip);
-			} else {
-				if (profile.PersonalInformation.VipStatus == 1) {
+				// The badge is visible when VipEffective.Status is 1, showing either icon, or when
+				// VipStatus is 1, showing the member icon. In every other case it is hidden.
+				boolean isVipActive = profile.VipEffective.Status == 1;
+				//处理用户会员模块
+				if (isVipActive) {
                     vipImage.setVisibility(View.VISIBLE);
-					vipImage.setImageResource(R.drawable.vip_larger_icon);
+					if (profile.PersonalInformation.VipStatus == 1)
+						vipImage.setImageResource(R.drawable.vip_larger_icon);
+					else
+						vipImage.setImageResource(R.drawable.to_be_vip);
 				} else {
-                    vipImage.setVisibility(View.GONE);
-					vipImage.setImageResource(R.drawable.to_be_vip);
+					if (profile.PersonalInformation.VipStatus == 1) {
+                        vipImage.setVisibility(View.VISIBLE);
+						vipImage.setImageResource(R.drawable.vip_larger_icon);
+					} else {
+                        vipImage.setVisibility(View.GONE);
+						vipImage.setImageResource(R.drawable.to_be_vip);
+					}
 				}
 			}
 
