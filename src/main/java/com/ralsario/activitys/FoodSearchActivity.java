@@ -556,13 +556,13 @@ public class FoodSearchActivity extends RalsaRioBaseActivity implements
 			intent6.putExtra("isCountDown", isActive);
 		}
 		String ss = "";
-		// The share type is the text between the first and second "=", so "x?s=1" gives "1". It
-		// must parse as an integer or parseInt throws.
+		// The share type is the text between the first and second "=", so "x?s=1" gives "1". Only
+		// a numeric 1 enables sharing.
 		if (allFoods.get(foodId).LinkUrl.contains("=")) {
-			ss = allFoods.get(foodId).LinkUrl.split("=")[1];
+			ss = allFoods.get(foodId).LinkUrl.split("=", -1)[1];
 		}
 		DebugLog.log("=============菜品的ShareType是:" + ss);
-		if (!TextUtils.isEmpty(ss) && Integer.parseInt(ss) == 1) {
+		if (!TextUtils.isEmpty(ss) && TextUtils.isDigitsOnly(ss) && Integer.parseInt(ss) == 1) {
 			intent6.putExtra("cansharefood", Integer.parseInt(ss) == 1);
 			intent6.putExtra("shares", (Serializable) allFoods.get(foodId).ShareItems);
 		}

@@ -373,14 +373,14 @@ public class SetMealMarketFragmentPager extends Fragment implements View.OnClick
 		intent.putExtra("FromTmealmarketFood", true);
 
 		String sharetype = "";
-		// Share type is the text after the first '=' in LinkUrl, e.g. "...?s=1" gives "1". It must
-		// be numeric, and only 1 enables sharing.
+		// Share type is the text after the first '=' in LinkUrl, e.g. "...?s=1" gives "1". Only a
+		// numeric 1 enables sharing.
 		if (dishesMap.get(foodID).LinkUrl.contains("=")) {
-			sharetype = dishesMap.get(foodID).LinkUrl.split("=")[1];
+			sharetype = dishesMap.get(foodID).LinkUrl.split("=", -1)[1];
 		}
 
 		DebugLog.log("=============菜品的ShareType是:" + sharetype);
-		if (!TextUtils.isEmpty(sharetype) && Integer.parseInt(sharetype) == 1) {
+		if (!TextUtils.isEmpty(sharetype) && TextUtils.isDigitsOnly(sharetype) && Integer.parseInt(sharetype) == 1) {
 			intent.putExtra("cansharefood", Integer.parseInt(sharetype) == 1);
 			intent.putExtra("shares", (Serializable) dishesMap.get(foodID).ShareItems);
 
