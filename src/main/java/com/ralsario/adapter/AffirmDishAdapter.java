@@ -124,8 +124,6 @@ public class AffirmDishAdapter extends BaseAdapter {
 		// packaging row.
 		if (position < foods.size()) {
 			holder.name.setText(foods.get(position).Name);
-			holder.price.setText(String.format(RalsarioApplication.getInstance().getResources().getString(R.string.revieworder_price1),
-					FormatUtil.formatFloat(foods.get(position).Price * foods.get(position).Quantity, 2)));
 
 			// 保证最小起购量
 			if (foods.get(position).Quantity < foods.get(position).MinOrderQuantity) {
@@ -133,6 +131,8 @@ public class AffirmDishAdapter extends BaseAdapter {
 				// row scrolls away.
 				foods.get(position).Quantity = foods.get(position).MinOrderQuantity;
 			}
+			holder.price.setText(String.format(RalsarioApplication.getInstance().getResources().getString(R.string.revieworder_price1),
+					FormatUtil.formatFloat(foods.get(position).Price * foods.get(position).Quantity, 2)));
 
 			CharSequence seq = "" + FormatUtil.formatFloat(foods.get(position).Quantity, 1) + "";
 			seq = FormatUtil.formatNumber(seq, "#######.##");
