@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.ralsario.collect.Collect;
 import com.ralsario.config.PageCodes;
+import com.ralsario.models.DSFood;
 import com.ralsario.models.Profile;
 import com.ralsario.models.utils.CartUtil;
 import com.ralsario.util.AppUtils;
@@ -124,10 +125,14 @@ class FoodClickListener implements View.OnClickListener {
         if (v.getId() == R.id.bton_add) {
             boolean isFoodOrderedTooMuch = new CartUtil(adapter.cart).isFoodLimited(categoryId, quantityLimit);
 
-            // The add-on cap comes first and does not depend on the current quantity. e.g.
-            // extraItemLimit 2 and quantityLimit 5: every add is refused with the cap message,
-            // even when the category limit is not reached.
-            if (adapter.extraItemLimit <= quantityLimit && adapter.extraItemLimit != 0) {
+            // The add-on cap comes first and counts the add-on portions already in the cart. e.g.
+            // extraItemLimit 2 with 2 add-on portions refuses one more add-on with the cap message.
+            float extraItemCount = 0;
+            for (DSFood extraItem : adapter.cart.cartRestaurant.AdditionOrderFoodItems.values()) {
+                extraItemCount += extraItem.Quantity;
+            }
+            if (adapter.extraItemLimit <= extraItemCount && adapter.extraItemLimit != 0
+                    && adapter.cart.cartRestaurant.AdditionOrderFoodItems.containsKey(String.valueOf(foodId))) {
                 Toast.makeText(adapter.context, "加价购商品每单限购" + FormatUtil.trimZeroDecimal(FormatUtil.formatFloat(adapter.extraItemLimit, 2)) + "份哦", Toast.LENGTH_SHORT).show();
             } else if (isFoodOrderedTooMuch) {
                 Toast.makeText(adapter.context, exceedTips, Toast.LENGTH_SHORT).show();

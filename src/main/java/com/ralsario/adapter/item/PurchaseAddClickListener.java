@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.ralsario.util.FormatUtil;
+import com.ralsario.models.DSFood;
 import com.ralsario.models.FoodTags;
 import com.ralsario.models.ShoppingCart;
 import com.ralsario.models.utils.CartUtil;
@@ -45,9 +46,13 @@ class PurchaseAddClickListener implements View.OnClickListener {
             ShoppingCart currentCart = RalsaRioSession.getInstance().getCurrentCart();
             boolean foodLimited = new CartUtil(currentCart).isFoodLimited(foodId, quantity);
 
-            // An OrderLimit of 0 means no per-order limit. A limit of 2 with quantity 2 blocks the
-            // add.
-            if (item.limitItem.OrderLimit <= quantity && item.limitItem.OrderLimit != 0) {
+            // An OrderLimit of 0 means no per-order limit. A limit of 2 with 2 add-on portions
+            // already in the cart blocks the add.
+            float additionCount = 0;
+            for (DSFood addition : currentCart.cartRestaurant.AdditionOrderFoodItems.values()) {
+                additionCount += addition.Quantity;
+            }
+            if (item.limitItem.OrderLimit <= additionCount && item.limitItem.OrderLimit != 0) {
                 Toast.makeText(item.context, "加价购商品每单限购" + FormatUtil.trimZeroDecimal(FormatUtil
                                 .formatFloat(item.limitItem.OrderLimit, 2))+"份哦",
                         Toast.LENGTH_SHORT).show();
