@@ -58,6 +58,8 @@ public class PictureAdapter extends BaseListAdapter<String> {
 				: 0;
 
 		imageCheckView.setImageResource(imageCheckedResId);
+		// PictureCheckListener reads the tag to pick select or deselect.
+		imageCheckView.setTag(imageCheckedResId);
 		relativeLayout.setBackgroundResource(imageCheckedBgId);
 
 		// A new listener per bind captures the position and views being bound now.
