@@ -44,8 +44,7 @@ public class LocationHelper {
 		double radLng2 = toRadians(longitude2);
 		if (radLat1 < 0) {
 			radLat1 = Math.abs(radLat1) + Math.PI / 2;
-		}
-		if (radLat1 > 0) {
+		} else {
 			radLat1 = Math.PI / 2 - Math.abs(radLat1);
 		}
 		if (radLng1 < 0) {
@@ -53,8 +52,7 @@ public class LocationHelper {
 		}
 		if (radLat2 < 0) {
 			radLat2 = Math.abs(radLat2) + Math.PI / 2;
-		}
-		if (radLat2 > 0) {
+		} else {
 			radLat2 = Math.PI / 2 - Math.abs(radLat2);
 		}
 		if (radLng2 < 0) {
