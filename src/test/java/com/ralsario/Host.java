@@ -49,6 +49,12 @@ public final class Host {
         }
     }
 
+    /** Stops the server stand-in, as a lost connection would; the next startServer starts a fresh one. */
+    public static synchronized void stopServer() {
+        server.stop();
+        server = null;
+    }
+
     /** The SMS code that the server stand-in last sent to the mobile, once it has sent one. */
     public static String smsCode(final String mobile) {
         waitFor(new Callable<Boolean>() {

@@ -3,6 +3,7 @@ package com.ralsario.activitys;
 import com.android.volley.VolleyError;
 import com.ralsario.models.utils.RalsaRioSession;
 import com.ralsario.network.JsonArrayCallback;
+import com.ralsario.util.AppUtils;
 import com.ralsario.util.DebugLog;
 import com.ralsario.util.DialogHelper;
 import com.ralsario.util.ToastUtil;
@@ -27,6 +28,8 @@ class VerificationCodeCallback implements JsonArrayCallback {
     @Override
     public void onFailure(VolleyError error) {
         error.printStackTrace();
+        DialogHelper.dismissDialog(dialog);
+        AppUtils.showSessionError();
     }
 
     @Override

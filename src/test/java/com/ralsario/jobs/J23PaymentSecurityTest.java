@@ -18,11 +18,14 @@ import com.ralsario.activitys.MoneySet;
 import com.ralsario.activitys.PayPasswordChange;
 import com.ralsario.activitys.SafeSet;
 import com.ralsario.baseactivity.RalsarioActivityGroup;
+import com.ralsario.models.utils.RalsaRioSession;
 import com.daojiagyttddrdesjgyh.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -152,6 +155,29 @@ public class J23PaymentSecurityTest {
         assertTrue(!safe.isFinishing());
         assertTrue(!account().containsKey("PayPassword"));
         assertEquals(0, account().getIntValue("PaymentNotifyAmount"));
+    }
+
+    @Test
+    public void aCodeRequestThatFailsClosesItsDialogAndSaysSo() {
+        RalsarioActivityGroup group = MoneySteps.start();
+        Host.signIn(MOBILE);
+        AccountBalanceActivity balance = MoneySteps.openBalance(group);
+        balance.findViewById(R.id.ll_giftcard).performClick();
+        MoneySteps.answer("支付密码", R.id.dialog_left_btn);
+        final SafeSet safe = Host.openNext(SafeSet.class, 5000);
+        Host.stopServer();
+        try {
+            safe.findViewById(R.id.sendverificationcode).performClick();
+            assertTrue("dialog closed", Host.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return !ShadowDialog.getLatestDialog().isShowing();
+                }
+            }, 15000));
+            assertEquals(RalsaRioSession.getInstance().error(130, safe.getResources()), ShadowToast.getTextOfLatestToast());
+        } finally {
+            Host.startServer();
+        }
     }
 
     @Test
