@@ -79,7 +79,10 @@ class DeliverymanPositionListener implements JsonArrayCallback {
                     //设置定时请求服务器刷新送餐员位置
                     if (!activity.statusFinish && activity.refreshTimer != null && activity.refreshTask != null && activity.refreshInterval != bodyJson.optInt("RefreshTime")) {
                         activity.refreshInterval = bodyJson.optInt("RefreshTime");
-                        activity.refreshTimer.schedule(activity.refreshTask, activity.refreshInterval, activity.refreshInterval * 1000);
+                        // A task runs on one schedule only, so the old one gives way to a new one.
+                        activity.refreshTask.cancel();
+                        activity.refreshTask = new MapRefreshTask(activity);
+                        activity.refreshTimer.schedule(activity.refreshTask, activity.refreshInterval * 1000, activity.refreshInterval * 1000);
                     }
                 } else {
                     ToastUtil.showToast(activity, tips);

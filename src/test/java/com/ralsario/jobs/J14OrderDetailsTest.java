@@ -137,6 +137,18 @@ public class J14OrderDetailsTest {
                 return loading != before && !loading.isShowing();
             }
         }, 10000));
+
+        // a reply with another refresh time than the one the map opened with moves the timer on
+        map.putExtra("Refresh_Time", 1);
+        final Dialog shown = ShadowDialog.getLatestDialog();
+        Host.open(map);
+        assertTrue("position refreshed again", Host.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog loading = ShadowDialog.getLatestDialog();
+                return loading != shown && !loading.isShowing();
+            }
+        }, 10000));
     }
 
     @Test
