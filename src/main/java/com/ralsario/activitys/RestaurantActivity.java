@@ -328,6 +328,7 @@ public class RestaurantActivity extends RalsaRioBaseActivity implements View.OnC
             switch (type) {
 
                 case 1:
+                case 3:
                     requestChannel = "2";
                     functionNames.add("GetIndexInfo");
                     params = new Class<?>[]{GetIndexInfoResp.class};
