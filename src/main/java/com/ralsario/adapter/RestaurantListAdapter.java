@@ -650,6 +650,9 @@ public class RestaurantListAdapter extends RecyclerView.Adapter implements View.
                 headerHolder.flowIndicator.setVisibility(View.GONE);
             }
             headerHolder.viewFlow.setVisibility(View.VISIBLE);
+            if (bannerAdapter != null) {
+                bannerAdapter.setBanners(bannerList);
+            }
             headerHolder.viewFlow.setViewPager(recyclerView);
             headerHolder.viewFlow.setmSideBuffer(bannerList.size());
             headerHolder.viewFlow.setFlowIndicator(headerHolder.flowIndicator);
