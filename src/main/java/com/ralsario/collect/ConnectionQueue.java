@@ -89,10 +89,10 @@ public class ConnectionQueue {
 			try {
 				obj = new JSONObject(result);
 				Log.v("", "result:" + obj);
-				// Only a JSON reply with status 0 clears the stored batches. A null, unparsable
+				// Only a JSON reply with status 0 clears the uploaded batches. A null, unparsable
 				// or other reply leaves them stored. Every reply frees the task slot.
 				if (obj.has("status") && obj.getInt("status") == 0) {
-					store_.removeAllConnection();
+					store_.removeConnections(mSessions);
 					mMyTask.cancel(true);
 					mMyTask = null;
 				} else {

@@ -169,6 +169,15 @@ public class CountlyStore {
 	}
 
 	/**
+	 * Drops the uploaded batches, which stand at the start of the list; batches added since stay.
+	 */
+	public void removeConnections(String uploaded) {
+		String connections = connections();
+		preferences.edit().putString(CONNECTIONS_PREFERENCE, connections != null && connections.length() > uploaded.length()
+				? connections.substring(uploaded.length() + DELIMITER.length()) : "").commit();
+	}
+
+	/**
 	 * Returns the commit result. EventQueue discards what it read when this is false.
 	 */
 	public boolean removeEvents() {
