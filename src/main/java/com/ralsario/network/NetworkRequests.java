@@ -141,12 +141,14 @@ public class NetworkRequests {
 	public static <T> void postJsonArray(String actionName, Object tag,  String jsonBody, JsonArrayCallback callback)
 			throws AuthFailureError {
 		String url = actionName;
-		// Only the common interface URL gets the CityID and SplitCode query params. This path
-		// requires a current landmark.
+		// Only the common interface URL gets the CityID and SplitCode query params. With no
+		// current landmark the GPS city is sent.
 		if (TextUtils.equals(url, AppConfig.commonInterfaceUrl)) {
+			DSAddressItem landmark = LocationHelper.getCurrentLandmark();
 			url = url
 					+ "?CityID="
-					+ LocationHelper.getCurrentLandmark().CityID
+					+ (landmark != null ? landmark.CityID
+							: CityStore.getCityIdByName(LocationHelper.getGpsCityName()))
 					+ "&SplitCode="
 					+ AppPrefs
 					.getPrefString("SplitCode");
