@@ -122,7 +122,7 @@ public class CryptoUtils {
 			  Cipher c = Cipher.getInstance(CryptoUtils.DES_ALGORITHM);
 			  c.init(Cipher.ENCRYPT_MODE, s);
 			  byte[] iso = c.doFinal(source.getBytes());
-			  encrypted = new String(iso);
+			  encrypted = new Base64Encoder().encode(iso);
 
 			  return encrypted;
 		} catch (NoSuchAlgorithmException e) {
