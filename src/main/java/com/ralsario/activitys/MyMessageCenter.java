@@ -238,8 +238,8 @@ public class MyMessageCenter extends RalsaRioBaseActivity implements View.OnClic
                 }
                 loading.statusToInLoading();
             }
-            // The request body is the same in all three modes; the two flags only reach the
-            // callback, which decides how to use the response.
+            // Load-more alone sends PreviousTime, the time of the last message shown; the two flags
+            // also reach the callback, which decides how to use the response.
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("Command", "GetMsgList");
             jsonObject.put("SequenceID", RalsaRioSession.getInstance().sequenceID);
@@ -248,7 +248,7 @@ public class MyMessageCenter extends RalsaRioBaseActivity implements View.OnClic
             body.put("CityID", LocationHelper.getCurrentLandmark().CityID);
             String channelId = AppPrefs.getChannelId();
             body.put("Terminal", AppPrefs.getBaiduUserId() + "," + channelId);
-            body.put("PreviousTime", "");
+            body.put("PreviousTime", isLoadMore && !messages.isEmpty() ? messages.get(messages.size() - 1).ShowTime : "");
             body.put("DeviceID", DeviceInfo.getUniqueDeviceId(getApplicationContext()));
             jsonObject.put("Body", body);
             JSONArray sendArray = new JSONArray();
